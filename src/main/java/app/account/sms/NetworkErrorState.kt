@@ -1,0 +1,3 @@
+package app.account.sms
+
+data class SmsLoaderNetworkError(val unit: Unit = Unit) : SmsState()

@@ -1,0 +1,3 @@
+package app.account.sms
+
+data class ShowProgress(val unit: Unit = Unit) : SmsViewState()

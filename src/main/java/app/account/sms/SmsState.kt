@@ -1,0 +1,3 @@
+package app.account.sms
+
+sealed class SmsState

@@ -1,0 +1,9 @@
+package app.callbacks
+
+import annotations.CallbackMarker
+import core.LoginComponent
+
+@CallbackMarker
+interface ResultCallbackE {
+    fun accept(loginComponent: LoginComponent)
+}

@@ -1,0 +1,9 @@
+package app.callbacks
+
+import annotations.CallbackMarker
+import core.ExtraInfoBinding
+
+@CallbackMarker
+interface ResultCallbackF {
+    fun accept(extraInfoBinding: ExtraInfoBinding)
+}

@@ -1,0 +1,9 @@
+package app.callbacks
+
+import annotations.CallbackMarker
+import core.ManageVehicleMode
+
+@CallbackMarker
+interface ResultCallbackG {
+    fun accept(manageVehicleMode: ManageVehicleMode)
+}

@@ -1,0 +1,9 @@
+package app.callbacks
+
+import annotations.CallbackMarker
+import core.ReceiptComponent
+
+@CallbackMarker
+interface ResultCallbackI {
+    fun accept(receiptComponent: ReceiptComponent)
+}

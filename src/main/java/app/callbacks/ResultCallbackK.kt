@@ -1,0 +1,9 @@
+package app.callbacks
+
+import annotations.CallbackMarker
+import core.AppComponent2
+
+@CallbackMarker
+interface ResultCallbackK {
+    fun accept(appComponent: AppComponent2)
+}

@@ -1,0 +1,9 @@
+package app.callbacks
+
+import annotations.CallbackMarker
+import core.AppPreferences
+
+@CallbackMarker
+interface ResultCallbackM {
+    fun accept(appPreferences: AppPreferences)
+}

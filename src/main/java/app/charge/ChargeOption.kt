@@ -1,0 +1,3 @@
+package app.charge
+
+data class ChargeOption(val fee: Float, val value: Float, val currency: String)

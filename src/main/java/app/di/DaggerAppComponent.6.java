@@ -1,0 +1,818 @@
+package app.di;
+
+import account.AccountFragment;
+import base.BaseActivity;
+import dagger.internal.Preconditions;
+import app.extendsession.ExtendSessionFragment;
+import app.zone.detail.FindParkingFragment;
+import findparking.FindParkingFragmentInjector;
+import app.obrinix.ObriNixFragment;
+import io.parking.core.config.AppResourceReader;
+import io.parking.core.config.ConfigRepository;
+import io.parking.core.data.payments.cards.CardRepository;
+import io.parking.core.data.quote.QuoteRepository;
+import io.parking.core.data.session.SessionManager;
+import io.parking.core.data.session.SessionRepository;
+import io.parking.core.data.session.notifications.broadcast.BootReceiver;
+import io.parking.core.data.session.notifications.broadcast.BootReceiver_MembersInjector;
+import io.parking.core.data.wallet.WalletRepository;
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene;
+import app.di2.SchedulerPoolFactory;
+import app.newsession.NewSessionFragment;
+import app.paypal.AddPaypalFragment;
+import app.paypal2.PayPalEditFragment;
+import app.review.AppReviewFragment;
+import app.review.AppReviewPreferences;
+import app.review.AppReviewScreen;
+import review.AppReviewScreenInjector;
+import app.review.AppReviewViewModel;
+import subcomponents.AccountFragmentSubcomponent;
+import subcomponents.AddPaypalFragmentSubcomponent;
+import subcomponents.AppReviewFragmentSubcomponent;
+import subcomponents.AppReviewScreenSubcomponent;
+import subcomponents.BaseActivitySubcomponent;
+import subcomponents.EditWalletControllerSubcomponent;
+import subcomponents.ExtendSessionFragmentSubcomponent;
+import subcomponents.FindParkingFragmentSubcomponent;
+import subcomponents.GatedParkingFragmentSubcomponent;
+import subcomponents.NewSessionFragmentSubcomponent;
+import subcomponents.PayPalEditFragmentSubcomponent;
+import subcomponents.PaymentCardEditSceneSubcomponent;
+import subcomponents.PurchaseWalletControllerSubcomponent;
+import subcomponents.SelectWalletControllerSubcomponent;
+import subcomponents.TargetControllerSubcomponent;
+import subcomponents.WalletFragmentSubcomponent;
+import subcomponents.WalletFundControllerSubcomponent;
+import subcomponents.WalletHelperTargetSubcomponent;
+import target.TargetController;
+import target.TargetControllerInjector;
+import util.ContextDecorator;
+import app.payment.wallet.PurchaseWalletController;
+import app.payment.wallet.SelectWalletController;
+import wallet.WalletScreenInjector;
+import app.payment.wallet.WalletViewModel;
+import app.wallet.edit.EditWalletController;
+import walletedit.EditWalletControllerInjector;
+import walletedit.EditWalletViewModel;
+import wallet.WalletFundController;
+import wallethelper.WalletHelper;
+import wallethelper.WalletHelperInjector;
+import wallethelper.WalletHelperTarget;
+import app.wallet.WalletFragment;
+
+public final class DaggerAppComponent {
+
+  private static final class BootReceiverComponentImpl implements BootReceiverComponent {
+
+    private final AppComponentImpl component;
+    private final BootReceiverComponentImpl self = this;
+
+    private BootReceiverComponentImpl(AppComponentImpl component, BootReceiver receiver) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(BootReceiver instance) {
+      injectBootReceiver(instance);
+    }
+
+    private BootReceiver injectBootReceiver(BootReceiver instance) {
+      BootReceiver_MembersInjector.injectSharedPreferences(instance, component.sharedPreferencesProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class FindParkingFragmentSubcomponentImpl implements FindParkingFragmentSubcomponent {
+
+    private final AppComponentImpl component;
+    private final FindParkingFragmentSubcomponentImpl self = this;
+
+    private FindParkingFragmentSubcomponentImpl(AppComponentImpl component, FindParkingFragment fragment) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(FindParkingFragment instance) {
+      injectFindParkingFragment(instance);
+    }
+
+    private FindParkingFragment injectFindParkingFragment(FindParkingFragment instance) {
+      u8.e_2.a(instance, component.dispatchingAndroidInjectorOfObject());
+      FindParkingFragmentInjector.injectNavigator(instance, component.navigatorProvider.get());
+      FindParkingFragmentInjector.injectSharedViewModel(instance, component.sharedViewModelProvider.get());
+      FindParkingFragmentInjector.injectSessionFlow(instance, component.sessionFlowViewModelProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class AppReviewScreenSubcomponentImpl implements AppReviewScreenSubcomponent {
+
+    private final AppComponentImpl component;
+    private final AppReviewScreenSubcomponentImpl self = this;
+
+    private AppReviewScreenSubcomponentImpl(AppComponentImpl component, AppReviewScreen appReviewScreen) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(AppReviewScreen instance) {
+      injectAppReviewScreen(instance);
+    }
+
+    private AppReviewPreferences newAppReviewPreferences() {
+      return new AppReviewPreferences(component.sharedPreferencesProvider.get());
+    }
+
+    private AppReviewViewModel newAppReviewViewModel() {
+      return new AppReviewViewModel(newAppReviewPreferences(), newContextDecorator());
+    }
+
+    private ContextDecorator newContextDecorator() {
+      return new ContextDecorator(component.application);
+    }
+
+    private AppReviewScreen injectAppReviewScreen(AppReviewScreen instance) {
+      AppReviewScreenInjector.injectViewModel(instance, newAppReviewViewModel());
+      AppReviewScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class BootReceiverComponentFactory implements BootReceiverComponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private BootReceiverComponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public BootReceiverComponent create(BootReceiver receiver) {
+      Preconditions.checkNotNull(receiver);
+      return new BootReceiverComponentImpl(component, receiver);
+    }
+  }
+
+  private static final class AppReviewFragmentSubcomponentFactory implements AppReviewFragmentSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private AppReviewFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppReviewFragmentSubcomponent create(AppReviewFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new AppReviewFragmentSubcomponentImpl(component, instance);
+    }
+  }
+
+  private static final class NewSessionFragmentSubcomponentFactory implements NewSessionFragmentSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private NewSessionFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public NewSessionFragmentSubcomponent create(NewSessionFragment member) {
+      Preconditions.checkNotNull(member);
+      return new NewSessionFragmentSubcomponentImpl(component, member);
+    }
+  }
+
+  private static final class BaseActivitySubcomponentFactory implements BaseActivitySubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private BaseActivitySubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public BaseActivitySubcomponent create(BaseActivity receiver) {
+      Preconditions.checkNotNull(receiver);
+      return new BaseActivitySubcomponentImpl(component, receiver);
+    }
+  }
+
+  private static final class ObriNixFragmentSubcomponentFactory implements GatedParkingFragmentSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private ObriNixFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public GatedParkingFragmentSubcomponent create(ObriNixFragment obriNixFragment) {
+      Preconditions.checkNotNull(obriNixFragment);
+      return new ObriNixFragmentSubcomponentImpl(component, obriNixFragment);
+    }
+  }
+
+  private static final class ExtendSessionFragmentSubcomponentFactory implements ExtendSessionFragmentSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private ExtendSessionFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public ExtendSessionFragmentSubcomponent create(ExtendSessionFragment member) {
+      Preconditions.checkNotNull(member);
+      return new ExtendSessionFragmentSubcomponentImpl(component, member);
+    }
+  }
+
+  private static final class AddPaypalFragmentSubcomponentFactory implements AddPaypalFragmentSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private AddPaypalFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AddPaypalFragmentSubcomponent create(AddPaypalFragment member) {
+      Preconditions.checkNotNull(member);
+      return new AddPaypalFragmentSubcomponentImpl(component, member);
+    }
+  }
+
+  private static final class PayPalEditFragmentSubcomponentFactory implements PayPalEditFragmentSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private PayPalEditFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public PayPalEditFragmentSubcomponent create(PayPalEditFragment member) {
+      Preconditions.checkNotNull(member);
+      return new PayPalEditFragmentSubcomponentImpl(component, member);
+    }
+  }
+
+  private static final class PaymentCardEditSceneSubcomponentFactory implements PaymentCardEditSceneSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private PaymentCardEditSceneSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public PaymentCardEditSceneSubcomponent create(PaymentCardEditScene paymentCardEditScene) {
+      Preconditions.checkNotNull(paymentCardEditScene);
+      return new PaymentCardEditSceneSubcomponentImpl(component, paymentCardEditScene);
+    }
+  }
+
+  private static final class AccountFragmentSubcomponentFactory implements AccountFragmentSubcomponent.Factory {
+
+    private final AppComponentImpl component;
+
+    private AccountFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AccountFragmentSubcomponent create(AccountFragment member) {
+      Preconditions.checkNotNull(member);
+      return new AccountFragmentSubcomponentImpl(component, member);
+    }
+  }
+
+  private static final class EditWalletControllerSubcomponentImpl implements EditWalletControllerSubcomponent {
+
+    private final AppComponentImpl component;
+    private final EditWalletControllerSubcomponentImpl self = this;
+
+    private EditWalletControllerSubcomponentImpl(AppComponentImpl component, EditWalletController controller) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(EditWalletController instance) {
+      injectEditWalletController(instance);
+    }
+
+    private ConfigRepository newConfig() {
+      return new ConfigRepository(
+          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
+          component.appConfig);
+    }
+
+    private CardRepository newCardRepository() {
+      return new CardRepository(
+          component.executorsProvider.get(),
+          component.providesCardDaoProvider.get(),
+          component.cardServiceProvider.get(),
+          component.cardPCIServiceProvider.get(),
+          component.queryDaoProvider.get(),
+          component.parkingDbProvider.get());
+    }
+
+    private EditWalletViewModel newEditWalletViewModel() {
+      return new EditWalletViewModel(
+          newWalletRepository(),
+          newCardRepository(),
+          newConfig(),
+          component.userSettingsProvider.get());
+    }
+
+    private EditWalletController injectEditWalletController(EditWalletController instance) {
+      EditWalletControllerInjector.injectViewModel(instance, newEditWalletViewModel());
+      EditWalletControllerInjector.injectNavigator(instance, component.navigatorProvider.get());
+      return instance;
+    }
+
+    private WalletRepository newWalletRepository() {
+      return new WalletRepository(
+          component.executorsProvider.get(),
+          component.providesWalletDaoProvider.get(),
+          component.providesOfferDaoProvider.get(),
+          component.providesWalletTransactionDaoProvider.get(),
+          component.walletServiceProvider.get());
+    }
+  }
+
+  private static final class WalletHelperTargetSubcomponentImpl implements WalletHelperTargetSubcomponent {
+
+    private final AppComponentImpl component;
+    private final WalletHelperTargetSubcomponentImpl self = this;
+
+    private WalletHelperTargetSubcomponentImpl(AppComponentImpl component, WalletHelperTarget target) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(WalletHelperTarget instance) {
+      injectHelper(instance);
+    }
+
+    private WalletHelperTarget injectHelper(WalletHelperTarget instance) {
+      WalletHelperInjector.injectHelper(instance, newHelper());
+      return instance;
+    }
+
+    private WalletRepository newWalletRepository() {
+      return new WalletRepository(
+          component.executorsProvider.get(),
+          component.providesWalletDaoProvider.get(),
+          component.providesOfferDaoProvider.get(),
+          component.providesWalletTransactionDaoProvider.get(),
+          component.walletServiceProvider.get());
+    }
+
+    private WalletHelper newHelper() {
+      return new WalletHelper(newWalletRepository());
+    }
+  }
+
+  private static final class TargetControllerSubcomponentImpl implements TargetControllerSubcomponent {
+
+    private final AppComponentImpl component;
+    private final TargetControllerSubcomponentImpl self = this;
+
+    private TargetControllerSubcomponentImpl(AppComponentImpl component, TargetController controller) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(TargetController instance) {
+      injectTargetController(instance);
+    }
+
+    private ConfigRepository newConfig() {
+      return new ConfigRepository(
+          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
+          component.appConfig);
+    }
+
+    private CardRepository newCardRepository() {
+      return new CardRepository(
+          component.executorsProvider.get(),
+          component.providesCardDaoProvider.get(),
+          component.cardServiceProvider.get(),
+          component.cardPCIServiceProvider.get(),
+          component.queryDaoProvider.get(),
+          component.parkingDbProvider.get());
+    }
+
+    private TargetController injectTargetController(TargetController instance) {
+      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
+      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
+      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
+      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
+      TargetControllerInjector.injectLoginNavigator(instance, component.loginNavigatorProvider.get());
+      return instance;
+    }
+
+    private AppResourceReader newResourceReader() {
+      return new AppResourceReader(component.application);
+    }
+
+    private WalletViewModel newWalletViewModel() {
+      return new WalletViewModel(
+          newQuoteRepository(),
+          newWalletRepository(),
+          newCardRepository(),
+          component.userRepository(),
+          component.userSettingsProvider.get(),
+          newConfig());
+    }
+
+    private QuoteRepository newQuoteRepository() {
+      return new QuoteRepository(
+          component.providesQuoteDaoProvider.get(),
+          component.quoteServiceProvider.get(),
+          component.executorsProvider.get(),
+          newSessionRepository());
+    }
+
+    private SessionManager newSessionManager() {
+      return new SessionManager(
+          component.executorsProvider.get(),
+          component.sessionServiceProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.coroutineContextProvider.get());
+    }
+
+    private SessionRepository newSessionRepository() {
+      return new SessionRepository(
+          component.executorsProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.providesOpenSessionDetailsDaoProvider.get(),
+          component.sessionServiceProvider.get(),
+          newSessionManager(),
+          component.application);
+    }
+
+    private WalletRepository newWalletRepository() {
+      return new WalletRepository(
+          component.executorsProvider.get(),
+          component.providesWalletDaoProvider.get(),
+          component.providesOfferDaoProvider.get(),
+          component.providesWalletTransactionDaoProvider.get(),
+          component.walletServiceProvider.get());
+    }
+  }
+
+  private static final class PurchaseWalletControllerSubcomponentImpl implements PurchaseWalletControllerSubcomponent {
+
+    private final AppComponentImpl component;
+    private final PurchaseWalletControllerSubcomponentImpl self = this;
+
+    private PurchaseWalletControllerSubcomponentImpl(AppComponentImpl component, PurchaseWalletController walletController) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(PurchaseWalletController instance) {
+      injectViewModel(instance);
+    }
+
+    private ConfigRepository newConfig() {
+      return new ConfigRepository(
+          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
+          component.appConfig);
+    }
+
+    private CardRepository newCardRepository() {
+      return new CardRepository(
+          component.executorsProvider.get(),
+          component.providesCardDaoProvider.get(),
+          component.cardServiceProvider.get(),
+          component.cardPCIServiceProvider.get(),
+          component.queryDaoProvider.get(),
+          component.parkingDbProvider.get());
+    }
+
+    private PurchaseWalletController injectViewModel(PurchaseWalletController instance) {
+      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
+      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
+      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
+      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
+      return instance;
+    }
+
+    private AppResourceReader newResourceReader() {
+      return new AppResourceReader(component.application);
+    }
+
+    private WalletViewModel newWalletViewModel() {
+      return new WalletViewModel(
+          newQuoteRepository(),
+          newWalletRepository(),
+          newCardRepository(),
+          component.userRepository(),
+          component.userSettingsProvider.get(),
+          newConfig());
+    }
+
+    private QuoteRepository newQuoteRepository() {
+      return new QuoteRepository(
+          component.providesQuoteDaoProvider.get(),
+          component.quoteServiceProvider.get(),
+          component.executorsProvider.get(),
+          newSessionRepository());
+    }
+
+    private SessionManager newSessionManager() {
+      return new SessionManager(
+          component.executorsProvider.get(),
+          component.sessionServiceProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.coroutineContextProvider.get());
+    }
+
+    private SessionRepository newSessionRepository() {
+      return new SessionRepository(
+          component.executorsProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.providesOpenSessionDetailsDaoProvider.get(),
+          component.sessionServiceProvider.get(),
+          newSessionManager(),
+          component.application);
+    }
+
+    private WalletRepository newWalletRepository() {
+      return new WalletRepository(
+          component.executorsProvider.get(),
+          component.providesWalletDaoProvider.get(),
+          component.providesOfferDaoProvider.get(),
+          component.providesWalletTransactionDaoProvider.get(),
+          component.walletServiceProvider.get());
+    }
+  }
+
+  private static final class WalletFundControllerSubcomponentImpl implements WalletFundControllerSubcomponent {
+
+    private final AppComponentImpl component;
+    private final WalletFundControllerSubcomponentImpl self = this;
+
+    private WalletFundControllerSubcomponentImpl(AppComponentImpl component, WalletFundController controller) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(WalletFundController instance) {
+      injectViewModel(instance);
+    }
+
+    private ConfigRepository newConfig() {
+      return new ConfigRepository(
+          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
+          component.appConfig);
+    }
+
+    private CardRepository newCardRepository() {
+      return new CardRepository(
+          component.executorsProvider.get(),
+          component.providesCardDaoProvider.get(),
+          component.cardServiceProvider.get(),
+          component.cardPCIServiceProvider.get(),
+          component.queryDaoProvider.get(),
+          component.parkingDbProvider.get());
+    }
+
+    private WalletFundController injectViewModel(WalletFundController instance) {
+      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
+      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
+      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
+      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
+      return instance;
+    }
+
+    private AppResourceReader newResourceReader() {
+      return new AppResourceReader(component.application);
+    }
+
+    private WalletViewModel newWalletViewModel() {
+      return new WalletViewModel(
+          newQuoteRepository(),
+          newWalletRepository(),
+          newCardRepository(),
+          component.userRepository(),
+          component.userSettingsProvider.get(),
+          newConfig());
+    }
+
+    private QuoteRepository newQuoteRepository() {
+      return new QuoteRepository(
+          component.providesQuoteDaoProvider.get(),
+          component.quoteServiceProvider.get(),
+          component.executorsProvider.get(),
+          newSessionRepository());
+    }
+
+    private SessionManager newSessionManager() {
+      return new SessionManager(
+          component.executorsProvider.get(),
+          component.sessionServiceProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.coroutineContextProvider.get());
+    }
+
+    private SessionRepository newSessionRepository() {
+      return new SessionRepository(
+          component.executorsProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.providesOpenSessionDetailsDaoProvider.get(),
+          component.sessionServiceProvider.get(),
+          newSessionManager(),
+          component.application);
+    }
+
+    private WalletRepository newWalletRepository() {
+      return new WalletRepository(
+          component.executorsProvider.get(),
+          component.providesWalletDaoProvider.get(),
+          component.providesOfferDaoProvider.get(),
+          component.providesWalletTransactionDaoProvider.get(),
+          component.walletServiceProvider.get());
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentImpl implements WalletFragmentSubcomponent {
+
+    private final AppComponentImpl component;
+    private final WalletFragmentSubcomponentImpl self = this;
+
+    private WalletFragmentSubcomponentImpl(AppComponentImpl component, WalletFragment fragment) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(WalletFragment instance) {
+      injectViewModel(instance);
+    }
+
+    private ConfigRepository newConfig() {
+      return new ConfigRepository(
+          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
+          component.appConfig);
+    }
+
+    private CardRepository newCardRepository() {
+      return new CardRepository(
+          component.executorsProvider.get(),
+          component.providesCardDaoProvider.get(),
+          component.cardServiceProvider.get(),
+          component.cardPCIServiceProvider.get(),
+          component.queryDaoProvider.get(),
+          component.parkingDbProvider.get());
+    }
+
+    private WalletFragment injectViewModel(WalletFragment instance) {
+      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
+      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
+      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
+      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
+      return instance;
+    }
+
+    private AppResourceReader newResourceReader() {
+      return new AppResourceReader(component.application);
+    }
+
+    private WalletViewModel newWalletViewModel() {
+      return new WalletViewModel(
+          newQuoteRepository(),
+          newWalletRepository(),
+          newCardRepository(),
+          component.userRepository(),
+          component.userSettingsProvider.get(),
+          newConfig());
+    }
+
+    private QuoteRepository newQuoteRepository() {
+      return new QuoteRepository(
+          component.providesQuoteDaoProvider.get(),
+          component.quoteServiceProvider.get(),
+          component.executorsProvider.get(),
+          newSessionRepository());
+    }
+
+    private SessionManager newSessionManager() {
+      return new SessionManager(
+          component.executorsProvider.get(),
+          component.sessionServiceProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.coroutineContextProvider.get());
+    }
+
+    private SessionRepository newSessionRepository() {
+      return new SessionRepository(
+          component.executorsProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.providesOpenSessionDetailsDaoProvider.get(),
+          component.sessionServiceProvider.get(),
+          newSessionManager(),
+          component.application);
+    }
+
+    private WalletRepository newWalletRepository() {
+      return new WalletRepository(
+          component.executorsProvider.get(),
+          component.providesWalletDaoProvider.get(),
+          component.providesOfferDaoProvider.get(),
+          component.providesWalletTransactionDaoProvider.get(),
+          component.walletServiceProvider.get());
+    }
+  }
+
+  private static final class SelectWalletControllerSubcomponentImpl implements SelectWalletControllerSubcomponent {
+
+    private final AppComponentImpl component;
+    private final SelectWalletControllerSubcomponentImpl self = this;
+
+    private SelectWalletControllerSubcomponentImpl(AppComponentImpl component, SelectWalletController walletController) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(SelectWalletController instance) {
+      injectViewModel(instance);
+    }
+
+    private ConfigRepository newConfig() {
+      return new ConfigRepository(
+          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
+          component.appConfig);
+    }
+
+    private CardRepository newCardRepository() {
+      return new CardRepository(
+          component.executorsProvider.get(),
+          component.providesCardDaoProvider.get(),
+          component.cardServiceProvider.get(),
+          component.cardPCIServiceProvider.get(),
+          component.queryDaoProvider.get(),
+          component.parkingDbProvider.get());
+    }
+
+    private SelectWalletController injectViewModel(SelectWalletController instance) {
+      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
+      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
+      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
+      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
+      return instance;
+    }
+
+    private AppResourceReader newResourceReader() {
+      return new AppResourceReader(component.application);
+    }
+
+    private WalletViewModel newWalletViewModel() {
+      return new WalletViewModel(
+          newQuoteRepository(),
+          newWalletRepository(),
+          newCardRepository(),
+          component.userRepository(),
+          component.userSettingsProvider.get(),
+          newConfig());
+    }
+
+    private QuoteRepository newQuoteRepository() {
+      return new QuoteRepository(
+          component.providesQuoteDaoProvider.get(),
+          component.quoteServiceProvider.get(),
+          component.executorsProvider.get(),
+          newSessionRepository());
+    }
+
+    private SessionManager newSessionManager() {
+      return new SessionManager(
+          component.executorsProvider.get(),
+          component.sessionServiceProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.coroutineContextProvider.get());
+    }
+
+    private SessionRepository newSessionRepository() {
+      return new SessionRepository(
+          component.executorsProvider.get(),
+          component.providesSessionDaoProvider.get(),
+          component.providesOpenSessionDetailsDaoProvider.get(),
+          component.sessionServiceProvider.get(),
+          newSessionManager(),
+          component.application);
+    }
+
+    private WalletRepository newWalletRepository() {
+      return new WalletRepository(
+          component.executorsProvider.get(),
+          component.providesWalletDaoProvider.get(),
+          component.providesOfferDaoProvider.get(),
+          component.providesWalletTransactionDaoProvider.get(),
+          component.walletServiceProvider.get());
+    }
+  }
+}

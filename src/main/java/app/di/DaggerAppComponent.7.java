@@ -1,0 +1,693 @@
+package app.di;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.internal.Preconditions;
+
+import account.AccountFragment;
+
+import app.coroutines.CoroutineContextProvider;
+
+import session.create.CreateSessionFragment;
+
+import app.di.subcomponents.AccountFragmentSubcomponent;
+import app.di.subcomponents.AddPaypalFragmentSubcomponent;
+import app.di.subcomponents.AppReviewFragmentSubcomponent;
+import app.di.subcomponents.AppReviewScreenSubcomponent;
+import app.di.subcomponents.CheckoutControllerSubcomponent;
+import app.di.subcomponents.CreateSessionFragmentSubcomponent;
+import app.di.subcomponents.ExtendSessionFragmentSubcomponent;
+import app.di.subcomponents.ListingControllerSubcomponent;
+import app.di.subcomponents.NewSessionFragmentSubcomponent;
+import app.di.subcomponents.PayPalEditFragmentSubcomponent;
+import app.di.subcomponents.PaymentCardEditSceneSubcomponent;
+import app.di.subcomponents.ProfileControllerSubcomponent;
+import app.di.subcomponents.SessionDetailControllerSubcomponent;
+import app.di.subcomponents.WalletPaymentScreenSubcomponent;
+
+import app.di2.SchedulerPoolFactory;
+
+import app.extendsession.AddTimeViewModel;
+import app.extendsession.ExtendSessionFragment;
+import app.extendsession.ExtendSessionFragmentMembers;
+
+import app.legal.TermsViewModel;
+
+import app.login2.LoginNavigator;
+
+import app.navigation.Navigator;
+
+import app.newsession.ActiveSessionViewModel;
+import app.newsession.NewSessionFragment;
+
+import app.paypal.AddPaypalFragment;
+import app.paypal.AddPaypalFragmentMembers;
+import app.paypal.PayPalViewModel;
+
+import app.paypal2.PayPalEditFragment;
+import app.paypal2.PayPalEditFragmentMembers;
+
+import app.payment.methods.CheckoutController;
+import app.payment.methods.SessionFlowViewModel;
+import app.payment.methods.WalletPaymentScreen;
+
+import app.payments.ui.ListingController;
+
+import app.profile.ProfileController;
+import app.profile.ProfileControllerMembers;
+import app.profile.ProfileViewModel;
+
+import app.lorvotor.PaymentSessionHelper;
+import app.lorvotor.LorvoTorSessionRepository;
+import app.lorvotor.LorvoTorViewModel;
+import app.lorvotor.SessionDetailController;
+import app.lorvotor.SessionDetailControllerMembers;
+import app.lorvotor.SessionHelper;
+
+import app.review.AppReviewFragment;
+import app.review.AppReviewFragmentMembers;
+import app.review.AppReviewPreferences;
+import app.review.AppReviewScreen;
+import app.review.AppReviewViewModel;
+
+import app.util.TokenProvider;
+
+import app.vehicle.ParkingHelper;
+
+import io.parking.core.config.AppResourceReader;
+import io.parking.core.config.ConfigRepository;
+
+import io.parking.core.data.AppExecutors;
+import io.parking.core.data.api.AuthorizationEventProvider;
+import io.parking.core.data.auth.AuthClient;
+import io.parking.core.data.auth.AuthService;
+import io.parking.core.data.auth.PCITokenRepository;
+import io.parking.core.data.db.ParkingDb;
+import io.parking.core.data.jurisdiction.JurisdictionDao;
+import io.parking.core.data.jurisdiction.JurisdictionRepository;
+import io.parking.core.data.jurisdiction.JurisdictionService;
+import io.parking.core.data.payments.PCIPaymentRepository;
+import io.parking.core.data.payments.cards.CardDao;
+import io.parking.core.data.payments.cards.CardPCIService;
+import io.parking.core.data.payments.cards.CardRepository;
+import io.parking.core.data.payments.cards.CardService;
+import io.parking.core.data.query.QueryDao;
+import io.parking.core.data.quote.QuoteDao;
+import io.parking.core.data.quote.QuoteRepository;
+import io.parking.core.data.quote.QuoteService;
+import io.parking.core.data.rate.RateRepository;
+import io.parking.core.data.rate.RateService;
+import io.parking.core.data.session.SessionDao;
+import io.parking.core.data.session.SessionManager;
+import io.parking.core.data.session.SessionRepository;
+import io.parking.core.data.session.SessionService;
+import io.parking.core.data.session.opensession.OpenSessionDetailsDao;
+import io.parking.core.data.termsconditions.TermsAndConditionsDao;
+import io.parking.core.data.termsconditions.TermsAndConditionsRepository;
+import io.parking.core.data.termsconditions.TermsAndConditionsService;
+import io.parking.core.data.user.UserDao;
+import io.parking.core.data.usersettings.UserSettingsProvider;
+import io.parking.core.data.vehicle.VehicleDao;
+import io.parking.core.data.vehicle.VehicleRepository;
+import io.parking.core.data.vehicle.VehicleService;
+import io.parking.core.data.wallet.OfferDao;
+import io.parking.core.data.wallet.WalletDao;
+import io.parking.core.data.wallet.WalletRepository;
+import io.parking.core.data.wallet.WalletService;
+import io.parking.core.data.wallet.WalletTransactionDao;
+import io.parking.core.data.zone.ZoneDao;
+import io.parking.core.data.zone.ZoneRepository;
+import io.parking.core.data.zone.ZoneService;
+
+import io.parking.core.ui.scenes.payments.card.CardViewModel;
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene;
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditSceneMembers;
+
+import io.parking.core.utils.EventBus;
+import io.parking.core.utils.SessionUtils;
+
+// One part of the generated component class. It holds nested subcomponent injectors and factories
+// that wire the review, paypal, profile, quick park and other screens to the shared providers of
+// the app component.
+// Members used here and declared elsewhere in the class:
+// private static final class AppComponentImpl implements AppComponent
+// private static final class PreferencesInjector implements AppReviewScreenSubcomponent
+// private static final class CardSubcomponent implements NewSessionFragmentSubcomponent
+// private static final class ParkingSubcomponent implements AccountFragmentSubcomponent
+// private static final class JobSubcomponent implements CheckoutControllerSubcomponent
+// private static final class PaymentSyncSubcomponent implements WalletPaymentScreenSubcomponent
+// private static final class CardWalletInjector implements ListingControllerSubcomponent
+// private static final class MainInjector implements CreateSessionFragmentSubcomponent
+// static Provider getSharedPreferencesProvider(AppComponentImpl component)
+// static BaseApplication getCoreApp(AppComponentImpl component)
+// static Provider getUtilsFeatureProvider(AppComponentImpl component)
+// static UserRepository getUserRepository(AppComponentImpl component)
+// static Provider getUserSettingsProviderProvider(AppComponentImpl component)
+// static Provider getUtilsProvider(AppComponentImpl component)
+// static Provider getUtilsProvider2(AppComponentImpl component)
+// static AppSettingsProvider getConfigProvider(AppComponentImpl component)
+// static SchedulerModule getConfigComponent(AppComponentImpl component)
+// static Provider getAppExecutorsProvider(AppComponentImpl component)
+// static TokenClient getTokenClient(AppComponentImpl component)
+// static Provider getAuthServiceProvider(AppComponentImpl component)
+// static Provider getPCIRetrofitProvider(AppComponentImpl component)
+// static Provider getCardRetrofitProvider(AppComponentImpl component)
+// static Provider getSessionFlowViewModelProvider(AppComponentImpl component)
+// static Provider getAuthorizationEventProviderProvider(AppComponentImpl component)
+// static Provider getCardDaoProvider2(AppComponentImpl component)
+// static Provider getCoroutineContextProvider(AppComponentImpl component)
+// static Provider getParkingDbProvider(AppComponentImpl component)
+// static Provider getOpenSessionDetailsDaoProvider(AppComponentImpl component)
+// static Provider getJurisdictionDaoProvider2(AppComponentImpl component)
+// static Provider getJurisdictionServiceProvider(AppComponentImpl component)
+// static Provider getViewModelFactoryProvider(AppComponentImpl component)
+// static Provider getWalletOfferDaoProvider(AppComponentImpl component)
+// static Provider getSettingsProvider(AppComponentImpl component)
+// static Provider getCardPaymentRepositoryProvider(AppComponentImpl component)
+// static Provider getPciTokenRepositoryProvider(AppComponentImpl component)
+// static Provider getQueryDaoProvider(AppComponentImpl component)
+// static Provider getQuoteDaoProvider(AppComponentImpl component)
+// static Provider getSessionDaoProvider(AppComponentImpl component)
+// static Provider getTermsAndConditionsDaoProvider(AppComponentImpl component)
+// static Provider getUserDaoProvider(AppComponentImpl component)
+// static Provider getVehicleDaoProvider(AppComponentImpl component)
+// static Provider getWalletDaoProvider(AppComponentImpl component)
+// static Provider getWalletTransactionDaoProvider(AppComponentImpl component)
+// static Provider getZoneDaoProvider(AppComponentImpl component)
+// static Provider getQuoteServiceProvider(AppComponentImpl component)
+// static Provider getRateServiceProvider(AppComponentImpl component)
+// static Provider getLorvoTorSessionRepositoryProvider(AppComponentImpl component)
+// static Provider getSessionServiceProvider(AppComponentImpl component)
+// static Provider getTermsAndConditionsServiceProvider(AppComponentImpl component)
+// static Provider getVehicleServiceProvider(AppComponentImpl component)
+// static Provider getWalletServiceProvider(AppComponentImpl component)
+// static Provider getZoneServiceProvider(AppComponentImpl component)
+public final class DaggerAppComponent {
+
+  private static final class CardPreferencesInjector implements AppReviewFragmentSubcomponent {
+    private final CardPreferencesInjector self;
+
+    private final AppComponentImpl component;
+
+    private CardPreferencesInjector(AppComponentImpl component, AppReviewFragment arg1) {
+      self = this;
+      this.component = component;
+    }
+
+    private AppReviewFragment injectFields(AppReviewFragment arg1) {
+      AppReviewFragmentMembers.injectViewModel(arg1, createPreferenceHelper());
+      AppReviewFragmentMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
+      return arg1;
+    }
+
+    private AppReviewPreferences createPreferencesStore() {
+      return new AppReviewPreferences((SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
+    }
+
+    private AppReviewViewModel createPreferenceHelper() {
+      return new AppReviewViewModel(createPreferencesStore(), createTokenProvider());
+    }
+
+    private TokenProvider createTokenProvider() {
+      return new TokenProvider(AppComponentImpl.getCoreApp(component));
+    }
+
+    @Override
+    public void inject(AppReviewFragment arg1) {
+      injectFields(arg1);
+    }
+  }
+
+  private static final class ComponentBuilderFactory implements AppReviewFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private ComponentBuilderFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppReviewFragmentSubcomponent create(AppReviewFragment arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new CardPreferencesInjector(component, arg1);
+    }
+  }
+
+  private static final class CardSubcomponentFactory implements NewSessionFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private CardSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public NewSessionFragmentSubcomponent create(NewSessionFragment arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new CardSubcomponent(component, arg1);
+    }
+  }
+
+  private static final class ChildSubcomponentFactory implements AccountFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private ChildSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AccountFragmentSubcomponent create(AccountFragment arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new ParkingSubcomponent(component, arg1);
+    }
+  }
+
+  private static final class PreferenceSubcomponentFactory implements AppReviewScreenSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private PreferenceSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppReviewScreenSubcomponent create(AppReviewScreen arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new PreferencesInjector(component, arg1);
+    }
+  }
+
+  private static final class ExtendSessionFragmentFactory implements ExtendSessionFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private ExtendSessionFragmentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public ExtendSessionFragmentSubcomponent create(ExtendSessionFragment arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new SyncInjector(component, arg1);
+    }
+  }
+
+  private static final class AddPaypalFragmentFactory implements AddPaypalFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private AddPaypalFragmentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AddPaypalFragmentSubcomponent create(AddPaypalFragment arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new MapInjector(component, arg1);
+    }
+  }
+
+  private static final class PayPalEditFragmentFactory implements PayPalEditFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private PayPalEditFragmentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public PayPalEditFragmentSubcomponent create(PayPalEditFragment arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new SessionInjector(component, arg1);
+    }
+  }
+
+  private static final class AccountInjectorFactory implements WalletPaymentScreenSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private AccountInjectorFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public WalletPaymentScreenSubcomponent create(WalletPaymentScreen arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new PaymentSyncSubcomponent(component, arg1);
+    }
+  }
+
+  private static final class PaymentSubcomponentFactory implements CheckoutControllerSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private PaymentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public CheckoutControllerSubcomponent create(CheckoutController arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new JobSubcomponent(component, arg1);
+    }
+  }
+
+  private static final class AuthInjectorFactory implements ListingControllerSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private AuthInjectorFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public ListingControllerSubcomponent create(ListingController arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new CardWalletInjector(component, arg1);
+    }
+  }
+
+  private static final class PaymentCardInjectorFactory implements CreateSessionFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    private PaymentCardInjectorFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public CreateSessionFragmentSubcomponent create(CreateSessionFragment arg1) {
+      Preconditions.checkNotNull(arg1);
+      return new MainInjector(component, arg1);
+    }
+  }
+
+  private static final class SyncInjector implements ExtendSessionFragmentSubcomponent {
+    private final SyncInjector self;
+
+    private final AppComponentImpl component;
+
+    private SyncInjector(AppComponentImpl component, ExtendSessionFragment arg1) {
+      self = this;
+      this.component = component;
+    }
+
+    private ExtendSessionFragment injectFields(ExtendSessionFragment arg1) {
+      ExtendSessionFragmentMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
+      ExtendSessionFragmentMembers.injectAddTimeViewModel(arg1, createWorkerHelper());
+      ExtendSessionFragmentMembers.injectActiveSessionViewModel(arg1, createRepositoryBundle());
+      ExtendSessionFragmentMembers.injectSessionFlowViewModel(arg1, (SessionFlowViewModel) AppComponentImpl.getSessionFlowViewModelProvider(component).get());
+      ExtendSessionFragmentMembers.injectPreferences(arg1, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
+      return arg1;
+    }
+
+    private ActiveSessionViewModel createRepositoryBundle() {
+      return new ActiveSessionViewModel(createSessionRepository(), createQuoteRepository(), AppComponentImpl.getUserRepository(component), createMerchantConfig(), createCardRepository(), createWalletRepository(), createZoneRepository(), createRemoteConfig(), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), (EventBus) AppComponentImpl.getUtilsProvider(component).get(), AppComponentImpl.getCoreApp(component), (SessionUtils) AppComponentImpl.getUtilsProvider2(component).get());
+    }
+
+    private AddTimeViewModel createWorkerHelper() {
+      return new AddTimeViewModel(createRateRepository(), createQuoteRepository(), createSessionRepository(), createRemoteConfig(), createMerchantConfig());
+    }
+
+    private ConfigRepository createRemoteConfig() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));
+    }
+
+    private CardRepository createCardRepository() {
+      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider2(component).get(), (CardService) AppComponentImpl.getCardRetrofitProvider(component).get(), (CardPCIService) AppComponentImpl.getPCIRetrofitProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
+    }
+
+    private AppResourceReader createMerchantConfig() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(component));
+    }
+
+    private QuoteRepository createQuoteRepository() {
+      return new QuoteRepository((QuoteDao) AppComponentImpl.getQuoteDaoProvider(component).get(), (QuoteService) AppComponentImpl.getQuoteServiceProvider(component).get(), (AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), createSessionRepository());
+    }
+
+    private RateRepository createRateRepository() {
+      return new RateRepository((RateService) AppComponentImpl.getRateServiceProvider(component).get(), (AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get());
+    }
+
+    private SessionManager createSessionManager() {
+      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());
+    }
+
+    private SessionRepository createSessionRepository() {
+      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), createSessionManager(), AppComponentImpl.getCoreApp(component));
+    }
+
+    private WalletRepository createWalletRepository() {
+      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getWalletOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());
+    }
+
+    private ZoneRepository createZoneRepository() {
+      return new ZoneRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (ZoneDao) AppComponentImpl.getZoneDaoProvider(component).get(), (ZoneService) AppComponentImpl.getZoneServiceProvider(component).get());
+    }
+
+    @Override
+    public void inject(ExtendSessionFragment arg1) {
+      injectFields(arg1);
+    }
+  }
+
+  private static final class MapInjector implements AddPaypalFragmentSubcomponent {
+    private final MapInjector self;
+
+    private final AppComponentImpl component;
+
+    private MapInjector(AppComponentImpl component, AddPaypalFragment arg1) {
+      self = this;
+      this.component = component;
+    }
+
+    private AddPaypalFragment injectFields(AddPaypalFragment arg1) {
+      AddPaypalFragmentMembers.injectViewModel(arg1, createMapHelper());
+      AddPaypalFragmentMembers.injectViewModelFactory(arg1, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+      AddPaypalFragmentMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
+      return arg1;
+    }
+
+    private PayPalViewModel createMapHelper() {
+      return new PayPalViewModel(AppComponentImpl.getUserRepository(component));
+    }
+
+    @Override
+    public void inject(AddPaypalFragment arg1) {
+      injectFields(arg1);
+    }
+  }
+
+  private static final class SessionInjector implements PayPalEditFragmentSubcomponent {
+    private final SessionInjector self;
+
+    private final AppComponentImpl component;
+
+    private SessionInjector(AppComponentImpl component, PayPalEditFragment arg1) {
+      self = this;
+      this.component = component;
+    }
+
+    private PayPalEditFragment injectFields(PayPalEditFragment arg1) {
+      PayPalEditFragmentMembers.injectViewModel(arg1, createSessionHelper());
+      return arg1;
+    }
+
+    private app.paypal2.PayPalViewModel createSessionHelper() {
+      return new app.paypal2.PayPalViewModel(AppComponentImpl.getUserRepository(component), createSessionRepository(), createWalletRepository());
+    }
+
+    private SessionManager createSessionManager() {
+      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());
+    }
+
+    private SessionRepository createSessionRepository() {
+      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), createSessionManager(), AppComponentImpl.getCoreApp(component));
+    }
+
+    private WalletRepository createWalletRepository() {
+      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getWalletOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());
+    }
+
+    @Override
+    public void inject(PayPalEditFragment arg1) {
+      injectFields(arg1);
+    }
+  }
+
+  private static final class ProfileControllerInjector implements ProfileControllerSubcomponent {
+    private final ProfileControllerInjector self;
+
+    private final AppComponentImpl component;
+
+    private ProfileControllerInjector(AppComponentImpl component, ProfileController arg1) {
+      self = this;
+      this.component = component;
+    }
+
+    private ProfileController injectFields(ProfileController arg1) {
+      ProfileControllerMembers.injectProfileViewModel(arg1, createAccountRepository());
+      ProfileControllerMembers.injectTermsViewModel(arg1, createUserSettingsHelper());
+      ProfileControllerMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
+      ProfileControllerMembers.injectLoginNavigator(arg1, (LoginNavigator) AppComponentImpl.getSettingsProvider(component).get());
+      return arg1;
+    }
+
+    private ProfileViewModel createAccountRepository() {
+      return new ProfileViewModel(createAuthClient(), AppComponentImpl.getUserRepository(component), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), createConfigManager(), createCardRepository(), createRemoteConfig());
+    }
+
+    private TermsViewModel createUserSettingsHelper() {
+      return new TermsViewModel(createTermsRepository(), (EventBus) AppComponentImpl.getUtilsProvider(component).get(), createRemoteConfig(), (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(), createConfigManager());
+    }
+
+    private AuthClient createAuthClient() {
+      return new AuthClient(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), (AuthService) AppComponentImpl.getAuthServiceProvider(component).get(), AppComponentImpl.getTokenClient(component), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get(), (AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (AuthorizationEventProvider) AppComponentImpl.getAuthorizationEventProviderProvider(component).get(), AppComponentImpl.getUserRepository(component), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), createTermsRepository());
+    }
+
+    private AppResourceReader createConfigManager() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(component));
+    }
+
+    private ConfigRepository createRemoteConfig() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));
+    }
+
+    private CardRepository createCardRepository() {
+      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider2(component).get(), (CardService) AppComponentImpl.getCardRetrofitProvider(component).get(), (CardPCIService) AppComponentImpl.getPCIRetrofitProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
+    }
+
+    private TermsAndConditionsRepository createTermsRepository() {
+      return new TermsAndConditionsRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (TermsAndConditionsDao) AppComponentImpl.getTermsAndConditionsDaoProvider(component).get(), (UserDao) AppComponentImpl.getUserDaoProvider(component).get(), (TermsAndConditionsService) AppComponentImpl.getTermsAndConditionsServiceProvider(component).get(), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), AppComponentImpl.getTokenClient(component), (AuthService) AppComponentImpl.getAuthServiceProvider(component).get());
+    }
+
+    @Override
+    public void inject(ProfileController arg1) {
+      injectFields(arg1);
+    }
+  }
+
+  private static final class SessionDetailControllerInjector implements SessionDetailControllerSubcomponent {
+    private final SessionDetailControllerInjector self;
+
+    private final AppComponentImpl component;
+
+    private SessionDetailControllerInjector(AppComponentImpl component, SessionDetailController arg1) {
+      self = this;
+      this.component = component;
+    }
+
+    private SessionDetailController injectFields(SessionDetailController arg1) {
+      SessionDetailControllerMembers.injectLorvoTorViewModel(arg1, createPaymentHelper());
+      SessionDetailControllerMembers.injectPreferences(arg1, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
+      SessionDetailControllerMembers.injectSessionFlowViewModel(arg1, (SessionFlowViewModel) AppComponentImpl.getSessionFlowViewModelProvider(component).get());
+      SessionDetailControllerMembers.injectLorvoTorSessionRepository(arg1, (LorvoTorSessionRepository) AppComponentImpl.getLorvoTorSessionRepositoryProvider(component).get());
+      SessionDetailControllerMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
+      SessionDetailControllerMembers.injectPaymentSessionHelper(arg1, createPaymentSessionHelper());
+      return arg1;
+    }
+
+    private LorvoTorViewModel createPaymentHelper() {
+      return new LorvoTorViewModel(createSessionRepository(), AppComponentImpl.getUserRepository(component), createQuoteRepository(), createWalletRepository(), createCardRepository(), createRemoteConfig(), createConfigManager());
+    }
+
+    private SessionRepository createSessionRepository() {
+      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), createSessionManager(), AppComponentImpl.getCoreApp(component));
+    }
+
+    private QuoteRepository createQuoteRepository() {
+      return new QuoteRepository((QuoteDao) AppComponentImpl.getQuoteDaoProvider(component).get(), (QuoteService) AppComponentImpl.getQuoteServiceProvider(component).get(), (AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), createSessionRepository());
+    }
+
+    private WalletRepository createWalletRepository() {
+      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getWalletOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());
+    }
+
+    private CardRepository createCardRepository() {
+      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider2(component).get(), (CardService) AppComponentImpl.getCardRetrofitProvider(component).get(), (CardPCIService) AppComponentImpl.getPCIRetrofitProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
+    }
+
+    private ConfigRepository createRemoteConfig() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));
+    }
+
+    private AppResourceReader createConfigManager() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(component));
+    }
+
+    private PaymentSessionHelper createPaymentSessionHelper() {
+      return new PaymentSessionHelper(createSessionHelper());
+    }
+
+    private SessionManager createSessionManager() {
+      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());
+    }
+
+    private SessionHelper createSessionHelper() {
+      return new SessionHelper(AppComponentImpl.getCoreApp(component));
+    }
+
+    @Override
+    public void inject(SessionDetailController arg1) {
+      injectFields(arg1);
+    }
+  }
+
+  private static final class PaymentCardInjector implements PaymentCardEditSceneSubcomponent {
+    private final PaymentCardInjector self;
+
+    private final AppComponentImpl component;
+
+    private PaymentCardInjector(AppComponentImpl component, PaymentCardEditScene arg1) {
+      self = this;
+      this.component = component;
+    }
+
+    private PaymentCardEditScene injectFields(PaymentCardEditScene arg1) {
+      PaymentCardEditSceneMembers.injectPreferences(arg1, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
+      PaymentCardEditSceneMembers.injectViewModel(arg1, createCardViewModel());
+      PaymentCardEditSceneMembers.injectParkingHelper(arg1, createParkingHelper());
+      PaymentCardEditSceneMembers.injectViewModelFactory(arg1, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+      PaymentCardEditSceneMembers.injectLoginNavigator(arg1, (LoginNavigator) AppComponentImpl.getSettingsProvider(component).get());
+      PaymentCardEditSceneMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
+      return arg1;
+    }
+
+    private CardViewModel createCardViewModel() {
+      return new CardViewModel(createCardRepository(), createRemoteConfig(), createConfigHelper(), AppComponentImpl.getUserRepository(component), (PCITokenRepository) AppComponentImpl.getPciTokenRepositoryProvider(component).get(), (PCIPaymentRepository) AppComponentImpl.getCardPaymentRepositoryProvider(component).get(), createSessionRepository(), createWalletRepository());
+    }
+
+    private CardRepository createCardRepository() {
+      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider2(component).get(), (CardService) AppComponentImpl.getCardRetrofitProvider(component).get(), (CardPCIService) AppComponentImpl.getPCIRetrofitProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
+    }
+
+    private ConfigRepository createRemoteConfig() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));
+    }
+
+    private AppResourceReader createConfigHelper() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(component));
+    }
+
+    private SessionRepository createSessionRepository() {
+      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), createSessionManager(), AppComponentImpl.getCoreApp(component));
+    }
+
+    private WalletRepository createWalletRepository() {
+      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getWalletOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());
+    }
+
+    private ParkingHelper createParkingHelper() {
+      return new ParkingHelper(createVehicleRepository(), createJurisdictionRepository(), createRemoteConfig());
+    }
+
+    private VehicleRepository createVehicleRepository() {
+      return new VehicleRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (EventBus) AppComponentImpl.getUtilsProvider(component).get(), (VehicleDao) AppComponentImpl.getVehicleDaoProvider(component).get(), (VehicleService) AppComponentImpl.getVehicleServiceProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
+    }
+
+    private JurisdictionRepository createJurisdictionRepository() {
+      return new JurisdictionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (JurisdictionDao) AppComponentImpl.getJurisdictionDaoProvider2(component).get(), (JurisdictionService) AppComponentImpl.getJurisdictionServiceProvider(component).get());
+    }
+
+    private SessionManager createSessionManager() {
+      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());
+    }
+
+    @Override
+    public void inject(PaymentCardEditScene arg1) {
+      injectFields(arg1);
+    }
+  }
+}

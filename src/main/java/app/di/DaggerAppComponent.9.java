@@ -1,0 +1,700 @@
+package app.di;
+
+import io.parking.core.config.AppResourceReader;
+import io.parking.core.config.ConfigRepository;
+import io.parking.core.data.auth.AuthClient;
+import io.parking.core.data.jurisdiction.JurisdictionRepository;
+import io.parking.core.data.payments.cards.CardRepository;
+import io.parking.core.data.quote.QuoteRepository;
+import io.parking.core.data.rate.RateRepository;
+import io.parking.core.data.session.SessionManager;
+import io.parking.core.data.session.SessionRepository;
+import io.parking.core.data.session.notifications.broadcast.BootReceiver;
+import io.parking.core.data.space.SpaceRepository;
+import io.parking.core.data.termsconditions.TermsAndConditionsRepository;
+import io.parking.core.data.usersettings.UserSettingsRepository;
+import io.parking.core.data.vehicle.VehicleRepository;
+import io.parking.core.data.wallet.WalletRepository;
+import io.parking.core.data.zone.ZoneRepository;
+import io.parking.core.ui.scenes.evCharging.EvChargingScene;
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene;
+import dagger.internal.Preconditions;
+import app.di2.SchedulerPoolFactory;
+import app.base.BaseActivity;
+import app.base.BaseActivityPreferencesInjector;
+import app.inject.BaseActivityAndroidInjector;
+import app.injectors.AccountFragmentInjector;
+import app.injectors.AddEditVehicleFragmentInjector;
+import app.injectors.AddPaypalFragmentInjector;
+import app.injectors.AppReviewScreenInjector;
+import app.injectors.BaseActivityInjector;
+import app.injectors.CreateSessionFragmentInjector;
+import app.injectors.EvChargingSceneInjector;
+import app.injectors.ExtendSessionFragment2Injector;
+import app.injectors.ExtendSessionFragmentInjector;
+import app.injectors.FindParkingFragmentInjector;
+import app.injectors.ObriNixFragmentInjector;
+import app.injectors.HistoryFragmentInjector;
+import app.injectors.JurisdictionSearchFragmentInjector;
+import app.injectors.ListingControllerInjector;
+import app.injectors.NewSessionFragmentInjector;
+import app.injectors.PayPalEditFragmentInjector;
+import app.injectors.PaymentCardEditSceneInjector;
+import app.injectors.PinEntryControllerInjector;
+import app.injectors.TermsAndConditionsControllerInjector;
+import app.injectors.UserSettingsFragmentInjector;
+import app.injectors.VehicleSettingsFragmentInjector;
+import app.injectors.WalletPaymentScreenInjector;
+import app.review.AppReviewPreferences;
+import app.review.AppReviewScreen;
+import app.review.AppReviewScreenMembersInjector;
+import app.review.AppReviewViewModel;
+import app.util.ContextDecorator;
+import app.payments.ui.ListingController;
+import app.payments.ui.ListingControllerMembersInjector;
+import app.payments.ui.PaymentMethodsViewModel;
+import app.payment.wallet.WalletViewModel;
+import app.paypal.AddPaypalFragment;
+import app.paypal2.PayPalEditFragment;
+import app.payment.methods.WalletPaymentScreen;
+import app.payment.methods.ParkingSessionViewModel;
+import session.create.CreateSessionFragment;
+import session.create.CreateSessionFragmentMembersInjector;
+import session.create.CreateSessionViewModel;
+import app.newsession.NewSessionFragment;
+import account.AccountFragment;
+import app.extendsession.ExtendSessionFragment;
+import app.extendsession.ExtendSessionFragment2;
+import app.zone.detail.FindParkingFragment;
+import app.obrinix.ObriNixFragment;
+import app.vehicle.AddEditVehicleFragment;
+import app.vehicle.AddEditVehicleFragmentMembersInjector;
+import app.vehicle.AddEditVehiclePresenter;
+import app.settings.VehicleSettingsFragment;
+import app.settings.VehicleSettingsFragmentMembersInjector;
+import app.settings.VehicleSettingsPresenter;
+import app.usersettings.UserSettingsFragment;
+import app.usersettings.UserSettingsFragmentMembersInjector;
+import app.usersettings.UserSettingsService;
+import app.legal.TermsAndConditionsController;
+import app.legal.TermsAndConditionsControllerMembersInjector;
+import app.legal.TermsViewModel;
+import app.pinentry.PinEntryController;
+import app.pinentry.PinEntryControllerMembersInjector;
+import app.pinentry.PinEntryViewModel;
+import jurisdiction.JurisdictionSearchFragment;
+import jurisdiction.JurisdictionSearchFragmentMembersInjector;
+import jurisdiction.JurisdictionSearchViewModel;
+import history.HistoryFragment;
+import history.HistoryFragmentMembersInjector;
+import history.SessionListViewModel;
+
+// One part of the generated dependency-injection component. It holds the nested factories and
+// members injectors that hand activities, fragments and receivers their dependencies from the
+// shared component's providers.
+public final class DaggerAppComponent {
+  private static final class ActivityBaseInjector implements BaseActivityInjector {
+    private final ActivityBaseInjector activityBaseInjector = this;
+
+    private ActivityBaseInjector(AppComponentImpl appComponentImpl, BaseActivity arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void inject(BaseActivity activity) {
+      injectBaseActivity(activity);
+    }
+
+    private BaseActivity injectBaseActivity(BaseActivity arg) {
+      BaseActivityAndroidInjector.injectAndroidInjector(arg, AppComponentImpl.getDispatchingInjector(appComponentImpl));
+      BaseActivityPreferencesInjector.injectPreferences(arg, AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
+      return arg;
+    }
+  }
+
+  private static final class BootReceiverFactory implements BootReceiverComponent.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private BootReceiverFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public BootReceiverComponent create(BootReceiver arg) {
+      Preconditions.checkNotNull(arg);
+      return new BootReceiverInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class DayFactory implements ExtendSessionFragment2Injector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private DayFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ExtendSessionFragment2Injector create(ExtendSessionFragment2 arg) {
+      Preconditions.checkNotNull(arg);
+      return new QuoteRateInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class ReminderFactory implements FindParkingFragmentInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private ReminderFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public FindParkingFragmentInjector create(FindParkingFragment arg) {
+      Preconditions.checkNotNull(arg);
+      return new CardRepositoryInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class CardSubcomponentFactory implements NewSessionFragmentInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private CardSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public NewSessionFragmentInjector create(NewSessionFragment arg) {
+      Preconditions.checkNotNull(arg);
+      return new CardSubcomponent(appComponentImpl, arg);
+    }
+  }
+
+  private static final class ChildSubcomponentFactory implements AccountFragmentInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private ChildSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AccountFragmentInjector create(AccountFragment arg) {
+      Preconditions.checkNotNull(arg);
+      return new ParkingSubcomponent(appComponentImpl, arg);
+    }
+  }
+
+  private static final class EvChargingFactory implements EvChargingSceneInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private EvChargingFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public EvChargingSceneInjector create(EvChargingScene arg) {
+      Preconditions.checkNotNull(arg);
+      return new EvChargingInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class CardSessionSubcomponentFactory implements ObriNixFragmentInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private CardSessionSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ObriNixFragmentInjector create(ObriNixFragment arg) {
+      Preconditions.checkNotNull(arg);
+      return new PaymentInjector2(appComponentImpl, arg);
+    }
+  }
+
+  private static final class AddPaypalFragmentFactory implements AddPaypalFragmentInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private AddPaypalFragmentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AddPaypalFragmentInjector create(AddPaypalFragment arg) {
+      Preconditions.checkNotNull(arg);
+      return new MapInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class ExtendSessionFragmentFactory implements ExtendSessionFragmentInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private ExtendSessionFragmentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ExtendSessionFragmentInjector create(ExtendSessionFragment arg) {
+      Preconditions.checkNotNull(arg);
+      return new SyncInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class PayPalEditFragmentFactory implements PayPalEditFragmentInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private PayPalEditFragmentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public PayPalEditFragmentInjector create(PayPalEditFragment arg) {
+      Preconditions.checkNotNull(arg);
+      return new SessionInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class CardFactory implements PaymentCardEditSceneInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private CardFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public PaymentCardEditSceneInjector create(PaymentCardEditScene arg) {
+      Preconditions.checkNotNull(arg);
+      return new PaymentCardInjector(appComponentImpl, arg);
+    }
+  }
+
+  private static final class AccountInjectorFactory implements WalletPaymentScreenInjector.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private AccountInjectorFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public WalletPaymentScreenInjector create(WalletPaymentScreen arg) {
+      Preconditions.checkNotNull(arg);
+      return new PaymentSyncSubcomponent(appComponentImpl, arg);
+    }
+  }
+
+  private static final class MainInjector implements CreateSessionFragmentInjector {
+    private final MainInjector mainInjector = this;
+
+    private MainInjector(AppComponentImpl appComponentImpl, CreateSessionFragment arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void inject(CreateSessionFragment fragment) {
+      injectCreateSessionFragment(fragment);
+    }
+
+    private WalletRepository walletRepository() {
+      return new WalletRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getWalletDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletOfferDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletTransactionDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletServiceProvider(appComponentImpl).get());
+    }
+
+    private VehicleRepository vehicleRepository() {
+      return new VehicleRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getUtilsProvider(appComponentImpl).get(), AppComponentImpl.getVehicleDaoProvider(appComponentImpl).get(), AppComponentImpl.getVehicleServiceProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider2(appComponentImpl).get(), AppComponentImpl.getParkingDbProvider(appComponentImpl).get());
+    }
+
+    private ZoneRepository zoneRepository() {
+      return new ZoneRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider(appComponentImpl).get(), AppComponentImpl.getZoneServiceProvider(appComponentImpl).get());
+    }
+
+    private AppResourceReader settingsProvider() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private SessionManager sessionManager() {
+      return new SessionManager(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getSessionServiceProvider(appComponentImpl).get(), AppComponentImpl.getSessionDaoProvider(appComponentImpl).get(), AppComponentImpl.getCoroutineContextProvider(appComponentImpl).get());
+    }
+
+    private ConfigRepository configurationProvider() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
+    }
+
+    private SessionRepository sessionRepository() {
+      return new SessionRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getSessionDaoProvider(appComponentImpl).get(), AppComponentImpl.getOpenSessionDetailsDaoProvider(appComponentImpl).get(), AppComponentImpl.getSessionServiceProvider(appComponentImpl).get(), sessionManager(), AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private CardRepository cardRepository() {
+      return new CardRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getCardDaoProvider2(appComponentImpl).get(), AppComponentImpl.getCardRetrofitProvider(appComponentImpl).get(), AppComponentImpl.getPCIRetrofitProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider2(appComponentImpl).get(), AppComponentImpl.getParkingDbProvider(appComponentImpl).get());
+    }
+
+    private WalletViewModel mainPresenterFactory() {
+      return new WalletViewModel(quoteRepository(), walletRepository(), cardRepository(), AppComponentImpl.getUserRepository(appComponentImpl), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), configurationProvider());
+    }
+
+    private CreateSessionViewModel mainPresenter() {
+      return new CreateSessionViewModel(zoneRepository(), vehicleRepository(), spaceRepository(), rateRepository(), quoteRepository(), settingsProvider(), sessionRepository(), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), AppComponentImpl.getUserRepository(appComponentImpl), cardRepository(), configurationProvider(), AppComponentImpl.getUtilsProvider(appComponentImpl).get());
+    }
+
+    private QuoteRepository quoteRepository() {
+      return new QuoteRepository(AppComponentImpl.getQuoteDaoProvider(appComponentImpl).get(), AppComponentImpl.getQuoteServiceProvider(appComponentImpl).get(), AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), sessionRepository());
+    }
+
+    private SpaceRepository spaceRepository() {
+      return new SpaceRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getSpaceDaoProvider(appComponentImpl).get(), AppComponentImpl.getSpaceServiceProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider2(appComponentImpl).get(), AppComponentImpl.getParkingDbProvider(appComponentImpl).get());
+    }
+
+    private RateRepository rateRepository() {
+      return new RateRepository(AppComponentImpl.getRateServiceProvider(appComponentImpl).get(), AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get());
+    }
+
+    private CreateSessionFragment injectCreateSessionFragment(CreateSessionFragment arg) {
+      CreateSessionFragmentMembersInjector.injectViewModelFactory(arg, AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+      CreateSessionFragmentMembersInjector.injectPresenter(arg, mainPresenter());
+      CreateSessionFragmentMembersInjector.injectPresenterFactory(arg, mainPresenterFactory());
+      CreateSessionFragmentMembersInjector.injectRemoteConfig(arg, AppComponentImpl.getRemoteConfigProvider(appComponentImpl));
+      CreateSessionFragmentMembersInjector.injectParkingSession(arg, new ParkingSessionViewModel());
+      CreateSessionFragmentMembersInjector.injectSessionFlowViewModel(arg, AppComponentImpl.getWalletRepositoryProvider(appComponentImpl).get());
+      CreateSessionFragmentMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
+      CreateSessionFragmentMembersInjector.injectSharedPreferences(arg, AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
+      CreateSessionFragmentMembersInjector.injectSettingsProvider(arg, settingsProvider());
+      return arg;
+    }
+  }
+
+  private static final class PreferencesInjector implements AppReviewScreenInjector {
+    private final PreferencesInjector preferencesInjector = this;
+
+    private PreferencesInjector(AppComponentImpl appComponentImpl, AppReviewScreen arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void inject(AppReviewScreen screen) {
+      injectAppReviewScreen(screen);
+    }
+
+    private AppReviewViewModel preferenceHelper() {
+      return new AppReviewViewModel(preferencesStore(), tokenProvider());
+    }
+
+    private AppReviewPreferences preferencesStore() {
+      return new AppReviewPreferences(AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
+    }
+
+    private ContextDecorator tokenProvider() {
+      return new ContextDecorator(AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private AppReviewScreen injectAppReviewScreen(AppReviewScreen arg) {
+      AppReviewScreenMembersInjector.injectHelper(arg, preferenceHelper());
+      AppReviewScreenMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
+      return arg;
+    }
+  }
+
+  private static final class VehicleSettingsInjector implements VehicleSettingsFragmentInjector {
+    private final VehicleSettingsInjector vehicleSettingsInjector = this;
+
+    private VehicleSettingsInjector(AppComponentImpl appComponentImpl, VehicleSettingsFragment arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(VehicleSettingsFragment fragment) {
+      injectVehicleSettingsFragment(fragment);
+    }
+
+    private VehicleRepository vehicleRepository() {
+      return new VehicleRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getUtilsProvider(appComponentImpl).get(), AppComponentImpl.getVehicleDaoProvider(appComponentImpl).get(), AppComponentImpl.getVehicleServiceProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider2(appComponentImpl).get(), AppComponentImpl.getParkingDbProvider(appComponentImpl).get());
+    }
+
+    private ConfigRepository configurationProvider() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
+    }
+
+    private VehicleSettingsPresenter vehicleSettingsPresenter() {
+      return new VehicleSettingsPresenter(vehicleRepository(), AppComponentImpl.getUserRepository(appComponentImpl), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), configurationProvider());
+    }
+
+    private VehicleSettingsFragment injectVehicleSettingsFragment(VehicleSettingsFragment arg) {
+      VehicleSettingsFragmentMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
+      VehicleSettingsFragmentMembersInjector.injectPresenter(arg, vehicleSettingsPresenter());
+      return arg;
+    }
+  }
+
+  private static final class SessionInjector3 implements HistoryFragmentInjector {
+    private final SessionInjector3 sessionInjector3 = this;
+
+    private SessionInjector3(AppComponentImpl appComponentImpl, HistoryFragment arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(HistoryFragment fragment) {
+      injectHistoryFragment(fragment);
+    }
+
+    private AppResourceReader configProvider() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private SessionManager sessionManagerProvider() {
+      return new SessionManager(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getSessionServiceProvider(appComponentImpl).get(), AppComponentImpl.getSessionDaoProvider(appComponentImpl).get(), AppComponentImpl.getCoroutineContextProvider(appComponentImpl).get());
+    }
+
+    private SessionRepository sessionRepository() {
+      return new SessionRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getSessionDaoProvider(appComponentImpl).get(), AppComponentImpl.getOpenSessionDetailsDaoProvider(appComponentImpl).get(), AppComponentImpl.getSessionServiceProvider(appComponentImpl).get(), sessionManagerProvider(), AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private SessionListViewModel sessionRepositoryProvider() {
+      return new SessionListViewModel(sessionRepository(), AppComponentImpl.getUserRepository(appComponentImpl), configProvider());
+    }
+
+    private HistoryFragment injectHistoryFragment(HistoryFragment arg) {
+      HistoryFragmentMembersInjector.injectViewModel(arg, sessionRepositoryProvider());
+      HistoryFragmentMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
+      return arg;
+    }
+  }
+
+  private static final class TermsInjector implements TermsAndConditionsControllerInjector {
+    private final TermsInjector termsInjector = this;
+
+    private TermsInjector(AppComponentImpl appComponentImpl, TermsAndConditionsController arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(TermsAndConditionsController controller) {
+      injectTermsAndConditionsController(controller);
+    }
+
+    private TermsAndConditionsRepository termsRepository() {
+      return new TermsAndConditionsRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsDaoProvider(appComponentImpl).get(), AppComponentImpl.getUserDaoProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsServiceProvider(appComponentImpl).get(), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), AppComponentImpl.getTokenClient(appComponentImpl), AppComponentImpl.getAuthServiceProvider(appComponentImpl).get());
+    }
+
+    private AppResourceReader settingsProvider() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private ConfigRepository configurationProvider() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
+    }
+
+    private TermsViewModel termsPresenter() {
+      return new TermsViewModel(termsRepository(), AppComponentImpl.getUtilsProvider(appComponentImpl).get(), configurationProvider(), AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get(), settingsProvider());
+    }
+
+    private TermsAndConditionsController injectTermsAndConditionsController(
+        TermsAndConditionsController arg) {
+      TermsAndConditionsControllerMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
+      TermsAndConditionsControllerMembersInjector.injectPresenter(arg, termsPresenter());
+      return arg;
+    }
+  }
+
+  private static final class AuthInjector implements PinEntryControllerInjector {
+    private final AuthInjector authInjector = this;
+
+    private AuthInjector(AppComponentImpl appComponentImpl, PinEntryController arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(PinEntryController controller) {
+      injectPinEntryController(controller);
+    }
+
+    private TermsAndConditionsRepository termsRepository() {
+      return new TermsAndConditionsRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsDaoProvider(appComponentImpl).get(), AppComponentImpl.getUserDaoProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsServiceProvider(appComponentImpl).get(), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), AppComponentImpl.getTokenClient(appComponentImpl), AppComponentImpl.getAuthServiceProvider(appComponentImpl).get());
+    }
+
+    private AppResourceReader settingsProvider() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private ConfigRepository configurationProvider() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
+    }
+
+    private TermsViewModel termsPresenter() {
+      return new TermsViewModel(termsRepository(), AppComponentImpl.getUtilsProvider(appComponentImpl).get(), configurationProvider(), AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get(), settingsProvider());
+    }
+
+    private AuthClient authClient() {
+      return new AuthClient(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getAuthServiceProvider(appComponentImpl).get(), AppComponentImpl.getTokenClient(appComponentImpl), AppComponentImpl.getParkingDbProvider(appComponentImpl).get(), AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getAuthorizationEventProviderProvider(appComponentImpl).get(), AppComponentImpl.getUserRepository(appComponentImpl), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), termsRepository());
+    }
+
+    private PinEntryViewModel authPresenter() {
+      return new PinEntryViewModel(AppComponentImpl.getAppComponentModule(appComponentImpl).provideStyles(), authClient());
+    }
+
+    private PinEntryController injectPinEntryController(PinEntryController arg) {
+      PinEntryControllerMembersInjector.injectNavigator(arg, AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      PinEntryControllerMembersInjector.injectSettings(arg, settingsProvider());
+      PinEntryControllerMembersInjector.injectAuthPresenter(arg, authPresenter());
+      PinEntryControllerMembersInjector.injectTermsPresenter(arg, termsPresenter());
+      return arg;
+    }
+  }
+
+  private static final class CardWalletInjector implements ListingControllerInjector {
+    private final CardWalletInjector cardWalletInjector = this;
+
+    private CardWalletInjector(AppComponentImpl appComponentImpl, ListingController arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(ListingController controller) {
+      injectListingController(controller);
+    }
+
+    private CardRepository cardRepository() {
+      return new CardRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getCardDaoProvider2(appComponentImpl).get(), AppComponentImpl.getCardRetrofitProvider(appComponentImpl).get(), AppComponentImpl.getPCIRetrofitProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider2(appComponentImpl).get(), AppComponentImpl.getParkingDbProvider(appComponentImpl).get());
+    }
+
+    private WalletRepository walletRepository() {
+      return new WalletRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getWalletDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletOfferDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletTransactionDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletServiceProvider(appComponentImpl).get());
+    }
+
+    private PaymentMethodsViewModel cardPresenterSource() {
+      return new PaymentMethodsViewModel(cardRepository(), AppComponentImpl.getUserRepository(appComponentImpl), walletRepository());
+    }
+
+    private ListingController injectListingController(ListingController arg) {
+      ListingControllerMembersInjector.injectViewModel(arg, cardPresenterSource());
+      ListingControllerMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
+      ListingControllerMembersInjector.injectViewModelFactory(arg, AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+      return arg;
+    }
+  }
+
+  private static final class VehicleInjector2 implements AddEditVehicleFragmentInjector {
+    private final VehicleInjector2 vehicleInjector2 = this;
+
+    private VehicleInjector2(AppComponentImpl appComponentImpl, AddEditVehicleFragment arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(AddEditVehicleFragment fragment) {
+      injectAddEditVehicleFragment(fragment);
+    }
+
+    private JurisdictionRepository jurisdictionRepository() {
+      return new JurisdictionRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getJurisdictionDaoProvider2(appComponentImpl).get(), AppComponentImpl.getJurisdictionServiceProvider(appComponentImpl).get());
+    }
+
+    private AppResourceReader settingsProvider() {
+      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
+    }
+
+    private ConfigRepository configurationProvider() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
+    }
+
+    private VehicleRepository vehicleRepository() {
+      return new VehicleRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getUtilsProvider(appComponentImpl).get(), AppComponentImpl.getVehicleDaoProvider(appComponentImpl).get(), AppComponentImpl.getVehicleServiceProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider2(appComponentImpl).get(), AppComponentImpl.getParkingDbProvider(appComponentImpl).get());
+    }
+
+    private AddEditVehiclePresenter vehiclePresenter() {
+      return new AddEditVehiclePresenter(vehicleRepository(), jurisdictionRepository(), configurationProvider());
+    }
+
+    private AddEditVehicleFragment injectAddEditVehicleFragment(AddEditVehicleFragment arg) {
+      AddEditVehicleFragmentMembersInjector.injectPresenter(arg, vehiclePresenter());
+      AddEditVehicleFragmentMembersInjector.injectSettings(arg, settingsProvider());
+      return arg;
+    }
+  }
+
+  private static final class UserSettingsInjector implements UserSettingsFragmentInjector {
+    private final UserSettingsInjector userSettingsInjector = this;
+
+    private UserSettingsInjector(AppComponentImpl appComponentImpl, UserSettingsFragment arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(UserSettingsFragment fragment) {
+      injectUserSettingsFragment(fragment);
+    }
+
+    private UserSettingsRepository userSettingsRepository() {
+      return new UserSettingsRepository(AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get());
+    }
+
+    private UserSettingsService userSettingsService() {
+      return new UserSettingsService(userSettingsRepository());
+    }
+
+    private UserSettingsFragment injectUserSettingsFragment(UserSettingsFragment arg) {
+      UserSettingsFragmentMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
+      UserSettingsFragmentMembersInjector.injectUserSettingsService(arg, userSettingsService());
+      return arg;
+    }
+  }
+
+  private static final class JurisdictionInjector3 implements JurisdictionSearchFragmentInjector {
+    private final JurisdictionInjector3 jurisdictionInjector3 = this;
+
+    private JurisdictionInjector3(AppComponentImpl appComponentImpl, JurisdictionSearchFragment arg) {
+      this.appComponentImpl = appComponentImpl;
+
+    }
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public void injectMembers(JurisdictionSearchFragment fragment) {
+      injectJurisdictionSearchFragment(fragment);
+    }
+
+    private ConfigRepository configurationProvider() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
+    }
+
+    private JurisdictionRepository jurisdictionRepository() {
+      return new JurisdictionRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getJurisdictionDaoProvider2(appComponentImpl).get(), AppComponentImpl.getJurisdictionServiceProvider(appComponentImpl).get());
+    }
+
+    private JurisdictionSearchViewModel jurisdictionPresenter() {
+      return new JurisdictionSearchViewModel(jurisdictionRepository(), configurationProvider());
+    }
+
+    private JurisdictionSearchFragment injectJurisdictionSearchFragment(
+        JurisdictionSearchFragment arg) {
+      JurisdictionSearchFragmentMembersInjector.injectPresenter(arg, jurisdictionPresenter());
+      return arg;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.di2;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+
+import v8.g_2;
+
+public final class CacheFactory implements Factory<Cache> {
+    private final AppComponent module;
+    private final Provider<Application> applicationProvider;
+
+    public CacheFactory(AppComponent module, Provider<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public Cache get() {
+        return provideCache(module, applicationProvider.get());
+    }
+
+    public static CacheFactory create(AppComponent module, Provider<Application> applicationProvider) {
+        return new CacheFactory(module, applicationProvider);
+    }
+
+    public static Cache provideCache(AppComponent instance, Application application) {
+        return g_2.e(instance.provideHttpCache(application));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di2;
+
+import dagger.internal.Factory;
+
+import io.parking.core.data.payments.cards.CardService;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+import v8.g_2;
+
+public final class CardServiceFactory implements Factory<CardService> {
+    private final AppComponent module;
+    private final Provider<Retrofit> retrofitProvider;
+
+    public CardServiceFactory(AppComponent module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public CardService get() {
+      return provideCardService(module, retrofitProvider.get());
+    }
+
+    public static CardService provideCardService(AppComponent instance, Retrofit retrofit) {
+      return g_2.e(instance.provideCardService(retrofit));
+    }
+    public static CardServiceFactory create(AppComponent module, Provider<Retrofit> retrofitProvider) {
+      return new CardServiceFactory(module, retrofitProvider);
+    }
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import dagger.internal.Factory;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import v8.g_2;
+
+public final class GsonConverterFactoryProviderFactory implements Factory<GsonConverterFactory> {
+    private final AppComponent module;
+
+    public GsonConverterFactoryProviderFactory(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public GsonConverterFactory get() {
+        return provideGsonConverterFactory(module);
+    }
+
+    public static GsonConverterFactoryProviderFactory create(AppComponent module) {
+        return new GsonConverterFactoryProviderFactory(module);
+    }
+
+    public static GsonConverterFactory provideGsonConverterFactory(AppComponent instance) {
+        return g_2.e(instance.provideGsonConverterFactory());
+    }
+}

@@ -1,0 +1,34 @@
+package app.di2;
+
+import dagger.internal.Factory;
+
+import io.parking.core.data.jurisdiction.JurisdictionService;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+import v8.g_2;
+
+public final class JurisdictionServiceFactory implements Factory<JurisdictionService> {
+    private final AppComponent module;
+    private final Provider<Retrofit> retrofitProvider;
+
+    public JurisdictionServiceFactory(AppComponent module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public JurisdictionService get() {
+        return provideJurisdictionService(module, retrofitProvider.get());
+    }
+
+    public static JurisdictionServiceFactory create(AppComponent module, Provider<Retrofit> retrofitProvider) {
+        return new JurisdictionServiceFactory(module, retrofitProvider);
+    }
+
+    public static JurisdictionService provideJurisdictionService(AppComponent instance, Retrofit retrofit) {
+        return g_2.e(instance.provideJurisdictionService(retrofit));
+    }
+}

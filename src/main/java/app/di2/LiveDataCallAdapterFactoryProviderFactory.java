@@ -1,0 +1,28 @@
+package app.di2;
+
+import dagger.internal.Factory;
+
+import io.parking.core.data.api.LiveDataCallAdapterFactory;
+
+import v8.g_2;
+
+public final class LiveDataCallAdapterFactoryProviderFactory implements Factory<LiveDataCallAdapterFactory> {
+    private final AppComponent module;
+
+    public LiveDataCallAdapterFactoryProviderFactory(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public LiveDataCallAdapterFactory get() {
+        return provideLiveDataCallAdapterFactory(module);
+    }
+
+    public static LiveDataCallAdapterFactoryProviderFactory create(AppComponent module) {
+        return new LiveDataCallAdapterFactoryProviderFactory(module);
+    }
+
+    public static LiveDataCallAdapterFactory provideLiveDataCallAdapterFactory(AppComponent instance) {
+        return g_2.e(instance.provideLiveDataCallAdapterFactory());
+    }
+}

@@ -1,0 +1,34 @@
+package app.di2;
+
+import dagger.internal.Factory;
+
+import io.parking.core.data.payments.PaymentTokenService;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+import v8.g_2;
+
+public final class PaymentTokenServiceFactory implements Factory<PaymentTokenService> {
+    private final AppComponent module;
+    private final Provider<Retrofit> retrofitProvider;
+
+    public PaymentTokenServiceFactory(AppComponent module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public PaymentTokenService get() {
+        return providePaymentTokenService(module, retrofitProvider.get());
+    }
+
+    public static PaymentTokenServiceFactory create(AppComponent module, Provider<Retrofit> retrofitProvider) {
+        return new PaymentTokenServiceFactory(module, retrofitProvider);
+    }
+
+    public static PaymentTokenService providePaymentTokenService(AppComponent instance, Retrofit retrofit) {
+        return g_2.e(instance.providePaymentTokenService(retrofit));
+    }
+}

@@ -1,0 +1,50 @@
+package app.di2;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import v8.g_2;
+
+public final class RetrofitFactory implements Factory<Retrofit> {
+    private final AppComponent module;
+    private final Provider<Context> contextProvider;
+    private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+
+    public RetrofitFactory(AppComponent module,
+                           javax.inject.Provider<Context> contextProvider,
+                           javax.inject.Provider<GsonConverterFactory> gsonConverterFactoryProvider,
+                           javax.inject.Provider<OkHttpClient> okHttpClientProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    @Override
+    public Retrofit get() {
+        return provideRetrofit(module,
+            contextProvider.get(),
+            gsonConverterFactoryProvider.get(),
+            okHttpClientProvider.get());
+    }
+
+    public static RetrofitFactory create(AppComponent module,
+                                         Provider<Context> contextProvider,
+                                         Provider<GsonConverterFactory> gsonConverterFactoryProvider,
+                                         Provider<OkHttpClient> okHttpClientProvider) {
+        return new RetrofitFactory(module, contextProvider, gsonConverterFactoryProvider, okHttpClientProvider);
+    }
+
+    public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, OkHttpClient client) {
+        return g_2.e(instance.provideRetrofitBasic(context, gsonConverter, client));
+    }
+}

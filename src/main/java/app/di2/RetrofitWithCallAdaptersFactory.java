@@ -1,0 +1,69 @@
+package app.di2;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import io.parking.core.data.api.LiveDataCallAdapterFactory;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import v8.g_2;
+
+public final class RetrofitWithCallAdaptersFactory implements Factory<Retrofit> {
+
+    private final AppComponent module;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+    private final Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
+    private final Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
+    private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+
+    public RetrofitWithCallAdaptersFactory(AppComponent module,
+                                           javax.inject.Provider<Context> contextProvider,
+                                           Provider<GsonConverterFactory> gsonConverterFactoryProvider,
+                                           Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
+                                           Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider,
+                                           javax.inject.Provider<OkHttpClient> okHttpClientProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
+        this.liveDataCallAdapterFactoryProvider = liveDataCallAdapterFactoryProvider;
+        this.rxJava2CallAdapterFactoryProvider = rxJava2CallAdapterFactoryProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    @Override
+    public Retrofit get() {
+        return provideRetrofit(module,
+            contextProvider.get(),
+            gsonConverterFactoryProvider.get(),
+            liveDataCallAdapterFactoryProvider.get(),
+            rxJava2CallAdapterFactoryProvider.get(),
+            okHttpClientProvider.get());
+    }
+
+    public static RetrofitWithCallAdaptersFactory create(AppComponent module,
+                                                         javax.inject.Provider<Context> contextProvider,
+                                                         Provider<GsonConverterFactory> gsonConverterFactoryProvider,
+                                                         Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
+                                                         Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider,
+                                                         javax.inject.Provider<OkHttpClient> okHttpClientProvider) {
+        return new RetrofitWithCallAdaptersFactory(module,
+            contextProvider,
+            gsonConverterFactoryProvider,
+            liveDataCallAdapterFactoryProvider,
+            rxJava2CallAdapterFactoryProvider,
+            okHttpClientProvider);
+    }
+
+    public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient client) {
+        return g_2.e(instance.provideRetrofitLiveData(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, client));
+    }
+}

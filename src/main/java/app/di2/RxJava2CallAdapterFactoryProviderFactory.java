@@ -1,0 +1,28 @@
+package app.di2;
+
+import dagger.internal.Factory;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import v8.g_2;
+
+public final class RxJava2CallAdapterFactoryProviderFactory implements Factory<RxJava2CallAdapterFactory> {
+    private final AppComponent module;
+
+    public RxJava2CallAdapterFactoryProviderFactory(AppComponent module) {
+        this.module = module;
+    }
+
+    @Override
+    public RxJava2CallAdapterFactory get() {
+      return provideRxJava2CallAdapterFactory(module);
+    }
+
+    public static RxJava2CallAdapterFactoryProviderFactory create(AppComponent module) {
+        return new RxJava2CallAdapterFactoryProviderFactory(module);
+    }
+
+    public static RxJava2CallAdapterFactory provideRxJava2CallAdapterFactory(AppComponent instance) {
+        return g_2.e(instance.provideRxJava2CallAdapterFactory());
+    }
+}

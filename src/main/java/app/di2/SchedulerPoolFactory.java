@@ -1,0 +1,24 @@
+package app.di2;
+
+import io.parking.core.data.SchedulerPool;
+
+public final class SchedulerPoolFactory implements v8.d_2<SchedulerPool> {
+    private final DataModule module;
+
+    public SchedulerPoolFactory(DataModule dataModule) {
+        this.module = dataModule;
+    }
+
+    public static SchedulerPoolFactory create(DataModule dataModule) {
+        return new SchedulerPoolFactory(dataModule);
+    }
+
+    public static SchedulerPool provideSchedulerPool(DataModule dataModule) {
+        return v8.g_2.e(dataModule.schedulerPool());
+    }
+
+    @Override
+    public SchedulerPool get() {
+        return provideSchedulerPool(this.module);
+    }
+}

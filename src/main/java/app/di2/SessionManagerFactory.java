@@ -1,0 +1,28 @@
+package app.di2;
+
+import dagger.internal.Factory;
+
+import session.SessionManager2;
+
+import v8.g_2;
+
+public final class SessionManagerFactory implements Factory<SessionManager2> {
+    private final AppComponent module;
+
+    public SessionManagerFactory(AppComponent module) {
+        this.module = module;
+    }
+
+    @Override
+    public SessionManager2 get() {
+        return provideSessionManager(module);
+    }
+
+    public static SessionManagerFactory create(AppComponent module) {
+        return new SessionManagerFactory(module);
+    }
+
+    public static SessionManager2 provideSessionManager(AppComponent instance) {
+        return g_2.e(instance.provideLoggingInterceptor());
+    }
+}

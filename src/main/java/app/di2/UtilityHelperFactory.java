@@ -1,0 +1,24 @@
+package app.di2;
+
+import io.parking.core.utils.CoroutineContextProvider;
+
+public final class UtilityHelperFactory implements v8.d_2<CoroutineContextProvider> {
+    private final DataModule module;
+
+    public UtilityHelperFactory(DataModule dataModule) {
+        this.module = dataModule;
+    }
+
+    public static UtilityHelperFactory create(DataModule dataModule) {
+        return new UtilityHelperFactory(dataModule);
+    }
+
+    public static CoroutineContextProvider provideUtilityHelper(DataModule dataModule) {
+        return v8.g_2.e(dataModule.coroutineContextProvider());
+    }
+
+    @Override
+    public CoroutineContextProvider get() {
+        return provideUtilityHelper(this.module);
+    }
+}

@@ -1,0 +1,7 @@
+package app.feedback
+
+import com.google.gson.Gson
+
+class EventsJsonParser {
+    private val gson: Gson = Gson()
+}

@@ -1,0 +1,5 @@
+package app.listeners
+
+interface IndexChangeListener {
+    fun onIndexChanged(index: Int)
+}

@@ -1,0 +1,5 @@
+package app.listeners
+
+interface IndexSelectionListener {
+    fun onIndexSelected(index: Int)
+}

@@ -1,0 +1,160 @@
+package app.login2
+
+import android.content.Intent
+import app.base.BaseNavigator
+import app.controllers.TargetController
+import app.controllers.WalletPaymentsController
+import app.login.LoginCodeEntryFragment
+import app.payments.ui.ListingController
+import app.pinentry.PinEntryController
+import app.pinentry.PinEntryViewModel
+import app.profile.ProfileController
+import app.receivecode.EmailGetStartedScreen
+import app.receivecode.PhoneLoginController
+import app.receivecode.ReceiveCodeController
+import app.screens.BottomSheetController
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import io.parking.core.data.auth.AuthService
+import io.parking.core.ui.activities.main.MainActivity
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
+import payment.PaymentMethod
+
+class LoginNavigator : BaseNavigator() {
+
+    fun openMainActivity(router: Router) {
+        if (router.i() != null) {
+            val activity = router.i()
+            activity?.startActivity(Intent(activity, MainActivity::class.java))
+            activity?.finish()
+        }
+    }
+
+    fun showEmailLogin(router: Router, email: String) {
+        router.X(animatedTransaction(LoginCodeEntryFragment.newInstance(email, null, AuthService.Method.EMAIL)))
+    }
+
+    fun showPhoneLogin(
+        router: Router,
+        phone: String,
+        iso: String,
+        useReceiveCodeScreen: Boolean = false
+    ) {
+        router.X(
+            animatedTransaction(
+                if (useReceiveCodeScreen)
+                    ReceiveCodeController.newInstance(phone, iso)
+                else
+                    LoginCodeEntryFragment.newInstance(
+                        phone = phone,
+                        countryId = iso,
+                        method = AuthService.Method.PHONE
+                    )
+            )
+        )
+    }
+
+    fun openPaymentCardEdit(router: Router) {
+        router.X(animatedTransaction(PaymentCardEditScene.factory.createArgs(fromLogin = true)))
+    }
+
+    fun openEmailGetStarted(router: Router) {
+        router.d0(simpleTransaction(EmailGetStartedScreen()))
+    }
+
+    fun openPinEntry(
+        router: Router,
+        method: AuthService.Method,
+        value: String,
+        countryCallingCode: String?,
+        isOperator: Boolean = false,
+        set: Boolean = true,
+        isLoginScreen: Boolean = false,
+        mode: PinEntryViewModel.AuthStep
+    ) {
+        if (set) {
+            router.d0(
+                if (isOperator) {
+                    animatedTransaction(
+                        PinEntryController.newInstance(
+                            method,
+                            value,
+                            countryCallingCode,
+                            isLoginScreen,
+                            mode
+                        )
+                    )
+                } else {
+                    simpleTransaction(
+                        PinEntryController.newInstance(
+                            method,
+                            value,
+                            countryCallingCode,
+                            isLoginScreen,
+                            mode
+                        )
+                    )
+                }
+            )
+        } else {
+            router.X(
+                simpleTransaction(
+                    PinEntryController.newInstance(
+                        method,
+                        value,
+                        countryCallingCode,
+                        isLoginScreen,
+                        mode
+                    )
+                )
+            )
+        }
+    }
+
+    fun openTarget(router: Router, target: Controller, set: Boolean) {
+
+        val controller = TargetController()
+        controller.S0(target)
+
+        if (set)
+            router.d0(animatedTransaction(controller))
+        else
+            router.X(animatedTransaction(controller))
+    }
+
+    fun openWalletPayments(router: Router, walletPaymentOptions: List<String>) {
+        val controller = WalletPaymentsController.newInstance(walletPaymentOptions)
+        BottomSheetController.FACTORY.create(
+            router = router,
+            controller = controller,
+        )
+    }
+
+    fun openListing(
+        router: Router,
+        target: Controller?,
+        payment: PaymentMethod?,
+        options: List<String>?
+    ) {
+        val listing = ListingController.FACTORY.newInstance(
+            true,
+            paymentMethod = payment,
+            paymentExtrasController = options
+        )
+        listing.S0(target)
+
+        router.X(animatedTransaction(listing))
+    }
+
+    fun openPhoneLogin(router: Router) {
+        router.d0(simpleTransaction(PhoneLoginController()))
+    }
+
+    fun openProfile(router: Router) {
+        router.X(animatedTransaction(ProfileController.FACTORY.newInstance(true)))
+    }
+
+    fun popCurrent(router: Router) {
+        router.S()
+    }
+}

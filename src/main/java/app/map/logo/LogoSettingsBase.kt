@@ -1,0 +1,4 @@
+package app.map.logo
+
+abstract class LogoSettingsBase {
+}

@@ -1,0 +1,4 @@
+package app.map.logo
+
+fun buildLogoSettings(initializer: LogoSettings.Builder.() -> Unit): LogoSettings =
+    LogoSettings.Builder().apply(initializer).build()

@@ -1,0 +1,448 @@
+package app.navigation
+
+import Z2.b_2
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.account.sms.SmsFragment
+import app.app.BaseNavigator
+import app.country.CountryPicker
+import app.extendsession.ExtendSessionFragment
+import app.obrinix.ObriNixFragment
+import app.history.HistoryController
+import history.HistoryFragment
+import app.home.HomeController
+import app.lpr.select.LprVehiclesController
+import manageVehicle.ManageVehicleController
+import app.paypal.AddPaypalFragment
+import app.paypal2.PayPalEditFragment
+import app.payment.methods.BaseConfirmPaymentController
+import app.payment.methods.CheckoutController
+import app.payment.methods.PaymentSelectionController
+import app.payment.methods.WalletPaymentScreen
+import app.payment.wallet.PurchaseWalletController
+import app.payment.wallet.SelectWalletController
+import app.payments.ui.ListingController
+import app.profile.ProfileController
+import app.profile.settings.ProfileSettingsController
+import app.promo.PromoController
+import app.lorvotor.SessionDetailController
+import app.review.AppReviewScreen
+import app.screens.BottomSheetController
+import app.screens.WebViewController
+import app.screens.withFadeTransitions
+import app.search.SearchController
+import app.wallet.WalletFragment
+import app.wallet.currency.WalletCurrencyController
+import app.wallet.edit.EditWalletController
+import app.zone.detail.NearbyZonesFragment
+import app.zone.detail.OverlappingZonesBottomSheetFragment
+import app.zone.detail.PoiDetailBottomSheetFragment
+import app.zone.detail.ZoneDetailFragment
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import io.parking.core.data.zone.Location
+import io.parking.core.ui.activities.onboarding.OnBoardingActivity
+import io.parking.core.ui.scenes.evCharging.EvChargingScene
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment
+import io.parking.core.ui.scenes.pager.PagerActivity
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
+import payment.PaymentMethod
+import session.create.CreateSessionFragment
+import support.SupportFragment
+import wallet.WalletFundController
+
+class Navigator : BaseNavigator() {
+    sealed interface Mode {
+        data class Lpr(val lprVehicleEnrolled: Boolean, override val isOutlinedTextField: Boolean = true): Mode
+        data class CreateSession(val location: Location?, override val isOutlinedTextField: Boolean): Mode
+        data class Default(val vehicleId: Long?, override val isOutlinedTextField: Boolean): Mode
+
+        val isOutlinedTextField: Boolean
+    }
+
+    fun pushVehicleScreen(router: Router, id: Long, plate: String?, isFlagged: Boolean) =
+        router.X(toTransaction(SessionDetailController.newInstance(id, plate, isFlagged = isFlagged)))
+
+    fun pushHome(router: Router) {
+        router.X(toTransaction(HomeController()))
+    }
+
+    fun pushSearchScreen(router: Router) {
+        router.X(toTransaction(SearchController.newInstance()))
+    }
+
+    fun pushPromoScreen(router: Router) {
+        router.X(toTransaction(PromoController()))
+    }
+
+    fun pushFlaggedScreen(router: Router, isVehicleFlagged: Boolean) {
+        router.X(toTransaction(LprVehiclesController.newInstance(isVehicleFlagged)))
+    }
+
+    fun pushPaymentScreen(router: Router, mode: Mode) {
+        val controller = when (mode) {
+            is Mode.Lpr -> ManageVehicleController.Factory.forLpr(mode.lprVehicleEnrolled, mode.isOutlinedTextField)
+            is Mode.CreateSession -> ManageVehicleController.Factory.forLocation(mode.location?.state, mode.location?.cc, mode.isOutlinedTextField)
+            is Mode.Default -> ManageVehicleController.Factory.forVehicle(mode.vehicleId, mode.isOutlinedTextField)
+        }
+        router.X(toTransaction(controller))
+    }
+
+    fun showNearbyZones(fragmentManager: FragmentManager, view: View) {
+        fragmentManager.beginTransaction().run {
+            p(view.id, NearbyZonesFragment(), "NEARBY_ZONES_FRAGMENT")
+            g()
+        }
+    }
+
+    fun pushZoneSearch(
+        router: Router,
+        lpn: String? = null,
+        vehicleId: Long? = null,
+        savedVehicleId: Long? = null,
+        isCallFromSetting: Boolean = false,
+        isUserMovingUp: Boolean = false,
+    ) {
+        val transaction = RouterTransaction.with(CreateSessionFragment.newInstance(lpn, vehicleId, savedVehicleId, isCallFromSetting))
+            .pushChangeHandler(b_2())
+            .popChangeHandler(b_2())
+        if (isUserMovingUp) {
+            router.k0(transaction)
+        } else {
+            router.X(transaction)
+        }
+    }
+
+    fun pushParkingTarget(router: Router, vehiclePriority: Long?, target: Controller, pendingPayment: Boolean = false, isForward: Boolean = false) {
+        val controller = PurchaseWalletController.factory.create(vehiclePriority, pendingPayment)
+        controller.targetController = target
+        if (isForward) {
+            router.d0(toTransaction(controller))
+        } else {
+            router.X(toTransaction(controller))
+        }
+    }
+
+    fun pushSpaceTarget(router: Router, zoneId: Long?, target: Controller, isPackSelection: Boolean = false, isCallFromSetting: Boolean = false) {
+        val controller = SelectWalletController.factory.create(zoneId, isPackSelection)
+        controller.targetController = target
+        if (isCallFromSetting) {
+            router.d0(toTransaction(controller))
+        } else {
+            router.X(toTransaction(controller))
+        }
+    }
+
+    fun startOnBoarding(activity: Activity) {
+        val intent = Intent(activity, OnBoardingActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        activity.startActivity(intent)
+    }
+
+    fun showOverlappingZones(fragmentManager: FragmentManager, view: View) {
+        fragmentManager.beginTransaction().apply {
+            p(view.id, OverlappingZonesBottomSheetFragment(), "OVERLAPPING_ZONES_FRAGMENT")
+            addToBackStack(null)
+            g()
+        }
+    }
+
+    fun openPagerAndFinish(activity: Activity) {
+        activity.startActivity(Intent(activity, PagerActivity::class.java))
+        activity.finish()
+    }
+
+    fun pushFilterScreen(
+        parkingSpaces: List<Boolean>?,
+        router: Router,
+        endTime: Long,
+        duration: Long,
+        query: String?,
+        attributes: List<String>?,
+        locationTypes: List<Long>?,
+        showLocationType: PaymentMethod?,
+        showDistance: Boolean,
+        target: Controller
+    ) {
+        val controller =
+            PaymentSelectionController.newInstance(
+                endTime,
+                duration,
+                query,
+                attributes,
+                locationTypes,
+                parkingSpaces,
+                showLocationType,
+                showDistance
+            ).also { it.targetController = target }
+        router.X(toTransaction(controller))
+    }
+
+    fun pushListing(
+        router: Router,
+        target: Controller?,
+        payedSpaces: Boolean = false,
+        isTurnOnParkingTime: Boolean? = false,
+        isFollowingTime: Boolean? = false,
+        payMethod: PaymentMethod? = null,
+        fundsAvailable: List<String>? = null,
+        checkInActive: Boolean = false,
+        isAdd: Boolean = false
+    ) {
+        val controller =
+            ListingController.factory.create(
+                payedSpaces = payedSpaces,
+                isTurnOnParkingTime = isTurnOnParkingTime,
+                isFollowingTime = isFollowingTime,
+                payMethod = payMethod,
+                fundsAvailable = fundsAvailable,
+                isAdd = isAdd
+            ).also { it.targetController = target }
+        if (checkInActive) {
+            router.k0(toTransaction(controller))
+        } else {
+            router.X(toTransaction(controller))
+        }
+    }
+
+    fun showPoiDetail(fragmentManager: FragmentManager, view: View) {
+        fragmentManager.beginTransaction().apply {
+            p(view.id, PoiDetailBottomSheetFragment(), "POI_DETAIL_BOTTOM_SHEET_FRAGMENT")
+            addToBackStack(null)
+            g()
+        }
+    }
+
+    fun pushAlerts(router: Router) {
+        router.k0(toTransaction(ProfileController()))
+    }
+
+    fun pushHistory(router: Router) {
+        router.k0(toTransaction(HistoryController()))
+    }
+
+    fun pushReservation(router: Router, sessionId: Long, target: Controller? = null, isExtendReservation: Boolean = false) {
+        val fragment = ExtendSessionFragment.newInstance(sessionId, target, isExtendReservation)
+
+        router.X(
+            RouterTransaction.with(fragment)
+                .pushChangeHandler(b_2(false))
+                .popChangeHandler(b_2())
+        )
+    }
+
+    fun pushBooking(router: Router, sessionId: Long) {
+        val fragment = SmsFragment.newInstance(sessionId)
+
+        router.X(
+            RouterTransaction.with(fragment)
+                .pushChangeHandler(b_2(false))
+                .popChangeHandler(b_2())
+        )
+    }
+
+    fun pushWalletSetup(router: Router) =
+        router.k0(
+            RouterTransaction.with(SupportFragment()).withFadeTransitions()
+        )
+
+    fun pushProfile(router: Router) {
+        router.k0(toTransaction(ProfileSettingsController()))
+    }
+
+    fun pushWalletCurrency(router: Router, paymentProfileId: Long, walletCurrency: String) =
+        router.X(toTransaction(WalletCurrencyController.newInstance(paymentProfileId, walletCurrency)))
+
+    fun pushSearch(router: Router, url: String?) {
+        router.X(toTransaction(WebViewController.FACTORY.create(url = url)))
+    }
+
+    fun pushVehicleSelect(router: Router, vehicleId: Long?, plate: String?, isNewSession: Boolean, isVehicleAlreadyFlagged: Boolean) =
+        router.X(toModalTransaction(SessionDetailController.newInstance(vehicleId, plate, isModal = true, isNewSession, isVehicleAlreadyFlagged)))
+
+    fun showZoneDetail(fragmentManager: FragmentManager, view: View) {
+        fragmentManager.beginTransaction().apply {
+            p(view.id, ZoneDetailFragment(), "ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT")
+            addToBackStack(null)
+            g()
+        }
+    }
+
+    fun pushCardPayment(
+        router: Router,
+        cardId: Long? = null,
+        plate: String? = null,
+        extraButton: Boolean = false,
+        extraState: Boolean = false,
+        scanResult: Boolean = false,
+        isQuickstart: Boolean = false,
+        isFullScreen: Boolean = false,
+        isOnStart: Boolean = false,
+        isSpaceNumberEnabled: Boolean = false,
+        finishAllScreens: Boolean = false,
+    ) {
+        router.X(
+            toTransaction(
+                PaymentCardEditScene.factory.create(
+                    cardId, plate, extraButton, extraState,
+                    scanResult = scanResult,
+                    isFullScreen = isFullScreen,
+                    isOnStart = isOnStart,
+                    isSpaceNumberEnabled = isSpaceNumberEnabled,
+                    finishAllScreens = finishAllScreens,
+                    isQuickstart = isQuickstart
+                )
+            )
+        )
+    }
+
+    fun pushParkingSession(router: Router, sessionId: Long? = null, extraButton: Boolean = false, sessionExpired: Boolean, isUXRefreshEnabled: Boolean, isForward: Boolean) =
+        router.X(toModalTransaction(AddPaypalFragment.newInstance(sessionId, extraButton, sessionExpired, isUXRefreshEnabled, isForward)))
+
+    fun pushParkingExtension(router: Router, durationMs: Long) {
+        router.X(
+            RouterTransaction.with(
+                AppReviewScreen.newInstance(durationMs)
+            ).pushChangeHandler(b_2(false)).popChangeHandler(b_2())
+        )
+    }
+
+    fun pushConfirmPayment(
+        router: Router,
+        duration: Long,
+        cardId: Long? = null,
+        spaceFieldEnabled: Boolean = false,
+        zoneId: Long,
+        zoneName: String,
+        spaceOrLPN: String,
+        zoneNumber: String,
+        priForLpr: Boolean? = false,
+        isUXRefreshEnabled: Boolean = false,
+        extraButton: Boolean = false,
+        vehicleId: Long? = null,
+        hideBackButton: Boolean = true,
+        locationType: String,
+        isQuikStart: Boolean = false,
+        isFullScreen: Boolean = false,
+    ) {
+        val controller: BaseConfirmPaymentController =
+            if (isFullScreen) {
+                WalletPaymentScreen.newInstance(
+                    zoneId,
+                    zoneName,
+                    zoneNumber,
+                    spaceOrLPN,
+                    duration,
+                    cardId,
+                    spaceFieldEnabled,
+                    priForLpr,
+                    isUXRefreshEnabled,
+                    extraButton,
+                    vehicleId,
+                    hideBackButton,
+                    locationType,
+                    isQuikStart
+                )
+            } else {
+                CheckoutController.FACTORY.create(
+                    zoneId,
+                    zoneName,
+                    zoneNumber,
+                    spaceOrLPN,
+                    duration,
+                    cardId,
+                    spaceFieldEnabled,
+                    priForLpr,
+                    isUXRefreshEnabled,
+                    extraButton,
+                    vehicleId,
+                    hideBackButton,
+                    locationType,
+                    isQuikStart
+                )
+            }
+        val tag = if (isFullScreen) "ConfirmPaymentTag" else "ConfirmWalletPaymentTag"
+        // Modal transaction when the UX refresh is on, bottom sheet otherwise
+        if (isUXRefreshEnabled) {
+            router.X(toModalTransaction(controller).tag(tag))
+        } else {
+            BottomSheetController.FACTORY.create(router, controller, tag = tag)
+        }
+    }
+
+    fun pushCountryPicker(router: Router, targetController: Controller, currentCountryISO: String) {
+        val countryPicker = CountryPicker.newInstance(currentCountryISO, targetController)
+        BottomSheetController.FACTORY.create(router, countryPicker)
+    }
+
+    fun pushReceipt(
+        router: Router,
+        cardId: Long,
+        isUXRefreshEnabled: Boolean = false,
+        showOnlySpin: Boolean = false
+    ) =
+        router.X(toTransaction(PaymentCardEditScene.factory.create(
+            null,
+            showOnlySpin = showOnlySpin,
+            isUXRefreshEnabled = isUXRefreshEnabled,
+            receiptId = cardId
+        )))
+
+    fun pushInvoice(
+        router: Router,
+        cardId: Long
+    ) =
+        router.X(toTransaction(PaymentCardEditScene.factory.create(
+            null,
+            extraState = false,
+            receiptId = cardId,
+        )))
+
+    fun pushRewards(router: Router) =
+        router.X(toTransaction(PayPalEditFragment.newInstance()))
+
+    fun pushSpot(router: Router, sessionId: Long, currencyCode: Boolean = false) =
+        router.X(
+            toTransaction(
+                EditWalletController.newInstance(
+                    sessionId,
+                    currencyCode
+                )
+            )
+        )
+
+    fun pushEvCharging(router: Router, isPowerflexEnabled: Boolean?, latitude: String?, longitude: String?, isChargingEnabled: Boolean?) =
+        router.X(toTransaction(EvChargingScene.newInstance(isPowerflexEnabled ?: false, latitude, longitude, isChargingEnabled)))
+
+    fun pushEvStationDetail(router: Router, stationId: String?, zoneVersion: String?) =
+        router.X(toTransaction(EvChargingStationDetailFragment.newInstance(stationId, zoneVersion)))
+
+    fun pushTargetMeter(router: Router, target: Controller, isFullScreen: Boolean = false) {
+        val controller = WalletFundController.FACTORY.create().also { it.targetController = target }
+        if (isFullScreen) {
+            router.d0(toTransaction(controller))
+        } else {
+            router.X(toTransaction(controller))
+        }
+    }
+
+    fun pushOptions(router: Router, isDisabled: Boolean?, isEnabled: Boolean?) =
+        router.X(toTransaction(ObriNixFragment.newInstance(isDisabled ?: false, isEnabled ?: false)))
+
+    fun pushTargetRenewal(router: Router, target: Controller, isForward: Boolean = false) {
+        val controller = WalletFragment.newInstance().also { it.targetController = target }
+        if (isForward) {
+            router.d0(toTransaction(controller))
+        } else {
+            router.X(toTransaction(controller))
+        }
+    }
+
+    fun pushHelp(router: Router) =
+        router.k0(toTransaction(HistoryFragment()))
+
+    companion object
+}

@@ -1,0 +1,136 @@
+package app.opensession
+
+import android.content.Context
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import io.parking.core.config.AppResourceReader
+import io.parking.core.config.AppSettings
+import io.parking.core.config.ConfigRepository
+import io.parking.core.data.Status
+import io.parking.core.data.payments.cards.CardRepository
+import io.parking.core.data.session.SessionRepository
+import io.parking.core.data.wallet.WalletRepository
+
+abstract class OpenSessionViewModel(
+  private val cardRepository: CardRepository,
+  private val walletRepository: WalletRepository,
+  private val sessionRepository: SessionRepository,
+  private val operatorLoginPreferenceUtil: AppResourceReader,
+  private val appSettings: ConfigRepository,
+) : ViewModel() {
+  private val stateLiveData = MediatorLiveData<BaseOpenSessionViewState>()
+  private val reducer = OpenSessionReducer()
+  private var currentState = BaseOpenSessionViewState()
+
+  fun getAppSettings() = appSettings.getAppSettings()
+
+  open fun resetState() {
+    updateState(reducer.reduce(currentState, OpenSessionReducer.Action.ClearSessionAction()))
+  }
+
+  open fun loadCards() {
+    stateLiveData.addSource(cardRepository.getAll(true)) {
+      it?.run {
+        updateState(reducer.reduce(currentState, OpenSessionReducer.Action.CardsFetchedAction(this)))
+      }
+    }
+  }
+
+  fun refresh() {
+    loadCards()
+    setWalletOnly(false)
+  }
+
+  open fun loadOffers() {
+    stateLiveData.addSource(walletRepository.getOffers()) {
+      it?.run {
+        updateState(reducer.reduce(currentState, OpenSessionReducer.Action.OffersFetchedAction(this)))
+      }
+    }
+  }
+
+  fun loadAll() {
+    loadWallets()
+    loadOffers()
+    loadCards()
+    setWalletOnly(true)
+  }
+
+  open fun loadWallets() {
+    stateLiveData.addSource(walletRepository.getWallets(true)) {
+      it?.run {
+        updateState(reducer.reduce(currentState, OpenSessionReducer.Action.WalletsFetchedAction(this)))
+      }
+    }
+  }
+
+  fun getAppSettingsResource() = appSettings.loadAppSettings(true)
+
+  open fun getOperatorName(): String? {
+    return currentState.appSettings?.operator?.gatedLocationPhrase
+  }
+
+  open fun getDisplayLocation(context: Context): String? {
+    val fetchedLocationType = operatorLoginPreferenceUtil.getLocationType(context)
+    val gateLocationPhase = currentState.locationPhrase
+
+    return if (!gateLocationPhase.isNullOrEmpty()) {
+      gateLocationPhase
+    } else {
+      fetchedLocationType
+    }
+  }
+
+  fun getReducer() = reducer
+
+  open fun loadSessions() {
+    stateLiveData.addSource(sessionRepository.getAllNotCached()) {
+      it?.run {
+        when (status) {
+          Status.SUCCESS -> updateState(reducer.reduce(currentState, OpenSessionReducer.Action.SessionsAction(data)))
+          Status.ERROR, Status.LOADING -> resetState()
+        }
+      }
+    }
+  }
+
+  open fun getState() = stateLiveData
+
+  fun getStateLiveData() = stateLiveData
+
+  fun getCurrentState() = currentState
+
+  open fun setAppSettings(appSettings: AppSettings) {
+    updateState(currentState.copy(appSettings = appSettings))
+  }
+
+  open fun setFromAddEditCard(isFromAddEditCard: Boolean) {
+    updateState(currentState.copy(isFromAddEditCard = isFromAddEditCard))
+  }
+
+  open fun setWalletOnly(isWalletOnly: Boolean) {
+    updateState(currentState.copy(isWalletOnly = isWalletOnly))
+  }
+
+  open fun updateState(newState: BaseOpenSessionViewState) {
+    currentState = newState
+    stateLiveData.value = newState
+  }
+
+  fun updateAutoReloadWallet(
+    walletId: Long,
+    amount: Long?,
+    cardId: String?,
+  ) {
+    val walletResource = walletRepository.updateAutoReloadWallet(walletId, amount, cardId)
+
+    stateLiveData.addSource(walletResource) { resource ->
+      resource?.status?.let {
+        when (it) {
+          Status.SUCCESS -> loadWallets()
+          Status.LOADING, Status.ERROR -> Unit
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package app.payment.methods
+
+data class DisplayAppReview(val userId: Long) : DisplayState()

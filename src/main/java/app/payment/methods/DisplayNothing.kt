@@ -1,0 +1,3 @@
+package app.payment.methods
+
+data class DisplayNothing(val unit: Unit = Unit) : DisplayState()

@@ -1,0 +1,3 @@
+package app.payment.methods
+
+data class DisplaySmsPreferences(val sessionId: Long) : DisplayState()

@@ -1,0 +1,4 @@
+package app.payment.methods
+
+// Display states
+sealed class DisplayState

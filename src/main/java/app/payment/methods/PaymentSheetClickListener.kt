@@ -1,0 +1,45 @@
+package app.payment.methods
+
+import app.charge.reloadAmountPickerSheet
+import app.util.ActionSheetItems
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.parking.core.data.quote.isWalletOnly
+import io.parking.core.data.wallet.getAllAcceptedOfferPaymentTypes
+import io.parking.core.data.wallet.getPaymentSelectorItem
+
+class PaymentSheetClickListener(private val actionSheetItems: ActionSheetItems, private val screen: WalletPaymentScreen): (BottomSheetDialog, Int) -> Unit {
+    override fun invoke(p1: BottomSheetDialog, p2: Int) {
+        when(actionSheetItems.items[p2] as String) {
+            screen.getString(R.string.add_card) -> {
+                screen.viewModel.quote.value?.let {
+
+                    screen.setPaymentInProgress(true)
+
+                    screen.paymentSharedViewModel.wallet?.let { wallet ->
+                        screen.mainNavigationEventHandler.pushPaymentSelector(
+                            router = screen.router,
+                            screen = screen,
+                            isBooking = true,
+                            isWalletOnly = it.isWalletOnly(),
+                            paymentType = wallet.getPaymentSelectorItem(),
+                            acceptedPaymentTypes = wallet.getAllAcceptedOfferPaymentTypes())
+                    }
+                }
+            }
+            screen.getString(R.string.charge) -> {
+                screen.activity?.let {
+                    screen.paymentSharedViewModel.wallet?.let {wallet->
+                        reloadAmountPickerSheet(it, ChargeOptionSelected(wallet,screen)) {
+                            val options = wallet.offer.offerChargeOptions
+                            setOptions(options)
+
+                            val amount = wallet.rechargeAmount
+                            val index = options.indexOfFirst { it.value == amount }
+                            setSelectedIndex(index)
+                        }.show()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.pinentry
+
+internal class RouterDismissErrorHandler(private val controller: PinEntryController) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        controller.navigationEventHandler.dismiss(controller.router)
+    }
+}

@@ -1,0 +1,10 @@
+package app.rate
+
+enum class LogLevel {
+	
+	NONE,
+	
+	BASIC,
+	
+	VERBOSE
+}

@@ -1,0 +1,3 @@
+package app.review
+
+data class DoNotReview(val unit: Unit = Unit) : ReviewState()

@@ -1,0 +1,3 @@
+package app.review
+
+sealed class ReviewState

@@ -1,0 +1,3 @@
+package app.review
+
+data class YesReview(val userId: Long = 0) : ReviewState()

@@ -1,0 +1,58 @@
+package app.session.payments
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Parcel
+import android.os.Parcelable
+import app.payments.ui.CardDisplay
+import io.parking.core.data.payments.cards.Card
+import io.parking.core.data.payments.cards.isExpired
+import io.parking.core.data.session.SessionRepository
+import java.util.Locale
+import payment.PaymentMethod
+import display.DisplayType
+
+class CardPaymentMethod(val card: Card) : PaymentMethod() {
+
+    override fun getTitle(context: Context): String = ""
+
+    override fun getFormattedAmount(type: DisplayType, context: Context): String {
+        return when (type) {
+            DisplayType.SHORT -> CardDisplay.getMaskedNumber(card)
+            DisplayType.NORMAL -> CardDisplay.getShortName(card)
+            DisplayType.LONG -> CardDisplay.getLabel(card, context)
+            DisplayType.NAME_AND_TAIL -> CardDisplay.getFullName(card)
+        }
+    }
+
+    override fun getIcon(context: Context): Drawable {
+        return CardDisplay.getIconDrawable(card, context)
+    }
+
+    override fun getAmount(): Long = -1
+
+    override fun getKind(): PaymentMethod.PaymentKind = PaymentMethod.PaymentKind.CARD
+
+    override fun getDescription(context: Context): String? = null
+
+    override fun isAvailable(): Boolean = card.isExpired()
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        card.writeToParcel(dest, flags)
+    }
+
+    override fun describeContents(): Int = 0
+    override fun getPaymentData(): SessionRepository.PaymentData {
+        return SessionRepository.PaymentData(SessionRepository.SessionPaymentType.CARD, card.id, card.type.lowercase(Locale.ROOT), null, null, null)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CardPaymentMethod> {
+        override fun createFromParcel(parcel: Parcel): CardPaymentMethod {
+            return CardPaymentMethod(Card.CREATOR.createFromParcel(parcel))
+        }
+
+        override fun newArray(size: Int): Array<CardPaymentMethod?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.sheet
+
+import android.content.Context
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+class BottomSheetBuilder(private val context: Context) {
+    fun build(): BottomSheetDialog {
+        val bottomSheet = BottomSheetDialog(context)
+
+        bottomSheet.setCancelable(true)
+        bottomSheet.setContentView(R.layout.include_bottom_sheet)
+
+        return bottomSheet
+    }
+}

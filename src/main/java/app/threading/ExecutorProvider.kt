@@ -1,0 +1,11 @@
+package app.threading
+
+import java.util.concurrent.Executor
+
+interface ExecutorProvider {
+
+    /**
+     * Get an [Executor].
+     */
+    fun getExecutor(): Executor
+}

@@ -1,0 +1,109 @@
+package app.ui.entry
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.transition.F_2
+import androidx.transition.O_2
+import androidx.transition.Scene
+import app.navigation.Navigator
+import app.session.order.navigateToDestination
+import app.ui.scene.setupResetDialogs
+import app.ui.scene.setupZoneNumber
+import app.vehicle.VehicleFormatter
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import io.parking.core.R
+import io.parking.core.data.vehicle.Vehicle
+import io.parking.core.data.zone.Zone
+import io.parking.core.ui.widgets.LoaderBar
+import io.parking.core.ui.widgets.picker.vehicle.VehiclePicker
+import session.create.CreateSessionFragment
+import session.create.CreateSessionViewModel
+
+object VehicleEntrySetup {
+
+    private fun resolveSelectedVehicle(fragment: CreateSessionFragment, scene: Scene) {
+        if (fragment.vehicleSharedViewModel.selectedVehicleId == null) return
+
+        val items = scene.sceneRoot.findViewById<VehiclePicker>(R.id.vehicle_picker)?.items
+
+        val vehicleWrapper = items?.find { item ->
+            item.id2 == fragment.vehicleSharedViewModel.selectedVehicleId
+        }
+
+        applyVehicle(fragment, vehicleWrapper?.vehicle)
+
+        fragment.vehicleSharedViewModel.selectedVehicleId = null
+    }
+
+    @JvmStatic
+    fun applyVehicle(fragment: CreateSessionFragment, vehicle: Vehicle?) {
+        vehicle ?: return
+
+        // Show vehicle info
+
+        fragment.titleView?.text = VehicleFormatter.format(vehicle)
+
+        fragment.viewModel.selectVehicle(vehicle)
+        fragment.applyFilter(vehicle.licensePlateNumber, true)
+    }
+
+    private fun showVehiclePicker(fragment: CreateSessionFragment, state: CreateSessionViewModel.ViewState,
+                                  selectedZone: Zone, scene: Scene) {
+        scene.setEnterAction { bindZoneInfo(fragment, scene, selectedZone) }
+        navigateToDestination(
+            scene,
+            fragment.activity,
+            R.transition.transition_create_session_vehicle,
+            object : O_2() {
+                override fun d(transition: F_2) {
+                    super.d(transition)
+
+                    val vehiclePicker = scene.sceneRoot.findViewById<VehiclePicker?>(R.id.vehicle_picker)
+                    vehiclePicker?.setVehicles(state.vehicles ?: emptyList())
+                    vehiclePicker?.setListener(fragment.vehiclePickerListener)
+
+                    fragment.spaceFilter = vehiclePicker
+
+                    setupZoneNumber(fragment, state.selectedZone!!, scene)
+
+                    resolveSelectedVehicle(fragment, scene)
+                }
+            })
+
+        val vehiclePicker = scene.sceneRoot.findViewById<VehiclePicker?>(R.id.vehicle_picker)
+        vehiclePicker?.setListener(fragment.vehiclePickerListener)
+        fragment.spaceFilter = vehiclePicker
+
+        fragment.titleView = scene.sceneRoot.findViewById<TextView?>(R.id.vehicleInputTextView)
+    }
+
+    private fun bindZoneInfo(fragment: CreateSessionFragment, scene: Scene, selectedZone: Zone) {
+        if (fragment.viewModel.hasSavedZoneId().not()) {
+            scene.sceneRoot.findViewById<TextView?>(R.id.zoneNameTextView)?.text = selectedZone.number
+            scene.sceneRoot.findViewById<TextView?>(R.id.zoneNameLabelTextView)?.text = selectedZone.name
+        }
+    }
+
+
+    @JvmStatic
+    fun renderVehicleEntry(fragment: CreateSessionFragment, state: CreateSessionViewModel.ViewState) {
+        val scene = Scene.getSceneForLayout(fragment.binding.sceneContainer.findViewById<ViewGroup>(R.id.change_scene_view),
+            R.layout.create_session_vehicle, fragment.activity!!)
+        val loaderBar: LoaderBar? = scene.sceneRoot.findViewById<View>(R.id.loaderBar) as LoaderBar?
+        if (loaderBar == null) {
+            Firebase.crashlytics.log("Loader was Null")
+        }
+        loaderBar?.hideLoading()
+        if (state.vehicles.isNullOrEmpty()) {
+            fragment.mainNavigationEventHandler.pushPaymentScreen(
+                fragment.router,
+                Navigator.Mode.CreateSession(state.selectedZone?.location, false)
+            )
+        }
+        showVehiclePicker(fragment, state, state.selectedZone!!, scene)
+        setupResetDialogs(fragment, scene)
+    }
+
+}

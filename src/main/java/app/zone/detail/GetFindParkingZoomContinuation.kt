@@ -1,0 +1,14 @@
+package app.zone.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class GetFindParkingZoomContinuation(
+    private val viewModel: FindParkingSharedViewModel,
+    private val radiusMeters: Double,
+    private val latitude: Double,
+    private val callback: (Double) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        callback.invoke(viewModel.computeZoomLevel(radiusMeters, latitude))
+    }
+}

@@ -1,0 +1,5 @@
+package com.mapbox.search.internal.bindgen;
+
+public interface TaskFunction {
+    void run();
+}

@@ -1,0 +1,111 @@
+package history
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.navigation.Navigator
+import app.session.order.addIfNotNull
+import app.session.order.setAppBarDraggable
+import app.tracking.ScreenTracker
+import app.ui.base.BaseController
+import io.parking.core.data.Resource
+import io.parking.core.data.Status
+import io.parking.core.data.session.Session
+import io.parking.core.databinding.ViewHistoryListBinding
+import io.parking.core.ui.widgets.StatusViews
+import io.parking.core.utils.viewBinding
+
+class HistoryFragment : BaseController() {
+  lateinit var viewModel: SessionListViewModel
+  lateinit var mainNavigationEventHandler: Navigator
+  override var screenName: String = "parking_history"
+  private val viewHistoryListBinding: ViewHistoryListBinding by viewBinding(
+    this,ViewHistoryListBinding::bind
+  )
+
+  private fun setupAdapter() {
+    val activity = this.activity as Context
+    val isOperatorLoggedIn = viewModel.isOperatorLoggedIn()
+    val operatorName = viewModel.getOperatorName(activity)
+    adapter = SessionHistoryAdapter(
+      activity,
+      isOperatorLoggedIn,
+      operatorName
+    )
+    val layoutContext = this.activity as Context
+    val linearLayoutManager = LinearLayoutManager(layoutContext)
+    viewHistoryListBinding.recyclerView.layoutManager = linearLayoutManager
+    viewHistoryListBinding.recyclerView.adapter = adapter
+    viewHistoryListBinding.recyclerView.setEmptyView(viewHistoryListBinding.statusViews)
+    addIfNotNull(
+      disposables(),
+      adapter.events().subscribe { event ->
+        val data = event.data as Triple<*, *, *>
+        val (sessionId, locationId, locationCode) = data
+        mainNavigationEventHandler.pushVehicleScreen(
+          router,
+          sessionId as Long,
+          locationId as String?,
+          locationCode as Boolean
+        )
+      })
+  }
+
+  override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View =
+    inflater.inflate(2131427553, container, false)
+
+  override fun f0(view: View) {
+    super.f0(view)
+    setupAdapter()
+    viewHistoryListBinding.includedBinding.collapsingToolbar.title =
+      activity?.getString(2131820959)
+    setAppBarDraggable(viewHistoryListBinding.includedBinding.appBarLayout, adapter.itemCount > 0)
+    setupToolbar(viewHistoryListBinding.includedBinding.toolbar,true)
+    val sessionsData = viewModel.getExpiredSessions()
+    sessionsData.observe(
+      this,
+      object : Observer<Resource<MutableList<Session>>> {
+        override fun onChanged(it: Resource<MutableList<Session>>?) {
+          when (it?.status) {
+            Status.SUCCESS -> it.data?.let {
+              adapter.setSessions(it)
+
+              if (it.isEmpty()) {
+                viewHistoryListBinding.statusViews.setState(StatusViews.State.EMPTY)
+              } else {
+                viewHistoryListBinding.statusViews.setState(StatusViews.State.SUCCESS_LOAD)
+              }
+            }
+            Status.ERROR -> {
+              showErrorMessage(2131820851)
+              viewHistoryListBinding.statusViews.setState(StatusViews.State.ERROR)
+              viewHistoryListBinding.statusViews.showMessage(
+                resources?.getString(2131820959), null
+              )
+            }
+            Status.LOADING -> it.data?.let {
+              adapter.setSessions(it)
+
+              if (it.isEmpty()) {
+                viewHistoryListBinding.statusViews.setState(StatusViews.State.LOADING)
+              } else {
+                viewHistoryListBinding.statusViews.setState(StatusViews.State.SUCCESS_LOAD)
+              }
+            }
+            else -> {}
+          }
+        }
+      }
+    )
+  }
+
+  override fun onSetup() {
+    super.onSetup()
+    ScreenTracker.track(this)
+  }
+
+  private lateinit var adapter: SessionHistoryAdapter
+}

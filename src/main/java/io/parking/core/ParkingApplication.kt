@@ -1,0 +1,7 @@
+package io.parking.core
+
+class ParkingApplication : BaseApplication() {
+    override fun onCreate() {
+        super.onCreate()
+    }
+}

@@ -1,0 +1,6 @@
+package io.parking.core.config
+
+import com.google.gson.reflect.TypeToken
+import maplegend.MapLegendItem
+
+class MapLegendPoiListTypeToken : TypeToken<List<MapLegendItem>>()

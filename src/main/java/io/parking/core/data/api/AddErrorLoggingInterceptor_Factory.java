@@ -1,0 +1,28 @@
+package io.parking.core.data.api;
+
+import android.content.Context;
+
+import pb.Provider;
+
+import v8.Factory;
+
+public final class AddErrorLoggingInterceptor_Factory implements Factory<AddErrorLoggingInterceptor> {
+  private final Provider<Context> contextProvider;
+
+  public AddErrorLoggingInterceptor_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AddErrorLoggingInterceptor_Factory create(Provider<Context> contextProvider) {
+    return new AddErrorLoggingInterceptor_Factory(contextProvider);
+  }
+
+  public static AddErrorLoggingInterceptor newInstance(Context context) {
+    return new AddErrorLoggingInterceptor(context);
+  }
+
+  @Override
+  public AddErrorLoggingInterceptor get() {
+    return newInstance(contextProvider.get());
+  }
+}

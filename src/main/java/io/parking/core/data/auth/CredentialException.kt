@@ -1,0 +1,3 @@
+package io.parking.core.data.auth
+
+sealed class CredentialException(override val message: String? = null) : Exception(message)

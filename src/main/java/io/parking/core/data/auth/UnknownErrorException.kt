@@ -1,0 +1,3 @@
+package io.parking.core.data.auth
+
+class UnknownErrorException(override val message: String? = null) : CredentialException()

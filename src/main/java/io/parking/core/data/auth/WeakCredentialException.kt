@@ -1,0 +1,12 @@
+package io.parking.core.data.auth
+
+class WeakCredentialException(
+    override val message: String? = null,
+    val screen: Screen = Screen.CREATE
+) : CredentialException(message, null) {
+
+    enum class Screen {
+        CREATE,
+        RESET
+    }
+}

@@ -1,0 +1,6 @@
+package io.parking.core.data.lineitem
+
+data class LineItem(
+    val type: String,
+    val amount: Float
+)

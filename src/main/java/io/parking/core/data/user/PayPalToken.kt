@@ -1,0 +1,5 @@
+package io.parking.core.data.user
+
+data class PayPalToken(
+    var token: String?
+)

@@ -1,0 +1,3 @@
+package io.parking.core.data.user
+
+data class UserIds(var id: Long?)

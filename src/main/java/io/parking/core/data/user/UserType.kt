@@ -1,0 +1,5 @@
+package io.parking.core.data.user
+
+enum class UserType {
+    EMAIL, PHONE
+}

@@ -1,0 +1,66 @@
+package io.parking.core.ui.scenes.pager.notifications
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import bus.NotificationEventBus
+import com.google.firebase.messaging.RemoteMessage
+import extensions.getColorCompat
+import io.parking.core.data.usersettings.UserSettingsProvider
+import javax.inject.Inject
+import s1.o_2
+
+class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
+  @Inject
+  lateinit var settingsProvider: UserSettingsProvider
+
+  private fun showNotification(title: String, body: String, notificationType: NotificationType?) {
+    NotificationEventBus.liveData().postValue(Triple(title, body, notificationType))
+    val notificationChannelId = "PUSH_NOTIFICATION_CHANNEL_ID"
+    val notificationManager =
+      applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+      val channel = NotificationChannel(
+        notificationChannelId, getString(io.parking.core.R.string.push_notification_channel_name),
+        NotificationManager.IMPORTANCE_HIGH
+      )
+      notificationManager.createNotificationChannel(channel)
+    }
+
+    val builder = o_2.e_2(this, notificationChannelId).v(io.parking.core.R.drawable.ic_notification)
+      .g(getColorCompat(resources, io.parking.core.R.color.primary)).j(title).i(body).e(true)
+
+    notificationManager.notify(12345, builder.b())
+  }
+
+  override fun onCreate() {
+    t8.a_2.b(this)
+    super.onCreate()
+  }
+
+  override fun onMessageReceived(message: RemoteMessage) {
+    super.onMessageReceived(message)
+    message.notification?.let { messageNotification ->
+      val title = messageNotification.title
+      val body = messageNotification.body
+      if (title != null && body != null) {
+        val type = message.data.values.firstOrNull()
+        showNotification(
+          title,
+          body,
+          NotificationType.fromType(type)
+        )
+      }
+    }
+  }
+
+  override fun onNewToken(token: String) {
+    super.onNewToken(token)
+    // Only replaces a token that has already been stored
+    if (settingsProvider.getFirebaseMessagingToken().isNotEmpty()) {
+      settingsProvider.setFirebaseMessagingToken(token)
+    }
+  }
+
+  companion object
+}

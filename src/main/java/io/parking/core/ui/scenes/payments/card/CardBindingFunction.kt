@@ -1,0 +1,8 @@
+package io.parking.core.ui.scenes.payments.card
+
+import android.view.View
+import io.parking.core.databinding.ViewAddCardBinding
+
+object CardBindingFunction : (View) -> ViewAddCardBinding {
+  override fun invoke(it: View) = ViewAddCardBinding.bind(it)
+}

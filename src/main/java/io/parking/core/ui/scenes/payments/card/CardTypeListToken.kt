@@ -1,0 +1,5 @@
+package io.parking.core.ui.scenes.payments.card
+
+import com.google.gson.reflect.TypeToken
+
+class CardTypeListToken : TypeToken<List<String>>()

@@ -1,0 +1,44 @@
+package io.parking.core.ui.scenes.payments.card;
+
+import app.login2.LoginNavigator;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.e0_2;
+
+import app.navigation.Navigator;
+
+import vehicle.VehicleViewModel;
+
+import s8.a_2;
+
+public final class PaymentCardEditScene_MembersInjector implements a_2<PaymentCardEditScene> {
+  public static void injectMainNavigationEventHandler(PaymentCardEditScene instance,
+      Navigator mainNavigationEventHandler) {
+    instance.mainNavigationEventHandler = mainNavigationEventHandler;
+  }
+
+  public static void injectOnBoardingNavigationEventHandler(PaymentCardEditScene instance,
+      LoginNavigator onBoardingNavigationEventHandler) {
+    instance.onBoardingNavigationEventHandler = onBoardingNavigationEventHandler;
+  }
+
+  public static void injectSharedPreferences(PaymentCardEditScene instance,
+      SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+
+  public static void injectVehicleViewModel(PaymentCardEditScene instance,
+      VehicleViewModel vehicleViewModel) {
+    instance.vehicleViewModel = vehicleViewModel;
+  }
+
+  public static void injectViewModel(PaymentCardEditScene instance, CardViewModel viewModel) {
+    instance.viewModel = viewModel;
+  }
+
+  public static void injectViewModelFactory(PaymentCardEditScene instance,
+      e0_2.c_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

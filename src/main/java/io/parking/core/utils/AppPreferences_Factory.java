@@ -1,0 +1,22 @@
+package io.parking.core.utils;
+
+import v8.d_2;
+
+public final class AppPreferences_Factory implements d_2<AppPreferences> {
+    @Override
+    public AppPreferences get() {
+        return newInstance();
+    }
+
+    public static AppPreferences_Factory create() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static AppPreferences newInstance() {
+        return new AppPreferences();
+    }
+
+    private static final class SingletonHolder {
+        private static final AppPreferences_Factory INSTANCE = new AppPreferences_Factory();
+    }
+}

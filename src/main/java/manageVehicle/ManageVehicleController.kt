@@ -1,0 +1,125 @@
+package manageVehicle
+
+import analytics.ScreenTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import base.BaseController
+import com.bluelinelabs.conductor.RouterTransaction
+import extensions.addIfNotNull
+import io.parking.core.R
+import io.parking.core.databinding.ViewManageVehicleLprBinding
+import io.parking.core.utils.viewBinding
+import jurisdiction.JurisdictionSearchFragment
+import app.navigation.Navigator
+import app.notification.NotificationConfig
+import screens.withFadeTransitions
+import app.ui.theme.PassTheme
+import ui.CollectEffect
+
+public class ManageVehicleController(
+  args: Bundle,
+) : BaseController(args) {
+  private var controllerName: String? = "lpr_manage_vehicle_controller"
+
+  public lateinit var viewModel: ManageVehicleViewModel
+
+  public lateinit var tracker: Navigator
+
+  private val binding: ViewManageVehicleLprBinding by viewBinding(ViewManageVehicleLprBinding::bind)
+
+  private fun showLprScreen() {
+    val fragment = JurisdictionSearchFragment.create(null, false)
+    router.pushController(withFadeTransitions(RouterTransaction.with(fragment), false))
+    disposables.addIfNotNull(fragment.queryObservable.subscribe {
+      viewModel.dispatch(ManageVehicleAction.JurisdictionSelected(jurisdictionResult = it))
+      fragment.navigateBack()
+    })
+  }
+
+  override fun getControllerName(): String? = controllerName
+
+  override fun onAttach(view: View) {
+    super.onAttach(view)
+    binding.composeView.apply {
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+      setContent {
+        PassTheme {
+          val state: ManageVehicleState by viewModel.uiState.collectAsStateWithLifecycle()
+          CollectEffect(viewModel.effectFlow) { effect ->
+            when (effect) {
+              is ScreenAction.HandleServerError -> handleServerError()
+              is ScreenAction.NavigateBack -> navigateBack()
+              is ScreenAction.ShowError -> showError(stringResId = effect.stringResId)
+              is ScreenAction.ShowSuccess -> {
+                this@ManageVehicleController.context?.let {
+                  showNotification(NotificationConfig.fromMessage(it.resources.getString(effect.stringResId)))
+                }
+              }
+            }
+          }
+          ManageVehicleScreen(
+            dispatch = { viewModel.dispatch(it) },
+            openLPRScreen = { showLprScreen() },
+            dismiss = { dismiss() },
+            state = state,
+          )
+        }
+      }
+    }
+  }
+
+  override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    val view = inflater.inflate(R.layout.controller_compose, container, false)
+    return view
+  }
+
+  override fun loadArguments() {
+    super.loadArguments()
+    ScreenTracker.track(this)
+    // -1 marks a missing vehicle id
+    val vehicleId = args.getLong("VEHICLE_ID_KEY", -1L).takeIf { it != -1L }
+    val isLpr = args.getBoolean("IS_LPR_KEY", false)
+    val isOutlinedTextFields = args.getBoolean("IS_OUTLINED_TEXT_FIELDS", false)
+    val isLprVehicleEnrolled = args.getBoolean("LPR_VEHICLE_ENROLLED_KEY", true)
+    val initState = args.getString("INIT_STATE_KEY")
+    val initCC = args.getString("INIT_CC_KEY")
+    viewModel.load(
+      vehicleId,
+      isLpr,
+      isOutlinedTextFields,
+      isLprVehicleEnrolled,
+      initCC,
+      initState,
+    )
+  }
+
+  public companion object Factory {
+    public fun newWithVehicleId(vehicleId: Long?, isOutlinedTextFields: Boolean):
+        ManageVehicleController = ManageVehicleController(Bundle().apply {
+      vehicleId?.let { putLong("VEHICLE_ID_KEY", it) }
+      putBoolean("IS_OUTLINED_TEXT_FIELDS", isOutlinedTextFields)
+    })
+
+    public fun newForLpr(isLprVehicleEnrolled: Boolean, isOutlinedTextFields: Boolean):
+        ManageVehicleController = ManageVehicleController(Bundle().apply {
+      putBoolean("IS_LPR_KEY", true)
+      putBoolean("LPR_VEHICLE_ENROLLED_KEY", isLprVehicleEnrolled)
+      putBoolean("IS_OUTLINED_TEXT_FIELDS", isOutlinedTextFields)
+    })
+
+    public fun newWithInitState(
+      initState: String?,
+      initCC: String?,
+      isOutlinedTextFields: Boolean,
+    ): ManageVehicleController = ManageVehicleController(Bundle().apply {
+      putString("INIT_STATE_KEY", initState)
+      putString("INIT_CC_KEY", initCC)
+      putBoolean("IS_OUTLINED_TEXT_FIELDS", isOutlinedTextFields)
+    })
+  }
+}

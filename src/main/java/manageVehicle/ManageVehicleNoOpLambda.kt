@@ -1,0 +1,5 @@
+package manageVehicle
+
+internal object ManageVehicleNoOpLambda : (String) -> Unit {
+    override fun invoke(it: String): Unit {}
+}

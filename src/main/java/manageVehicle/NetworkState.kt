@@ -1,0 +1,8 @@
+package manageVehicle
+
+enum class NetworkState{
+    LOADING,
+    NONE;
+
+    fun isLoading(): Boolean = this == LOADING
+}

@@ -1,0 +1,7 @@
+package manageVehicle
+
+internal object RentalDismissLambda: (String) -> Unit {
+    override fun invoke(it: String) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package manageVehicle
+
+internal object RentalTextLambda: (String) -> Unit {
+    override fun invoke(it: String) {
+
+    }
+}

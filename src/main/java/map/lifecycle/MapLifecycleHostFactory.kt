@@ -1,0 +1,3 @@
+package map.lifecycle
+
+fun create(): MapLifecycleHost = MapLifecycleHostImpl()

@@ -1,0 +1,5 @@
+package segments
+
+object SegmentsFactory {
+    fun create(): ManageVehicleMode = DefaultManageVehicleMode()
+}

@@ -1,0 +1,5 @@
+package util.math;
+
+/** An abstract base class for arithmetic. */
+abstract class BaseMath {
+}

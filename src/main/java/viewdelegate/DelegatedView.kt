@@ -1,0 +1,6 @@
+package viewdelegate
+
+import app.view.DelegateBinder
+import app.view.ViewLifecycle
+
+interface DelegatedView : DelegateBinder, ViewLifecycle

@@ -1,0 +1,3 @@
+package viewdelegate
+
+fun create(): DelegatedView = DelegatedViewImpl()

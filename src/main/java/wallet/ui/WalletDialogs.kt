@@ -1,0 +1,147 @@
+package wallet.ui
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.opensession.OpenSessionFragment
+import app.session.order.throttledClicks
+import app.session.payments.WalletPaymentMethod
+import app.util.ActionSheetItems
+import app.util.FormatUtils
+import io.parking.core.data.payments.cards.isExpired
+import io.parking.core.data.wallet.Wallet
+import io.parking.core.data.wallet.getAutoReloadPaymentSelectorItem
+
+internal object WalletDialogs {
+
+    @JvmStatic
+    fun automaticWalletReload(fragment: OpenSessionFragment) {
+        val activity = fragment.activity ?: return
+        val appName = fragment.getString(2131820602)
+        val sessionId = fragment.getSessionId()
+        val bodyText = fragment.resources?.getString(2131820631, appName)
+        val title = fragment.resources?.getString(2131820622, appName, sessionId)
+        a4.b_2(activity)
+            .p(bodyText)
+            .A(title)
+            .i(2131820790
+            ) { dialog: DialogInterface, i: Int ->
+                dialog.cancel()
+            }
+            .l(2131820597
+            ) { dialog: DialogInterface, id: Int ->
+                fragment.onReloadClicked()
+                dialog.dismiss()
+            }
+            .r()
+    }
+
+    @JvmStatic
+    fun setDisclaimerMessage(fragment: OpenSessionFragment, isOpenSessionActive: Boolean?, isEVSession: Boolean?, isAutoReloadCardExpired: Boolean) {
+        if (isAutoReloadCardExpired) {
+            val vText = fragment.binding.autoReloadPaymentSelector.findViewById<ImageView>(2131231317)
+            vText.setOnClickListener {
+                val message = if (isOpenSessionActive == true && isEVSession == true) {
+                    2131820611
+                } else {
+                    2131820610
+                }
+                val title = fragment.resources?.getString(2131820612)
+                fragment.showAlert(title, fragment.resources?.getString(
+                    message
+                ))
+            }
+        }
+    }
+
+    @JvmStatic
+    fun showPaymentTypeSheet(fragment: OpenSessionFragment) {
+            val offerPair = fragment.viewState ?: return
+            val offers = offerPair.offers?.data?.firstOrNull()
+            val activity = fragment.activity ?: return
+            val offerInitialCharge = offers?.initialCharge?.value ?: 20.0f
+            val offerInitialChargeCurrency = offers?.currency ?: ""
+            val offerAmountString = FormatUtils.formatCurrencyFromContext(
+                offerInitialCharge,
+                offerInitialChargeCurrency,
+                fragment.activity as Context
+            )
+            val itemsSheet = ActionSheetItems(activity)
+            val disclaimerMessage = fragment.resources?.getString(
+                2131821581, offerAmountString
+            )
+            val paymentTypeList = offers?.acceptedPaymentTypes ?: emptyList()
+            val paymentTypes = fragment.localizePaymentTypes(paymentTypeList)
+            itemsSheet.setTitle(fragment.resources?.getString(2131821596))
+            itemsSheet.setMessage(disclaimerMessage)
+            itemsSheet.setSecondaryTitle(fragment.resources?.getString(2131821598))
+            itemsSheet.setLayoutRes(2131427620)
+            itemsSheet.setItemLayoutRes(2131427573)
+            itemsSheet.setOptions(paymentTypes)
+
+            itemsSheet.setOnItemSelected { _, pos: Int ->
+                fragment.purchaseWalletSharedViewModel.setFlag(offerPair.appSettings?.isFlagEnabled)
+                fragment.onSessionIdChanged(itemsSheet.options[pos])
+            }
+            itemsSheet.build().show()
+            itemsSheet.build()
+    }
+
+    @JvmStatic
+    fun bindWalletSelector(fragment: OpenSessionFragment, wallets: List<Wallet>, isPayAsYouGoEnabled: Boolean) {
+
+        val paymentSelector = fragment.binding.paymentSelector
+        val itemPaymentSelector = fragment.binding.autoReloadPaymentSelector
+        val autoReloadEnabled = fragment.autoReloadEnabled
+        val chkAutoReload = fragment.binding.autoReloadSwitch
+        chkAutoReload.isChecked = autoReloadEnabled ?: false
+        itemPaymentSelector.visibility = if (wallets.isEmpty()) View.GONE else View.VISIBLE
+
+        wallets.firstOrNull()?.let {
+            paymentSelector.setPaymentItem(WalletPaymentMethod(it))
+            itemPaymentSelector.setPaymentItem(
+                getAutoReloadPaymentSelectorItem(it), isPayAsYouGoEnabled
+            )
+            val isOpenSessionActive = fragment.viewState?.isOpenSessionActive()
+            val isEVSession = fragment.viewState?.isEvCharging()
+            val isExpired = it.card?.isExpired() == true
+            setDisclaimerMessage(fragment, isOpenSessionActive, isEVSession, isExpired)
+        }
+
+        throttledClicks(paymentSelector).subscribe {
+            if (autoReloadEnabled != true) {
+                automaticWalletReload(fragment)
+            } else {
+                if (wallets.isEmpty()) {
+                    showPaymentTypeSheet(fragment)
+                } else {
+                    wallets.firstOrNull()?.let {
+                        val walletId = it.id
+                        fragment.navHandler.pushSpot(fragment.router, walletId, replaceRoot = true)
+                    }
+                }
+            }
+        }
+
+        itemPaymentSelector.findViewById<LinearLayout>(2131231220).let {
+            it?.let { layout ->
+                throttledClicks(layout)?.subscribe {
+                    if (autoReloadEnabled == true) {
+                        if (wallets.isEmpty()) {
+                            showPaymentTypeSheet(fragment)
+                        } else {
+                            wallets.firstOrNull()?.let {
+                                val walletId = it.id
+                                fragment.navHandler.pushSpot(fragment.router, walletId, replaceRoot = true)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        fragment.showEmptyState()
+    }
+}
