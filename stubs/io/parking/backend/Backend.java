@@ -5,40 +5,17 @@ package io.parking.backend;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.security.SecureRandom;
-import java.time.Instant;
-import java.time.OffsetDateTime;
-import java.time.ZoneId;
+import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 public final class Backend {
     /** Seconds an issued bearer token stays valid. */
@@ -223,7 +200,7 @@ public final class Backend {
         } catch (Err e) {
             status = e.status;
             out = obj("status", status, "error", e.getMessage(), "message", e.getMessage());
-        } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException | com.google.gson.JsonParseException e) {
+        } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException | JsonParseException e) {
             status = 400;
             out = obj("status", status, "error", "Bad Request", "message", String.valueOf(e.getMessage()));
         } catch (RuntimeException e) {
@@ -430,9 +407,9 @@ public final class Backend {
         return value;
     }
 
-    static <T> List<T> reversed(java.util.Collection<T> values) {
+    static <T> List<T> reversed(Collection<T> values) {
         List<T> out = new ArrayList<>(values);
-        java.util.Collections.reverse(out);
+        Collections.reverse(out);
         return out;
     }
 

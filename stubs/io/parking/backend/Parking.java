@@ -5,21 +5,11 @@ package io.parking.backend;
 
 import static io.parking.backend.Backend.*;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import java.time.Duration;
-import java.time.Instant;
-import java.time.OffsetDateTime;
+import com.google.gson.*;
+import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 final class Parking {
     private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -209,9 +199,11 @@ final class Parking {
         return r2(parkingFee * codes.get(code.toUpperCase()).getAsDouble() / 100);
     }
 
+    /** The parking fee still to pay: the parking fee less any validation already applied. */
     private static double fee(JsonArray items) {
-        for (JsonElement e : items) if ("parking_fee".equals(s(e.getAsJsonObject(), "type"))) return d(e.getAsJsonObject(), "amount");
-        return 0;
+        double fee = 0;
+        for (JsonElement e : items) if (List.of("parking_fee", "validation").contains(s(e.getAsJsonObject(), "type"))) fee += d(e.getAsJsonObject(), "amount");
+        return Math.max(0, fee);
     }
 
     private JsonObject newQuote(Account a, JsonObject z, Long session, Long space, Long vehicle, OffsetDateTime start, long minutes, JsonArray items) {
@@ -252,7 +244,7 @@ final class Parking {
     /** The quote named in the body, if it is this user's, unused and for the given session (null: a new one). */
     private Quote usableQuote(Req r, Long session) {
         Quote q = quotes.get(r.l("quote_id"));
-        if (q == null || q.user != r.user.id || !java.util.Objects.equals(q.session, session)) throw new Err(400, "Invalid quote");
+        if (q == null || q.user != r.user.id || !Objects.equals(q.session, session)) throw new Err(400, "Invalid quote");
         return q;
     }
 
