@@ -19,7 +19,7 @@ import java.util.regex.*;
 
 public final class Backend {
     /** Seconds an issued bearer token stays valid. */
-    static long tokenSeconds = 3600;
+    static volatile long tokenSeconds = 3600;
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     /** First path segment of each base URL in strings.xml; a request is matched without it. */
     static final Set<String> BASES = Set.of("api", "uisvc", "secondary", "pricing", "assets");
@@ -28,7 +28,7 @@ public final class Backend {
     private static Backend running;
 
     final JsonObject seed;
-    final Map<String, String> codes = new HashMap<>();      // phone/email -> sign-in code sent to it
+    final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();  // phone/email -> code sent
     final Map<String, String> confirmed = new HashMap<>();  // temporary token -> phone/email it confirmed
     final Map<String, Tok> tokens = new HashMap<>(), refreshTokens = new HashMap<>();
     final Map<Long, Account> accounts = new LinkedHashMap<>();
@@ -111,7 +111,7 @@ public final class Backend {
 
     public static void main(String[] args) {
         Backend b = args.length > 0 ? start(args[0]) : start();
-        System.out.println("Parking backend listening on http:/" + b.address());
+        System.out.println("Parking backend listening on http://" + b.address().getHostString() + ":" + b.address().getPort());
     }
 
     private Backend(InetSocketAddress address) throws IOException {

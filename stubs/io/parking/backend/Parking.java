@@ -278,6 +278,7 @@ final class Parking {
         if (!active(s)) throw new Err(400, "Invalid Session");
         if (!b(o(o(s, "zone"), "settings"), "extend_session_enabled")) throw new Err(400, "Extensions are not allowed in this zone");
         Quote q = usableQuote(r, r.id(1));
+        if (q.minutes == 0) throw new Err(400, "Invalid quote");
         OffsetDateTime from = time(s, "end_time"), to = from.plusMinutes(q.minutes);
         JsonObject payment = o(r.body, "payment");
         pay(r.user, s, o(s, "wallet") != null ? obj("type", "wallet", "id", l(o(s, "wallet"), "id")) : payment, q.total);
@@ -301,6 +302,7 @@ final class Parking {
     Object validateSession(Req r) {
         JsonObject s = session(r);
         Quote q = usableQuote(r, r.id(1));
+        if (q.minutes != 0) throw new Err(400, "Invalid quote");
         OffsetDateTime end = time(s, "end_time");
         add(s, q, "validation", end, end);
         quotes.remove(q.id);
