@@ -1,6 +1,6 @@
 package io.parking.core.utils
 
-import Rb.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 class AppContext : CoroutineContextProvider {
@@ -10,8 +10,8 @@ class AppContext : CoroutineContextProvider {
     override val default: CoroutineContext
         get() = defaultDispatcher
 
-    private val ioDispatcher = a0_2.b()
-    private val defaultDispatcher = a0_2.c()
-    private val mainDispatcher = a0_2.a()
+    private val ioDispatcher = Dispatchers.IO
+    private val defaultDispatcher = Dispatchers.Default
+    private val mainDispatcher = Dispatchers.Main
 
 }

@@ -18,7 +18,7 @@ class TokenClient(
         TokenService.TokenRequestKeys.CLIENT_SECRET to context.getString(R.string.client_secret),
         TokenService.TokenRequestKeys.GRANT_TYPE to
             TokenService.GrantType.REFRESH_TOKEN.name
-                .toLowerCase(Locale.getDefault()),
+                .lowercase(Locale.getDefault()),
         TokenService.TokenRequestKeys.SCOPE to TokenService.Scope.stringFromList(
             TokenService.Scope.MOBILE_PARKING,
             TokenService.Scope.OFFLINE_ACCESS
@@ -32,7 +32,7 @@ class TokenClient(
     ) = mutableMapOf(
         TokenService.TokenRequestKeys.CLIENT_ID to context.getString(R.string.client_id),
         TokenService.TokenRequestKeys.CLIENT_SECRET to context.getString(R.string.client_secret),
-        TokenService.TokenRequestKeys.GRANT_TYPE to type.name.toLowerCase(Locale.getDefault()),
+        TokenService.TokenRequestKeys.GRANT_TYPE to type.name.lowercase(Locale.getDefault()),
         TokenService.TokenRequestKeys.SCOPE to TokenService.Scope.stringFromList(
             TokenService.Scope.MOBILE_PARKING,
             TokenService.Scope.OFFLINE_ACCESS
@@ -76,7 +76,7 @@ class TokenClient(
 
     fun refreshTokens(token: Token? = null) = tokenService
         .request(buildRefreshMap(token ?: load(Token.Type.REFRESH).blockingGet()))
-        .r0()
+        .take(1)
         .singleOrError()
         .flatMapCompletable {
             this@TokenClient.handleTokenResponse(it)
@@ -94,7 +94,7 @@ class TokenClient(
 
     fun requestTokens(username: Long, password: String) = tokenService
         .request(buildRequestMap(username.toString(), password, TokenService.GrantType.PASSWORD))
-        .r0()
+        .take(1)
         .singleOrError()
         .flatMapCompletable {
             this@TokenClient.handleTokenResponse(it)

@@ -16,7 +16,7 @@ class BlockingTokenRefresher(private val tokenClient: TokenClient) {
 
     private fun getCurrentIdToken(): Token? {
         return try {
-            tokenClient.load("id_token").c()
+            tokenClient.load("id_token").blockingGet()
         } catch (e: NoSuchElementException) {
             null
         }
@@ -41,13 +41,13 @@ class BlockingTokenRefresher(private val tokenClient: TokenClient) {
                 val currentIdToken = getCurrentIdToken()
                 // If the id_token is null, expired, or it is the one the request already used
                 if (currentIdToken == null ||
-                    currentIdToken.isExpired() ||
+                    currentIdToken.isExpired ||
                     isTokenTheSame(accessToken, currentIdToken)
                 ) {
                     Logger.log("Refreshing token for request: $requestName")
                     // Refresh the id_token as we have token lock
-                    val refreshToken = tokenClient.load("refresh_token").c()
-                    tokenClient.refreshTokens(refreshToken).u(RETRY_COUNT).f()
+                    val refreshToken = tokenClient.load("refresh_token").blockingGet()
+                    tokenClient.refreshTokens(refreshToken).retry(RETRY_COUNT).blockingAwait()
                     Logger.log("Done refreshing token for request: $requestName")
                 }
             } else {
