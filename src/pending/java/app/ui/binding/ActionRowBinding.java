@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import io.parking.core.ui.widgets.AlphaButton;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActionRowBinding implements ViewBinding {
   @NonNull

@@ -20,7 +20,7 @@ import io.parking.core.ui.widgets.LoadingButton;
 import io.parking.core.ui.widgets.payment.CreditCardEditText;
 import io.parking.core.ui.widgets.payment.ExpirationEditText;
 
-public final class AddCardFormBinding implements w2.a_2 {
+public final class AddCardFormBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout actionSection;
@@ -190,271 +190,271 @@ public final class AddCardFormBinding implements w2.a_2 {
     int id;
     missingId: {
       id = 2131230737;
-      LinearLayout actionSection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout actionSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionSection == null) {
         break missingId;
       }
 
       id = 2131230817;
-      TextInputEditText cardholderNameInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText cardholderNameInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardholderNameInput == null) {
         break missingId;
       }
 
       id = 2131230818;
-      TextInputLayout cardholderNameLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout cardholderNameLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardholderNameLayout == null) {
         break missingId;
       }
 
       id = 2131230819;
-      TextInputEditText nameInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131230820;
-      TextInputLayout nameLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = 2131230896;
-      LinearLayout billingSection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout billingSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (billingSection == null) {
         break missingId;
       }
 
       id = 2131230939;
-      LinearLayout bottomSection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout bottomSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = 2131230943;
-      TextInputLayout cardNumberLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout cardNumberLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardNumberLayout == null) {
         break missingId;
       }
 
       id = 2131230944;
-      TextView errorText = (TextView) w2.b_2.a(rootView, id);
+      TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = 2131230946;
-      CreditCardEditText cardNumberInput = (CreditCardEditText) w2.b_2.a(rootView, id);
+      CreditCardEditText cardNumberInput = (CreditCardEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardNumberInput == null) {
         break missingId;
       }
 
       id = 2131230974;
-      TextInputEditText cvvInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText cvvInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvvInput == null) {
         break missingId;
       }
 
       id = 2131230975;
-      TextInputLayout cvvLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout cvvLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvvLayout == null) {
         break missingId;
       }
 
       id = 2131231035;
-      TextInputLayout searchLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout searchLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = 2131231036;
-      TextInputEditText searchInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText searchInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131231045;
-      SwitchCompat saveCardSwitch = (SwitchCompat) w2.b_2.a(rootView, id);
+      SwitchCompat saveCardSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveCardSwitch == null) {
         break missingId;
       }
 
       id = 2131231070;
-      RelativeLayout formContainer = (RelativeLayout) w2.b_2.a(rootView, id);
+      RelativeLayout formContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = 2131231071;
-      VideoView videoView = (VideoView) w2.b_2.a(rootView, id);
+      VideoView videoView = (VideoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = 2131231151;
-      View separator = w2.b_2.a(rootView, id);
+      View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = 2131231166;
-      LinearLayout expirySection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout expirySection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expirySection == null) {
         break missingId;
       }
 
       id = 2131231169;
-      ExpirationEditText expirationInput = (ExpirationEditText) w2.b_2.a(rootView, id);
+      ExpirationEditText expirationInput = (ExpirationEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expirationInput == null) {
         break missingId;
       }
 
       id = 2131231170;
-      TextInputLayout expirationLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout expirationLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expirationLayout == null) {
         break missingId;
       }
 
       id = 2131231197;
-      LinearLayout cardSection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout cardSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardSection == null) {
         break missingId;
       }
 
       id = 2131231198;
-      TextInputEditText postalInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText postalInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (postalInput == null) {
         break missingId;
       }
 
       id = 2131231200;
-      TextInputLayout postalLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout postalLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (postalLayout == null) {
         break missingId;
       }
 
       id = 2131231342;
-      TextInputEditText securityCodeInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText securityCodeInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (securityCodeInput == null) {
         break missingId;
       }
 
       id = 2131231344;
-      TextInputLayout securityCodeLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout securityCodeLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (securityCodeLayout == null) {
         break missingId;
       }
 
       id = 2131231378;
-      ProgressBar progressBar = (ProgressBar) w2.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131231402;
-      SonicView sonicView = (SonicView) w2.b_2.a(rootView, id);
+      SonicView sonicView = (SonicView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sonicView == null) {
         break missingId;
       }
 
       id = 2131231503;
-      TextInputEditText amountInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText amountInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = 2131231505;
-      TextInputLayout amountLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout amountLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = 2131231577;
-      TextView hintText = (TextView) w2.b_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131231686;
-      LoadingButton submitButton = (LoadingButton) w2.b_2.a(rootView, id);
+      LoadingButton submitButton = (LoadingButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131231702;
-      ScrollView scrollContainer = (ScrollView) w2.b_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131231734;
-      SensoryBrandingView brandingView = (SensoryBrandingView) w2.b_2.a(rootView, id);
+      SensoryBrandingView brandingView = (SensoryBrandingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (brandingView == null) {
         break missingId;
       }
 
       id = 2131231800;
-      LinearLayout footerSection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout footerSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
 
       id = 2131231801;
-      TextView infoText = (TextView) w2.b_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = 2131231802;
-      TextView statusText = (TextView) w2.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131231822;
-      TextView subtitleText = (TextView) w2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131231832;
-      LinearLayout securitySection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout securitySection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (securitySection == null) {
         break missingId;
       }
 
       id = 2131231833;
-      TextView titleText = (TextView) w2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131231882;
-      TextView textView21 = (TextView) w2.b_2.a(rootView, id);
+      TextView textView21 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
       id = 2131231893;
-      MaterialToolbar toolbar = (MaterialToolbar) w2.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131232016;
-      TextInputEditText zipCodeInput = (TextInputEditText) w2.b_2.a(rootView, id);
+      TextInputEditText zipCodeInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zipCodeInput == null) {
         break missingId;
       }
 
       id = 2131232017;
-      TextInputLayout zipCodeLayout = (TextInputLayout) w2.b_2.a(rootView, id);
+      TextInputLayout zipCodeLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zipCodeLayout == null) {
         break missingId;
       }
 
       id = 2131232018;
-      LinearLayout zipCodeSection = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout zipCodeSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zipCodeSection == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.parking.core.ui.widgets.AlphaButton;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AlphaActionRowBinding implements a_2 {
+public final class AlphaActionRowBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -69,22 +69,22 @@ public final class AlphaActionRowBinding implements a_2 {
         int id;
         missingId: {
             id = 2131230866;
-            TextView titleText = (TextView) b_2.a(rootView, 2131230866);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131230866);
             if (titleText != null) {
                 id = 2131231150;
-                TextView subtitleText = (TextView) b_2.a(rootView, 2131231150);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231150);
                 if (subtitleText != null) {
                     id = 2131231988;
-                    ImageView leadingIcon = (ImageView) b_2.a(rootView, 2131231988);
+                    ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231988);
                     if (leadingIcon != null) {
                         id = 2131231991;
-                        ImageView trailingIcon = (ImageView) b_2.a(rootView, 2131231991);
+                        ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231991);
                         if (trailingIcon != null) {
                             id = 2131231993;
-                            TextView actionLabel = (TextView) b_2.a(rootView, 2131231993);
+                            TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131231993);
                             if (actionLabel != null) {
                                 id = 2131231997;
-                                AlphaButton actionButton = (AlphaButton) b_2.a(rootView, 2131231997);
+                                AlphaButton actionButton = (AlphaButton) ViewBindings.findChildViewById(rootView, 2131231997);
                                 if (actionButton != null) {
                                     return new AlphaActionRowBinding((RelativeLayout) rootView, titleText, subtitleText, leadingIcon, trailingIcon, actionLabel, actionButton);
                                 }

@@ -10,9 +10,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AppBarBinding implements a_2 {
+public final class AppBarBinding implements ViewBinding {
     @NonNull
     private final AppBarLayout rootView;
 

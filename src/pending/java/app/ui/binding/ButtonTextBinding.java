@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.parking.core.ui.widgets.AlphaButton;
 
-public final class ButtonTextBinding implements w2.a_2 {
+public final class ButtonTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,13 +36,13 @@ public final class ButtonTextBinding implements w2.a_2 {
     int id;
     missingId: {
       id = R.id.messageActionButton;
-      AlphaButton actionButton = w2.b_2.a(rootView, id);
+      AlphaButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = w2.b_2.a(rootView, id);
+      TextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

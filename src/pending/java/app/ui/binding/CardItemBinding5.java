@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CardItemBinding5 implements w2.a_2 {
+public final class CardItemBinding5 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -82,55 +82,55 @@ public final class CardItemBinding5 implements w2.a_2 {
     int id;
     missingId: {
       id = 2131230866;
-      TextView textPrimary = (TextView) w2.b_2.a(rootView, id);
+      TextView textPrimary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textPrimary == null) {
         break missingId;
       }
 
       id = 2131230868;
-      TextView textSecondary = (TextView) w2.b_2.a(rootView, id);
+      TextView textSecondary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSecondary == null) {
         break missingId;
       }
 
       id = 2131230895;
-      LinearLayout infoLayout = (LinearLayout) w2.b_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2131230937;
-      ImageView iconPrimary = (ImageView) w2.b_2.a(rootView, id);
+      ImageView iconPrimary = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconPrimary == null) {
         break missingId;
       }
 
       id = 2131230938;
-      AppCompatImageView iconSecondary = (AppCompatImageView) w2.b_2.a(rootView, id);
+      AppCompatImageView iconSecondary = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconSecondary == null) {
         break missingId;
       }
 
       id = 2131231008;
-      ConstraintLayout contentLayout = (ConstraintLayout) w2.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131231392;
-      ImageView imageLeading = (ImageView) w2.b_2.a(rootView, id);
+      ImageView imageLeading = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageLeading == null) {
         break missingId;
       }
 
       id = 2131231393;
-      ConstraintLayout footerLayout = (ConstraintLayout) w2.b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131231394;
-      TextView labelFooter = (TextView) w2.b_2.a(rootView, id);
+      TextView labelFooter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelFooter == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class CardItemBinding5 implements w2.a_2 {
       CardView cardView = (CardView) rootView;
 
       id = 2131231578;
-      TextView labelTrailing = (TextView) w2.b_2.a(rootView, id);
+      TextView labelTrailing = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelTrailing == null) {
         break missingId;
       }
 
       id = 2131231579;
-      ImageView imageTrailing = (ImageView) w2.b_2.a(rootView, id);
+      ImageView imageTrailing = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageTrailing == null) {
         break missingId;
       }
 
       id = 2131231993;
-      TextView labelSecondary = (TextView) w2.b_2.a(rootView, id);
+      TextView labelSecondary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelSecondary == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardItemBinding7 implements w2.a_2 {
+public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -77,44 +77,44 @@ public final class CardItemBinding7 implements w2.a_2 {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.divider;
-      View divider = w2.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.cardTitleText;
-      TextView titleText = w2.b_2.a(rootView, id);
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = w2.b_2.a(rootView, id);
+      ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.cardSubtitle;
-      TextView subtitle = w2.b_2.a(rootView, id);
+      TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.extra_info;
-      View extraInfo = w2.b_2.a(rootView, id);
+      View extraInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (extraInfo == null) {
         break missingId;
       }
       ExtraInfoBinding binding_extraInfo = ExtraInfoBinding.bind(extraInfo);
 
       id = R.id.detailText;
-      TextView detailText = w2.b_2.a(rootView, id);
+      TextView detailText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      TextView actionText = w2.b_2.a(rootView, id);
+      TextView actionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class CardProgressBinding implements w2.a_2 {
+public final class CardProgressBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final com.google.android.material.card.MaterialCardView rootView;
 
@@ -59,31 +59,31 @@ public final class CardProgressBinding implements w2.a_2 {
     int id;
     missingId: {
       id = R.id.content_layout;
-      androidx.constraintlayout.widget.ConstraintLayout contentLayout = w2.b_2.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      android.widget.ProgressBar progressBar = w2.b_2.a(rootView, id);
+      android.widget.ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      android.widget.ImageView thumbnail = w2.b_2.a(rootView, id);
+      android.widget.ImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      android.widget.TextView titleText = w2.b_2.a(rootView, id);
+      android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      android.widget.TextView subtitleText = w2.b_2.a(rootView, id);
+      android.widget.TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

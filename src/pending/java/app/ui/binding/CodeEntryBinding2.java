@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import io.parking.core.ui.widgets.codeentry.CodeImageView;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CodeEntryBinding2 implements ViewBinding {
   @NonNull

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public final class CodeEntryBinding3 implements w2.a_2 {
+public final class CodeEntryBinding3 implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -57,49 +57,49 @@ public final class CodeEntryBinding3 implements w2.a_2 {
     int id;
     missingId: {
       id = R.id.codeField;
-      io.parking.core.ui.widgets.codeentry.CodeField codeField = w2.b_2.a(rootView, id);
+      io.parking.core.ui.widgets.codeentry.CodeField codeField = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
       }
 
       id = R.id.inputField;
-      android.widget.EditText inputField = w2.b_2.a(rootView, id);
+      android.widget.EditText inputField = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      android.widget.TextView titleText = w2.b_2.a(rootView, id);
+      android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      android.widget.TextView subtitleText = w2.b_2.a(rootView, id);
+      android.widget.TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      io.parking.core.ui.widgets.AlphaButton submitButton = w2.b_2.a(rootView, id);
+      io.parking.core.ui.widgets.AlphaButton submitButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.resendText;
-      android.widget.TextView resendText = w2.b_2.a(rootView, id);
+      android.widget.TextView resendText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      com.google.android.material.appbar.MaterialToolbar toolbar = w2.b_2.a(rootView, id);
+      com.google.android.material.appbar.MaterialToolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.loading_button;
-      io.parking.core.ui.widgets.LoadingButton loadingButton = w2.b_2.a(rootView, id);
+      io.parking.core.ui.widgets.LoadingButton loadingButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ComposeViewBinding implements w2.a_2 {
+public final class ComposeViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ComposeViewBinding implements w2.a_2 {
     int id;
     missingId: {
       id = 2131230996;
-      ComposeView composeView = (ComposeView) w2.b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

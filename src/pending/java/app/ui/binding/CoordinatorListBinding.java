@@ -8,8 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import io.parking.core.ui.widgets.EmptyViewRecyclerView;
 import io.parking.core.ui.widgets.StatusViews;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CoordinatorListBinding implements ViewBinding {
   @NonNull

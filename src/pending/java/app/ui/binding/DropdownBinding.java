@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class DropdownBinding implements w2.a_2 {
+public final class DropdownBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final android.widget.RelativeLayout rootView;
 
@@ -48,19 +48,19 @@ public final class DropdownBinding implements w2.a_2 {
     int id;
     missingId: {
       id = R.id.dropdown;
-      android.widget.AutoCompleteTextView dropdown = w2.b_2.a(rootView, id);
+      android.widget.AutoCompleteTextView dropdown = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdown == null) {
         break missingId;
       }
 
       id = R.id.dropdown_layout;
-      com.google.android.material.textfield.TextInputLayout dropdownLayout = w2.b_2.a(rootView, id);
+      com.google.android.material.textfield.TextInputLayout dropdownLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdownLayout == null) {
         break missingId;
       }
 
       id = R.id.helper_text;
-      android.widget.TextView helperText = w2.b_2.a(rootView, id);
+      android.widget.TextView helperText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class EmptyListBinding implements w2.a_2 {
+public final class EmptyListBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final androidx.coordinatorlayout.widget.CoordinatorLayout rootView;
 
@@ -119,103 +119,103 @@ public final class EmptyListBinding implements w2.a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      android.widget.RelativeLayout container = w2.b_2.a(rootView, id);
+      android.widget.RelativeLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.header;
-      android.widget.TextView header = w2.b_2.a(rootView, id);
+      android.widget.TextView header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.list;
-      io.parking.core.ui.widgets.EmptyViewRecyclerView list = w2.b_2.a(rootView, id);
+      io.parking.core.ui.widgets.EmptyViewRecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.icon1;
-      android.widget.ImageView icon1 = w2.b_2.a(rootView, id);
+      android.widget.ImageView icon1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = R.id.icon2;
-      android.widget.ImageView icon2 = w2.b_2.a(rootView, id);
+      android.widget.ImageView icon2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = R.id.card1;
-      androidx.constraintlayout.widget.ConstraintLayout card1 = w2.b_2.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout card1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      io.parking.core.ui.widgets.AlphaButton actionButton = w2.b_2.a(rootView, id);
+      io.parking.core.ui.widgets.AlphaButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.progress1;
-      android.widget.ProgressBar progress1 = w2.b_2.a(rootView, id);
+      android.widget.ProgressBar progress1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress1 == null) {
         break missingId;
       }
 
       id = R.id.image;
-      android.widget.ImageView image = w2.b_2.a(rootView, id);
+      android.widget.ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      android.widget.TextView title = w2.b_2.a(rootView, id);
+      android.widget.TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      android.widget.TextView subtitle = w2.b_2.a(rootView, id);
+      android.widget.TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      android.widget.TextView caption = w2.b_2.a(rootView, id);
+      android.widget.TextView caption = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      io.parking.core.ui.widgets.AlphaButton secondaryButton = w2.b_2.a(rootView, id);
+      io.parking.core.ui.widgets.AlphaButton secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.progress2;
-      android.widget.ProgressBar progress2 = w2.b_2.a(rootView, id);
+      android.widget.ProgressBar progress2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress2 == null) {
         break missingId;
       }
 
       id = R.id.label;
-      android.widget.TextView label = w2.b_2.a(rootView, id);
+      android.widget.TextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.panel1;
-      androidx.constraintlayout.widget.ConstraintLayout panel1 = w2.b_2.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout panel1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panel1 == null) {
         break missingId;
       }
 
       id = R.id.panel2;
-      androidx.constraintlayout.widget.ConstraintLayout panel2 = w2.b_2.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout panel2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panel2 == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import io.parking.core.ui.widgets.AlphaButton;
 import io.parking.core.ui.widgets.LoadingButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FormBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import io.parking.core.ui.widgets.AlphaButton;
 import io.parking.core.ui.widgets.LoadingButton;
 
-public final class FormBinding2 implements w2.a_2 {
+public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,110 +108,110 @@ public final class FormBinding2 implements w2.a_2 {
     int id;
     missingId: {
       id = R.id.first_row;
-      LinearLayout firstRow = w2.b_2.a(rootView, id);
+      LinearLayout firstRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.second_row;
-      LinearLayout secondRow = w2.b_2.a(rootView, id);
+      LinearLayout secondRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      TextInputEditText emailInput = w2.b_2.a(rootView, id);
+      TextInputEditText emailInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      TextInputLayout emailLayout = w2.b_2.a(rootView, id);
+      TextInputLayout emailLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.password_input;
-      TextInputEditText passwordInput = w2.b_2.a(rootView, id);
+      TextInputEditText passwordInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.password_layout;
-      TextInputLayout passwordLayout = w2.b_2.a(rootView, id);
+      TextInputLayout passwordLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      TextInputEditText phoneInput = w2.b_2.a(rootView, id);
+      TextInputEditText phoneInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      TextInputLayout phoneLayout = w2.b_2.a(rootView, id);
+      TextInputLayout phoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.dropdown_section;
-      View dropdownSection = w2.b_2.a(rootView, id);
+      View dropdownSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdownSection == null) {
         break missingId;
       }
       DropdownSectionBinding binding_dropdownSection = DropdownSectionBinding.bind(dropdownSection);
 
       id = R.id.hint_text;
-      TextView hintText = w2.b_2.a(rootView, id);
+      TextView hintText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = w2.b_2.a(rootView, id);
+      TextView errorText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      AlphaButton cancelButton = w2.b_2.a(rootView, id);
+      AlphaButton cancelButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.footer_row;
-      LinearLayout footerRow = w2.b_2.a(rootView, id);
+      LinearLayout footerRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      LoadingButton submitButton = w2.b_2.a(rootView, id);
+      LoadingButton submitButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView linkText = w2.b_2.a(rootView, id);
+      TextView linkText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = w2.b_2.a(rootView, id);
+      MaterialToolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.terms_text;
-      TextView termsText = w2.b_2.a(rootView, id);
+      TextView termsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
       id = R.id.privacy_text;
-      TextView privacyText = w2.b_2.a(rootView, id);
+      TextView privacyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }

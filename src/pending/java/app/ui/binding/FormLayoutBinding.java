@@ -12,10 +12,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.parking.core.ui.widgets.LoadingButton;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FormLayoutBinding implements a_2 {
+public final class FormLayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -91,46 +91,46 @@ public final class FormLayoutBinding implements a_2 {
         int id;
         missingId: {
             id = 2131230813;
-            LinearLayout buttonBarLayout = (LinearLayout) b_2.a(rootView, 2131230813);
+            LinearLayout buttonBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131230813);
             if (buttonBarLayout != null) {
                 id = 2131230896;
-                LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, 2131230896);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131230896);
                 if (contentLayout != null) {
                     id = 2131231048;
-                    LoadingButton cancelButton = (LoadingButton) b_2.a(rootView, 2131231048);
+                    LoadingButton cancelButton = (LoadingButton) ViewBindings.findChildViewById(rootView, 2131231048);
                     if (cancelButton != null) {
                         id = 2131231151;
-                        View divider = b_2.a(rootView, 2131231151);
+                        View divider = ViewBindings.findChildViewById(rootView, 2131231151);
                         if (divider != null) {
                             id = 2131231363;
-                            TextInputEditText inputEditText = (TextInputEditText) b_2.a(rootView, 2131231363);
+                            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131231363);
                             if (inputEditText != null) {
                                 id = 2131231364;
-                                TextInputLayout inputLayout = (TextInputLayout) b_2.a(rootView, 2131231364);
+                                TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231364);
                                 if (inputLayout != null) {
                                     id = 2131231503;
-                                    TextInputEditText secondInputEditText = (TextInputEditText) b_2.a(rootView, 2131231503);
+                                    TextInputEditText secondInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131231503);
                                     if (secondInputEditText != null) {
                                         id = 2131231504;
-                                        TextInputLayout secondInputLayout = (TextInputLayout) b_2.a(rootView, 2131231504);
+                                        TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231504);
                                         if (secondInputLayout != null) {
                                             id = 2131231685;
-                                            LoadingButton submitButton = (LoadingButton) b_2.a(rootView, 2131231685);
+                                            LoadingButton submitButton = (LoadingButton) ViewBindings.findChildViewById(rootView, 2131231685);
                                             if (submitButton != null) {
                                                 id = 2131231800;
-                                                LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, 2131231800);
+                                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231800);
                                                 if (footerLayout != null) {
                                                     id = 2131231801;
-                                                    TextView captionText = (TextView) b_2.a(rootView, 2131231801);
+                                                    TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131231801);
                                                     if (captionText != null) {
                                                         id = 2131231802;
-                                                        TextView subtitleText = (TextView) b_2.a(rootView, 2131231802);
+                                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231802);
                                                         if (subtitleText != null) {
                                                             id = 2131231882;
-                                                            TextView titleText = (TextView) b_2.a(rootView, 2131231882);
+                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231882);
                                                             if (titleText != null) {
                                                                 id = 2131231893;
-                                                                MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, 2131231893);
+                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131231893);
                                                                 if (toolbar != null) {
                                                                     return new FormLayoutBinding((RelativeLayout) rootView, buttonBarLayout, contentLayout, cancelButton, divider, inputEditText, inputLayout, secondInputEditText, secondInputLayout, submitButton, footerLayout, captionText, subtitleText, titleText, toolbar);
                                                                 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.conductor.ChangeHandlerFrameLayout;
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class HolderFrameBinding implements a_2 {
+public final class HolderFrameBinding implements ViewBinding {
     @NonNull
     private final ChangeHandlerFrameLayout rootView;
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IncludedHeaderRowBinding implements a_2 {
+public final class IncludedHeaderRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -51,20 +51,20 @@ public final class IncludedHeaderRowBinding implements a_2 {
         int id;
         missingId: {
             id = 2131230855;
-            View header = b_2.a(rootView, 2131230855);
+            View header = ViewBindings.findChildViewById(rootView, 2131230855);
             if (header != null) {
                 LinearRootBinding header1 = LinearRootBinding.bind(header);
                 id = 2131230950;
-                ImageView iconImage = (ImageView) b_2.a(rootView, 2131230950);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131230950);
                 if (iconImage != null) {
                     id = 2131231334;
-                    TextView titleText = (TextView) b_2.a(rootView, 2131231334);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231334);
                     if (titleText != null) {
                         id = 2131231882;
-                        TextView subtitleText = (TextView) b_2.a(rootView, 2131231882);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231882);
                         if (subtitleText != null) {
                             id = 2131231953;
-                            LinearLayout actionContainer = (LinearLayout) b_2.a(rootView, 2131231953);
+                            LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231953);
                             if (actionContainer != null) {
                                 return new IncludedHeaderRowBinding((LinearLayout) rootView, header1, iconImage, titleText, subtitleText, actionContainer);
                             }

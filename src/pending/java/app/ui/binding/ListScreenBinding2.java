@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public final class ListScreenBinding2 implements w2.a_2 {
+public final class ListScreenBinding2 implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final android.widget.LinearLayout rootView;
 
@@ -41,33 +41,33 @@ public final class ListScreenBinding2 implements w2.a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      androidx.recyclerview.widget.RecyclerView recyclerView = w2.b_2.a(rootView, id);
+      androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      View searchBar = w2.b_2.a(rootView, id);
+      View searchBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
       SearchBarBinding binding_searchBar = SearchBarBinding.bind(searchBar);
 
       id = R.id.filterBar;
-      View filterBar = w2.b_2.a(rootView, id);
+      View filterBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
       }
       FilterBarBinding binding_filterBar = FilterBarBinding.bind(filterBar);
 
       id = R.id.emptyIcon;
-      android.widget.ImageView emptyIcon = w2.b_2.a(rootView, id);
+      android.widget.ImageView emptyIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      View footer = w2.b_2.a(rootView, id);
+      View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

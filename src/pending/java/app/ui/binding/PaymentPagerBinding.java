@@ -11,7 +11,7 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 import io.parking.core.ui.widgets.LoadingButton;
 import io.parking.core.ui.widgets.payment.PaymentSelector;
 
-public final class PaymentPagerBinding implements w2.a_2 {
+public final class PaymentPagerBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearInfoBinding paymentFooter;
@@ -51,20 +51,20 @@ public final class PaymentPagerBinding implements w2.a_2 {
     int id;
     missingId: {
       id = 2131230839;
-      View paymentFooter = w2.b_2.a(rootView, id);
+      View paymentFooter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentFooter == null) {
         break missingId;
       }
       LinearInfoBinding binding_paymentFooter = LinearInfoBinding.bind(paymentFooter);
 
       id = 2131230951;
-      ViewPager pager = (ViewPager) w2.b_2.a(rootView, id);
+      ViewPager pager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131231000;
-      LoadingButton continueButton = (LoadingButton) w2.b_2.a(rootView, id);
+      LoadingButton continueButton = (LoadingButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
@@ -72,26 +72,26 @@ public final class PaymentPagerBinding implements w2.a_2 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = 2131231082;
-      WormDotsIndicator pageIndicator = (WormDotsIndicator) w2.b_2.a(rootView, id);
+      WormDotsIndicator pageIndicator = (WormDotsIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = 2131231581;
-      PaymentSelector paymentSelector = (PaymentSelector) w2.b_2.a(rootView, id);
+      PaymentSelector paymentSelector = (PaymentSelector) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentSelector == null) {
         break missingId;
       }
 
       id = 2131231657;
-      View paymentHeader = w2.b_2.a(rootView, id);
+      View paymentHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentHeader == null) {
         break missingId;
       }
       AppBarBinding binding_paymentHeader = AppBarBinding.bind(paymentHeader);
 
       id = 2131231992;
-      TextView footerText = (TextView) w2.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import io.parking.core.ui.widgets.LoadingButton;
 import io.parking.core.ui.widgets.fees.FeeView;
 import io.parking.core.ui.widgets.payment.PaymentSelector;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PaymentScreenBinding2 implements ViewBinding {
   @NonNull

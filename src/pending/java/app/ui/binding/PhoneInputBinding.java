@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.parking.core.ui.widgets.PhoneNumberEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhoneInputBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;

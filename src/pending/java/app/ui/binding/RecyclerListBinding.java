@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -36,13 +36,13 @@ public final class RecyclerListBinding implements a_2 {
         int id;
         missingId: {
             id = 2131231341;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, 2131231341);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231341);
             if (recyclerView != null) {
                 id = 2131231882;
-                TextView footerText = (TextView) b_2.a(rootView, 2131231882);
+                TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131231882);
                 if (footerText != null) {
                     id = 2131231893;
-                    View toolbar = b_2.a(rootView, 2131231893);
+                    View toolbar = ViewBindings.findChildViewById(rootView, 2131231893);
                     if (toolbar != null) {
                         return new RecyclerListBinding((LinearLayout) rootView, recyclerView, footerText, ToolbarWithButtonBinding.bind(toolbar));
                     }

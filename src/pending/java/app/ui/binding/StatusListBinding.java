@@ -7,10 +7,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import io.parking.core.ui.widgets.EmptyViewRecyclerView;
 import io.parking.core.ui.widgets.StatusViews;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StatusListBinding implements a_2 {
+public final class StatusListBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -36,14 +36,14 @@ public final class StatusListBinding implements a_2 {
         int id;
         missingId: {
             id = 2131230843;
-            View emptyState = b_2.a(rootView, 2131230843);
+            View emptyState = ViewBindings.findChildViewById(rootView, 2131230843);
             if (emptyState != null) {
                 AppBarBinding emptyState1 = AppBarBinding.bind(emptyState);
                 id = 2131230995;
-                StatusViews statusViews = (StatusViews) b_2.a(rootView, 2131230995);
+                StatusViews statusViews = (StatusViews) ViewBindings.findChildViewById(rootView, 2131230995);
                 if (statusViews != null) {
                     id = 2131231949;
-                    EmptyViewRecyclerView listView = (EmptyViewRecyclerView) b_2.a(rootView, 2131231949);
+                    EmptyViewRecyclerView listView = (EmptyViewRecyclerView) ViewBindings.findChildViewById(rootView, 2131231949);
                     if (listView != null) {
                         return new StatusListBinding((CoordinatorLayout) rootView, emptyState1, statusViews, listView);
                     }

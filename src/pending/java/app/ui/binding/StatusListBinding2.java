@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import io.parking.core.ui.widgets.EmptyViewRecyclerView;
 import io.parking.core.ui.widgets.StatusViews;
 
-public final class StatusListBinding2 implements w2.a_2 {
+public final class StatusListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -36,20 +36,20 @@ public final class StatusListBinding2 implements w2.a_2 {
     int id;
     missingId: {
       id = 2131230840;
-      View includedHeader = w2.b_2.a(rootView, id);
+      View includedHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
       }
       AppBarBinding binding_includedHeader = AppBarBinding.bind(includedHeader);
 
       id = 2131231806;
-      StatusViews statusViews = (StatusViews) w2.b_2.a(rootView, id);
+      StatusViews statusViews = (StatusViews) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusViews == null) {
         break missingId;
       }
 
       id = 2131231905;
-      EmptyViewRecyclerView recyclerView = (EmptyViewRecyclerView) w2.b_2.a(rootView, id);
+      EmptyViewRecyclerView recyclerView = (EmptyViewRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import io.parking.core.ui.widgets.EmptyViewRecyclerView;
 import io.parking.core.ui.widgets.StatusViews;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class StatusToolbarListBinding implements ViewBinding {
   @NonNull

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

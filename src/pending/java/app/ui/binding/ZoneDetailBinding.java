@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBindings;
 
 import io.parking.core.ui.widgets.EmptyViewRecyclerView;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ZoneDetailBinding implements a_2 {
+public final class ZoneDetailBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ZoneRatesBinding implements a_2 {
+public final class ZoneRatesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

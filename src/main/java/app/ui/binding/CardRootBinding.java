@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
+
+public final class CardRootBinding implements ViewBinding {
+    @NonNull
+    private final MaterialCardView rootView;
+
+    @NonNull
+    public final MaterialCardView card;
+
+    private CardRootBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card) {
+        this.rootView = rootView;
+        this.card = card;
+    }
+
+    @NonNull
+    public MaterialCardView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CardRootBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131427566, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CardRootBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        MaterialCardView root = (MaterialCardView) rootView;
+        return new CardRootBinding(root, root);
+    }
+}
