@@ -472,4 +472,9 @@ public final class AddCardFormBinding implements androidx.viewbinding.ViewBindin
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.parking.core.ui.widgets.AlphaButton;
+import io.parking.core.R;
 
 public final class ButtonTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

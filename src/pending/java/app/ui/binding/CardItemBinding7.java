@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
+import io.parking.core.R;
 
 public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding {
   @NonNull

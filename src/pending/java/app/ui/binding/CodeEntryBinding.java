@@ -15,6 +15,7 @@ import io.parking.core.ui.widgets.codeentry.CodeField;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.parking.core.R;
 
 public final class CodeEntryBinding implements ViewBinding {
   @NonNull

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import io.parking.core.R;
 
 public final class CodeEntryBinding3 implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
@@ -110,5 +111,10 @@ public final class CodeEntryBinding3 implements androidx.viewbinding.ViewBinding
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
   }
 }

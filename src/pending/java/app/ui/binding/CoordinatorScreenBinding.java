@@ -14,6 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.parking.core.R;
 
 public final class CoordinatorScreenBinding implements ViewBinding {
   @NonNull

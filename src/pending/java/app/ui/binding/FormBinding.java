@@ -119,4 +119,9 @@ public final class FormBinding implements ViewBinding {
         final String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
+    }
 }

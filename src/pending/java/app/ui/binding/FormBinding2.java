@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.parking.core.ui.widgets.AlphaButton;
 import io.parking.core.ui.widgets.LoadingButton;
+import io.parking.core.R;
 
 public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -223,5 +224,10 @@ public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 }

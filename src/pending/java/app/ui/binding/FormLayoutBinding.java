@@ -150,4 +150,9 @@ public final class FormLayoutBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

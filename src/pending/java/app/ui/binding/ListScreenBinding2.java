@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import io.parking.core.R;
 
 public final class ListScreenBinding2 implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
@@ -78,5 +79,10 @@ public final class ListScreenBinding2 implements androidx.viewbinding.ViewBindin
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -103,4 +103,9 @@ public final class PaymentPagerBinding implements androidx.viewbinding.ViewBindi
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

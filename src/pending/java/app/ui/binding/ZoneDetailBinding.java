@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import io.parking.core.ui.widgets.EmptyViewRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import io.parking.core.R;
 
 public final class ZoneDetailBinding implements ViewBinding {
     @NonNull

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import io.parking.core.R;
 
 public final class ZoneRatesBinding implements ViewBinding {
     @NonNull

@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.parking.core.R;
 
 public final class CardRowBinding implements ViewBinding {
   @NonNull

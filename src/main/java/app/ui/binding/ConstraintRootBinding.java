@@ -22,4 +22,9 @@ public final class ConstraintRootBinding implements ViewBinding {
 
         throw new NullPointerException("rootView");
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

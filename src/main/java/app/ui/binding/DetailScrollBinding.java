@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import io.parking.core.R;
 
 public final class DetailScrollBinding implements ViewBinding {
     @NonNull

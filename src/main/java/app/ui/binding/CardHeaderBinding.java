@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.parking.core.R;
 
 public final class CardHeaderBinding implements ViewBinding {
   @NonNull

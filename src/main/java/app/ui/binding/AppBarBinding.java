@@ -11,6 +11,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
+import io.parking.core.R;
 
 public final class AppBarBinding implements ViewBinding {
     @NonNull
@@ -70,5 +71,10 @@ public final class AppBarBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public AppBarLayout getRoot() {
+        return rootView;
     }
 }

@@ -19,4 +19,9 @@ public final class LinearRootBinding implements ViewBinding {
 
         throw new NullPointerException("rootView");
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.parking.core.R;
 
 public final class ButtonFieldBinding implements ViewBinding {
   @NonNull

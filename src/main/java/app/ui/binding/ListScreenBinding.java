@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.parking.core.R;
 
 public final class ListScreenBinding implements ViewBinding {
   @NonNull

@@ -10,28 +10,28 @@ import androidx.annotation.Nullable;
 import com.bluelinelabs.conductor.ChangeHandlerFrameLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class PanelFrameBinding implements ViewBinding {
+public final class HolderFrameBinding implements ViewBinding {
     @NonNull
     private final ChangeHandlerFrameLayout rootView;
 
     @NonNull
     public final ChangeHandlerFrameLayout frame;
 
-    private PanelFrameBinding(@NonNull ChangeHandlerFrameLayout rootView,
+    private HolderFrameBinding(@NonNull ChangeHandlerFrameLayout rootView,
             @NonNull ChangeHandlerFrameLayout frame) {
         this.rootView = rootView;
         this.frame = frame;
     }
 
     @NonNull
-    public static PanelFrameBinding inflate(@NonNull LayoutInflater inflater) {
+    public static HolderFrameBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PanelFrameBinding inflate(@NonNull LayoutInflater inflater,
+    public static HolderFrameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427359, parent, false);
+        View root = inflater.inflate(2131427360, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -39,12 +39,17 @@ public final class PanelFrameBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PanelFrameBinding bind(@NonNull View rootView) {
+    public static HolderFrameBinding bind(@NonNull View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         } else {
             ChangeHandlerFrameLayout frame = (ChangeHandlerFrameLayout) rootView;
-            return new PanelFrameBinding(frame, frame);
+            return new HolderFrameBinding(frame, frame);
         }
+    }
+
+    @Override
+    public ChangeHandlerFrameLayout getRoot() {
+        return rootView;
     }
 }

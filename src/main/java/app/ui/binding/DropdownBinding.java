@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import io.parking.core.R;
 
 public final class DropdownBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull

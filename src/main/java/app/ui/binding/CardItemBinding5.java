@@ -162,4 +162,9 @@ public final class CardItemBinding5 implements androidx.viewbinding.ViewBinding 
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.parking.core.R;
 
 public final class ButtonPanelBinding implements ViewBinding {
   @NonNull

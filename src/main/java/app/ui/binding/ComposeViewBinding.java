@@ -35,4 +35,9 @@ public final class ComposeViewBinding implements androidx.viewbinding.ViewBindin
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }
