@@ -4,7 +4,7 @@ import searchsdk.AppPreferences
 import android.app.Application
 import android.content.Context
 import com.mapbox.search.base.BaseSearchSdkInitializerImpl
-import initializer.AppComponent
+import androidx.startup.Initializer as AppComponent
 
 internal class MapboxSearchSdkInitializerImpl : AppComponent<AppPreferences> {
 
