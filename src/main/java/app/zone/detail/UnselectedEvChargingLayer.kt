@@ -1,0 +1,19 @@
+package app.zone.detail
+
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayerDsl
+import android.content.Context
+import androidx.core.content.ContextCompat
+import io.parking.core.R
+
+/** Symbol-layer settings for unselected EV charging points. */
+internal class UnselectedEvChargingLayer(private val context: Context) : (SymbolLayerDsl) -> Unit {
+    override fun invoke(symbolLayer: SymbolLayerDsl) {
+        configure(symbolLayer)
+    }
+
+    private fun configure(symbolLayer: SymbolLayerDsl) {
+        symbolLayer.iconImage("unselectedEvChargingImage")
+        symbolLayer.iconSize(0.08)
+        symbolLayer.iconColor(ContextCompat.getColor(context, R.color.text_black))
+    }
+}
