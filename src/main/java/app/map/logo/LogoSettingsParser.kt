@@ -3,7 +3,7 @@ package app.map.logo
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import mapview.R
+import io.parking.core.R
 
 object LogoSettingsParser {
 
