@@ -1,15 +1,15 @@
 package app.increment.adjust
 
 import app.rate.Increment
-import app.rate.Rate2
-import app.rate.Rate2.Block.BlockType
+import app.rate.Rate
+import app.rate.Rate.Block.BlockType
 import app.rate.IndexCalculator
 import app.rate.totalDurationFor
 import java.util.NoSuchElementException
 import kotlin.math.abs
 import kotlin.math.min
 
-class FitToDuration(private val duration: Long, val rate: Rate2) : Transformer {
+class FitToDuration(private val duration: Long, val rate: Rate) : Transformer {
     // Inserts the given increment at the index and re-times the following increments of the same block
     private fun rescaleFollowing(inserted: Increment, res: List<Increment>, insertIndex: Int, reference: Increment) =
         res.slice(0 until insertIndex)
@@ -40,7 +40,7 @@ class FitToDuration(private val duration: Long, val rate: Rate2) : Transformer {
         val it = sourceIncrements.listIterator(sourceIncrements.size)
         while (it.hasPrevious()) {
             val p = it.previous()
-            if (totalDurationFor(sourceIncrements, p) <= duration && p.isBillable) {
+            if (totalDurationFor(sourceIncrements, p) <= duration && p.isBillable()) {
                 end = it.nextIndex()
                 break
             }
@@ -51,13 +51,13 @@ class FitToDuration(private val duration: Long, val rate: Rate2) : Transformer {
                     sourceIncrements,
                     sourceIncrements.last()
                 ) < duration
-                && sourceIncrements.last().isBillable
+                && sourceIncrements.last().isBillable()
             ) {
                 val res = sourceIncrements
                 res.last().isMin = true
                 return res
             } else {
-                val start = sourceIncrements.indexOfFirst { it.isBillable }
+                val start = sourceIncrements.indexOfFirst { it.isBillable() }
                 if (start > -1) {
                     if (sourceIncrements[start].type == BlockType.FLAT) {
                         sourceIncrements[start].isMin = true

@@ -2,8 +2,8 @@ package app.increment.adjust
 
 import app.rate.Increment
 import app.rate.IndexCalculator.equal
-import app.rate.Rate2.Block.BlockType
-import app.rate.Rate2.BlockChain
+import app.rate.Rate.Block.BlockType
+import app.rate.Rate.BlockChain
 
 class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
 
@@ -74,7 +74,7 @@ class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
 
                     if (finalIndex != -1) {
                         if (chainPair.value[finalIndex].type == BlockType.FLAT) {
-                            chainPair.value[finalIndex].maxFare = true
+                            chainPair.value[finalIndex].isMaxFare = true
                             chainPair.value[finalIndex].totalFee = currentEndAmt
                             // Don't add synthetic. Flat Fee.
                         } else {
@@ -82,11 +82,11 @@ class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
                             chainPair.value.forEachIndexed { increIndex, incrementObj ->
                                 if (incrementObj.totalFee >= currentEndAmt) {
                                     incrementObj.shouldSkip = true
-                                    incrementObj.maxFare = true
+                                    incrementObj.isMaxFare = true
                                 }
                                 if (increIndex == chainPair.value.lastIndex) {
                                     incrementObj.shouldSkip = false
-                                    incrementObj.maxFare = false
+                                    incrementObj.isMaxFare = false
                                 }
                             }
 

@@ -2,11 +2,11 @@ package app.increment.adjust
 
 import app.rate.Increment
 import app.rate.IndexCalculator
-import app.rate.Rate2
-import app.rate.Rate2.Block
-import app.rate.Rate2.Block.BlockType
+import app.rate.Rate
+import app.rate.Rate.Block
+import app.rate.Rate.Block.BlockType
 
-class RateExpander(private val rate: Rate2) : Transformer {
+class RateExpander(private val rate: Rate) : Transformer {
     private fun buildFixed(blockIndex: Int, block: Block, chainIndex: Int, timeZoneId: String): List<Increment> {
 
         return listOf(
@@ -93,7 +93,7 @@ class RateExpander(private val rate: Rate2) : Transformer {
             val list = rate.blockChains.flatMap { it.blocks }
             it.blocks.flatMap { block ->
                 when (block.blockType) {
-                    BlockType.FLAT, null -> buildFixed(list.indexOf(block), block, i, rate.timezone)
+                    BlockType.FLAT, BlockType.CLOSED, BlockType.FREE, BlockType.UNDEFINED -> buildFixed(list.indexOf(block), block, i, rate.timezone)
                     BlockType.VARIABLE -> buildVariable(list.indexOf(block), block, i, rate.timezone)
                 }
             }

@@ -1,9 +1,9 @@
 package app.increment.adjust
 
 import app.rate.Increment
-import app.rate.Rate2
+import app.rate.Rate
 
-class RateAssigner(private val rates: List<Rate2.Shortcut>?) : Transformer {
+class RateAssigner(private val rates: List<Rate.Shortcut>?) : Transformer {
     override fun transform(sourceIncrements: List<Increment>): List<Increment> {
         if (rates == null) return sourceIncrements
 

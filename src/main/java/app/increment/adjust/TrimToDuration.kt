@@ -1,12 +1,12 @@
 package app.increment.adjust
 
 import app.rate.Increment
-import app.rate.Rate2
+import app.rate.Rate
 import app.rate.IndexCalculator
 import app.rate.totalDurationFor
 import kotlin.math.min
 
-class TrimToDuration(private val duration: Long, val rate: Rate2) : Transformer {
+class TrimToDuration(private val duration: Long, val rate: Rate) : Transformer {
     // Inserts the given increment at the index and re-times the following increments of the same block
     private fun rescaleFollowing(
         inserted: Increment,
@@ -41,7 +41,7 @@ class TrimToDuration(private val duration: Long, val rate: Rate2) : Transformer 
     override fun transform(sourceIncrements: List<Increment>): List<Increment> {
         if (duration == 0L) return sourceIncrements
         val res = sourceIncrements.toMutableList()
-        var end = res.indexOfFirst { totalDurationFor(res, it) > duration && it.isBillable }
+        var end = res.indexOfFirst { totalDurationFor(res, it) > duration && it.isBillable() }
         // Unless the first increment already overruns, cut at the last increment that fits the duration
         if (end != 0) {
             val it = res.listIterator(res.size)
@@ -49,7 +49,7 @@ class TrimToDuration(private val duration: Long, val rate: Rate2) : Transformer 
             while (it.hasPrevious()) {
                 val p = it.previous()
                 val c = totalDurationFor(res, p)
-                if (c == duration || (c < duration && p != res.last() && p.isBillable)) {
+                if (c == duration || (c < duration && p != res.last() && p.isBillable())) {
                     end = it.nextIndex()
                     break
                 }
