@@ -1,17 +1,19 @@
 package app.rate
 
 import kotlin.math.abs
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 
 object IndexCalculator {
 
-    /** Seconds in a block offset written "yyyy-MM-dd HH:mm:ss" (days, hours, minutes, seconds count). */
-    fun parseSeconds(value: String): Long {
-        val parts = value.split(' ', '-', ':').mapNotNull { it.toLongOrNull() }
-        val (days, hours, minutes, seconds) = parts.takeLast(4)
-        return ((days * 24 + hours) * 60 + minutes) * 60 + seconds
-    }
+    private val blockTimeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
-    /** Minutes in a block offset. */
+    /** Seconds of a block time written "yyyy-MM-dd HH:mm:ss" (local time of the rate's zone). */
+    fun parseSeconds(value: String): Long =
+        LocalDateTime.parse(value, blockTimeFormat).toEpochSecond(ZoneOffset.UTC)
+
+    /** Minutes of a block time. */
     fun parseDuration(value: String): Long = parseSeconds(value) / 60L
 
     fun Float.equal(other: Float): Boolean = abs(this - other) < 0.001f

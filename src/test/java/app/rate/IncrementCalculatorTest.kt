@@ -6,13 +6,13 @@ import org.junit.Test
 
 class IncrementCalculatorTest {
 
-    // One variable block from 0:00 to 2:00 in 30-minute steps at 1.00 each.
+    // One variable block from 0:00 to 2:00 local time in 30-minute steps at 1.00 each.
     private fun rate(min: Long, max: Long, shortcuts: List<Rate.Shortcut>? = null) = Rate(
         blockChains = listOf(
             Rate.BlockChain(
                 maxFare = null,
                 blocks = listOf(
-                    Rate.Block("day", "Day", 30, "variable", 1f, "0000-00-00 00:00:00", "0000-00-00 02:00:00")
+                    Rate.Block("day", "Day", 30, "variable", 1f, "2026-12-11 00:00:00", "2026-12-11 02:00:00")
                 ),
                 type = "default"
             )
@@ -28,7 +28,8 @@ class IncrementCalculatorTest {
 
     @Test
     fun blockOffsetsParseToMinutes() {
-        assertEquals(24 * 60L + 150L, IndexCalculator.parseDuration("0000-00-01 02:30:00"))
+        assertEquals(24 * 60L + 150L,
+            IndexCalculator.parseDuration("2026-12-12 02:30:00") - IndexCalculator.parseDuration("2026-12-11 00:00:00"))
     }
 
     @Test
@@ -46,7 +47,7 @@ class IncrementCalculatorTest {
     fun minimumBetweenStepsAddsAProratedIncrement() {
         val increments = IncrementCalculator.calculate(rate(75, 0))
 
-        assertEquals(listOf(30L, 60L, 75L, 105L, 120L), increments.map { it.endTime })
+        assertEquals(listOf(30L, 60L, 75L, 105L, 120L), increments.map { it.endTime - increments[0].startTime })
         assertTrue(increments[2].isMin)
         assertEquals(2.5f, increments[2].totalFee, 0.001f)
         assertEquals(2, findMinIndex(increments))
