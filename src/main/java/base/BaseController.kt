@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
 import app.analytics.EventLogger
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.appbar.MaterialToolbar
+import di.ConductorInjection
 import io.parking.core.R
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -37,7 +38,9 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
     abstract fun getScreenName(): String
 
     /** Injects the screen's members; called once, before the first view is made. */
-    open fun injectDependencies() {}
+    open fun injectDependencies() {
+        ConductorInjection.inject(this)
+    }
 
     /** Inflates the screen's view (screens override this or [onCreateView]). */
     protected open fun inflateView(inflater: LayoutInflater, container: ViewGroup): View =

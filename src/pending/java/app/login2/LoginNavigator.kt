@@ -2,7 +2,6 @@ package app.login2
 
 import android.content.Intent
 import app.base.BaseNavigator
-import app.controllers.TargetController
 import app.controllers.WalletPaymentsController
 import app.login.LoginCodeEntryFragment
 import app.payments.ui.ListingController
@@ -13,6 +12,7 @@ import app.receivecode.EmailGetStartedScreen
 import app.receivecode.PhoneLoginController
 import app.receivecode.ReceiveCodeController
 import app.screens.BottomSheetController
+import app.wallet2.TargetController
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import io.parking.core.data.auth.AuthService
@@ -23,15 +23,15 @@ import payment.PaymentMethod
 class LoginNavigator : BaseNavigator() {
 
     fun openMainActivity(router: Router) {
-        if (router.i() != null) {
-            val activity = router.i()
+        if (router.activity != null) {
+            val activity = router.activity
             activity?.startActivity(Intent(activity, MainActivity::class.java))
             activity?.finish()
         }
     }
 
     fun showEmailLogin(router: Router, email: String) {
-        router.X(animatedTransaction(LoginCodeEntryFragment.newInstance(email, null, AuthService.Method.EMAIL)))
+        router.pushController(animatedTransaction(LoginCodeEntryFragment.newInstance(email, null, AuthService.Method.EMAIL)))
     }
 
     fun showPhoneLogin(
@@ -40,7 +40,7 @@ class LoginNavigator : BaseNavigator() {
         iso: String,
         useReceiveCodeScreen: Boolean = false
     ) {
-        router.X(
+        router.pushController(
             animatedTransaction(
                 if (useReceiveCodeScreen)
                     ReceiveCodeController.newInstance(phone, iso)
@@ -55,11 +55,11 @@ class LoginNavigator : BaseNavigator() {
     }
 
     fun openPaymentCardEdit(router: Router) {
-        router.X(animatedTransaction(PaymentCardEditScene.factory.createArgs(fromLogin = true)))
+        router.pushController(animatedTransaction(PaymentCardEditScene.factory.createArgs(fromLogin = true)))
     }
 
     fun openEmailGetStarted(router: Router) {
-        router.d0(simpleTransaction(EmailGetStartedScreen()))
+        router.setRoot(simpleTransaction(EmailGetStartedScreen()))
     }
 
     fun openPinEntry(
@@ -73,7 +73,7 @@ class LoginNavigator : BaseNavigator() {
         mode: PinEntryViewModel.AuthStep
     ) {
         if (set) {
-            router.d0(
+            router.setRoot(
                 if (isOperator) {
                     animatedTransaction(
                         PinEntryController.newInstance(
@@ -97,7 +97,7 @@ class LoginNavigator : BaseNavigator() {
                 }
             )
         } else {
-            router.X(
+            router.pushController(
                 simpleTransaction(
                     PinEntryController.newInstance(
                         method,
@@ -114,12 +114,12 @@ class LoginNavigator : BaseNavigator() {
     fun openTarget(router: Router, target: Controller, set: Boolean) {
 
         val controller = TargetController()
-        controller.S0(target)
+        controller.targetController = target
 
         if (set)
-            router.d0(animatedTransaction(controller))
+            router.setRoot(animatedTransaction(controller))
         else
-            router.X(animatedTransaction(controller))
+            router.pushController(animatedTransaction(controller))
     }
 
     fun openWalletPayments(router: Router, walletPaymentOptions: List<String>) {
@@ -141,20 +141,20 @@ class LoginNavigator : BaseNavigator() {
             paymentMethod = payment,
             paymentExtrasController = options
         )
-        listing.S0(target)
+        listing.targetController = target
 
-        router.X(animatedTransaction(listing))
+        router.pushController(animatedTransaction(listing))
     }
 
     fun openPhoneLogin(router: Router) {
-        router.d0(simpleTransaction(PhoneLoginController()))
+        router.setRoot(simpleTransaction(PhoneLoginController()))
     }
 
     fun openProfile(router: Router) {
-        router.X(animatedTransaction(ProfileController.FACTORY.newInstance(true)))
+        router.pushController(animatedTransaction(ProfileController.FACTORY.newInstance(true)))
     }
 
     fun popCurrent(router: Router) {
-        router.S()
+        router.popCurrentController()
     }
 }

@@ -1,8 +1,8 @@
 package app.login2
 
-import androidx.lifecycle.B_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
 import app.legacy.LegacyUserSettings
 import io.parking.core.config.AppResourceReader
 import io.parking.core.config.GetStartedType
@@ -20,23 +20,23 @@ class LoginViewModel(
     private fun migrateLegacyEmail(): String {
         val legacy = readLegacyEmail()
         if (legacy.isNotBlank()) {
-            userSettings.setUserEmail(legacy)
+            userSettings.userEmail = legacy
             legacyUserSettings.putString(
                 "EMAIL_ADDRESS", ""
             )
         }
-        return userSettings.getUserEmail()
+        return userSettings.userEmail
     }
 
     private fun migrateLegacyPhone(): String {
         val legacy = readLegacyPhone()
         if (legacy.isNotBlank()) {
-            userSettings.setUserPhone(legacy)
+            userSettings.userPhone = legacy
             legacyUserSettings.putString(
                 "PHONE_NUMBER", ""
             )
         }
-        return userSettings.getUserPhone()
+        return userSettings.userPhone
     }
 
     private fun readLegacyEmail(): String =
@@ -45,10 +45,10 @@ class LoginViewModel(
     private fun readLegacyPhone(): String =
         legacyUserSettings.getString("PHONE_NUMBER", "")
 
-    fun isLoggedInLiveData(): LiveData<Boolean> = B_2.a(authClient.isLoggedIn)
+    fun isLoggedInLiveData(): LiveData<Boolean> = authClient.isLoggedIn().toLiveData()
 
     fun getPreferredLoginMethod(): GetStartedType {
-        val setting = operatorLoginPreferenceUtil.loginType
+        val setting = operatorLoginPreferenceUtil.getLoginType()
 
         val email = migrateLegacyEmail()
         val phone = migrateLegacyPhone()
@@ -64,7 +64,7 @@ class LoginViewModel(
         }
     }
 
-    fun getUserIdLiveData(): LiveData<Long> = userRepository.userIdLiveData
+    fun getUserIdLiveData(): LiveData<Long> = userRepository.getUserIdLiveData()
     fun logout() {
         authClient.logout()
     }

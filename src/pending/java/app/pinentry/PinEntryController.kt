@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
 import app.analytics.ScreenTracker
-import app.base.BaseController
-import app.di.Injector
+import base.BaseController
 import app.legal.TermsViewModel
 import app.login2.LoginNavigator
 import app.pinentry.PinEntryViewModel.AuthStep
@@ -66,12 +65,12 @@ class PinEntryController(
                 if (terms != null) {
                     termsViewModel.processTerms(terms).handle(RouterDismissErrorHandler(this))
                 } else {
-                    navigationEventHandler.finishLogin(router)
+                    navigationEventHandler.openMainActivity(router)
                 }
             }
             Status.ERROR -> {
                 viewModel.loading.postValue(false)
-                navigationEventHandler.finishLogin(router)
+                navigationEventHandler.openMainActivity(router)
             }
             Status.LOADING -> {
                 viewModel.loading.postValue(true)
@@ -79,8 +78,8 @@ class PinEntryController(
         }
     }
 
-    override val screenName: String
-        get() = SCREEN
+    override fun getScreenName(): String
+        = SCREEN
 
     override fun inflateView(
         inflater: LayoutInflater,
@@ -89,13 +88,12 @@ class PinEntryController(
 
     override fun injectDependencies() {
         super.injectDependencies()
-        Injector.component.inject(this)
     }
 
     override fun onAttach(view: View) {
         super.onAttach(view)
 
-        setupToolbar(pinEntryBinding.toolbar, showBack = true)
+        setupToolbar(pinEntryBinding.toolbar, home = true)
 
         viewModel.status.value = AuthStep.values()[args.getInt(ARG_MODE)]
 
@@ -121,27 +119,27 @@ class PinEntryController(
             }
         })
 
-        viewModel.loggedIn.observe(this, FunctionObserver { success: Boolean ->
-            if (success && preferences.hasAcceptedTerms()) {
+        viewModel.finished.observe(this, FunctionObserver { success: Boolean ->
+            if (success && preferences.isTermsScreenBeforeGetStarted()) {
                 if (viewModel.status.value == AuthStep.Enter) {
-                    navigationEventHandler.finishLogin(router)
+                    navigationEventHandler.openMainActivity(router)
                 } else {
-                    navigationEventHandler.navigateAfterPinCreated(router)
+                    navigationEventHandler.openMainActivity(router)
                 }
             } else if (success) {
-                termsViewModel.terms.reObserve(this, termsObserver)
+                termsViewModel.termsResource.reObserve(this, termsObserver)
             }
         })
 
-        disposables().addIfNotNull(
-            pinEntryBinding.codeView.codeChanges().subscribe { code ->
-                viewModel.updatePin(code)
+        disposables.addIfNotNull(
+            pinEntryBinding.codeView.getCodeSubject().subscribe { code ->
+                viewModel.onInputChanged(code)
             },
         )
 
-        disposables().addIfNotNull(
+        disposables.addIfNotNull(
             pinEntryBinding.verifyButton.button?.clicks()?.subscribe {
-                viewModel.setSubmitAttempted(true)
+                viewModel.isValid(true)
                 if (viewModel.isPinComplete.value == true) {
                     submit()
                 }
@@ -154,7 +152,7 @@ class PinEntryController(
 
         pinEntryBinding.editPinHidden.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                viewModel.setSubmitAttempted(true)
+                viewModel.isValid(true)
                 if (viewModel.isPinComplete.value == true) {
                     submit()
                 }
@@ -175,7 +173,7 @@ class PinEntryController(
             AuthStep.Enter -> {
                 pinEntryBinding.heading.text = activity?.getString(2131820825)
                 pinEntryBinding.subtitle.text = activity?.getString(2131821020)
-                pinEntryBinding.verifyButton.setButtonText(activity?.getString(2131820652))
+                pinEntryBinding.verifyButton.buttonText = activity?.getString(2131820652)
                 pinEntryBinding.resetButton.visibility = View.VISIBLE
                 pinEntryBinding.resetButton.text = activity?.resources?.getString(2131821376)
                 pinEntryBinding.resetButton.clicks().subscribe {
@@ -183,7 +181,7 @@ class PinEntryController(
                         showMethodDialog()
                         return@subscribe
                     }
-                    ScreenTracker.track(analytics(), "login_reset_pin")
+                    ScreenTracker.track(eventLogger, "login_reset_pin")
                     val builder = activity?.let { AlertDialogBuilder(it) }
                     builder?.setPositiveButton(2131820656) { dialog, _ ->
                         dialog.dismiss()
@@ -197,7 +195,7 @@ class PinEntryController(
             AuthStep.Reset -> {
                 pinEntryBinding.heading.text = activity?.getString(2131821377)
                 pinEntryBinding.subtitle.text = activity?.getString(2131821376)
-                pinEntryBinding.verifyButton.setButtonText(activity?.getString(2131821376))
+                pinEntryBinding.verifyButton.buttonText = activity?.getString(2131821376)
                 showAlert(null)
                 pinEntryBinding.resetButton.visibility = View.INVISIBLE
             }
@@ -205,7 +203,7 @@ class PinEntryController(
             AuthStep.Create -> {
                 pinEntryBinding.heading.text = activity?.getString(2131820754)
                 pinEntryBinding.subtitle.text = activity?.getString(2131821272)
-                pinEntryBinding.verifyButton.setButtonText(activity?.getString(2131820656))
+                pinEntryBinding.verifyButton.buttonText = activity?.getString(2131820656)
                 pinEntryBinding.resetButton.visibility = View.INVISIBLE
             }
 
@@ -214,7 +212,7 @@ class PinEntryController(
             -> {
                 pinEntryBinding.subtitle.text = activity?.getString(2131821271)
                 pinEntryBinding.heading.text = activity?.getString(2131820735)
-                pinEntryBinding.verifyButton.setButtonText(activity?.getString(2131820732))
+                pinEntryBinding.verifyButton.buttonText = activity?.getString(2131820732)
                 pinEntryBinding.resetButton.visibility = View.INVISIBLE
             }
         }
@@ -300,9 +298,9 @@ class PinEntryController(
                 .setPositiveButton(2131821264) { dialog, _ ->
                     dialog.dismiss()
                     when (method) {
-                        AuthService.Method.EMAIL -> navigationEventHandler.navigateToEmailEntry(router)
-                        AuthService.Method.PHONE -> navigationEventHandler.navigateToPhoneEntry(router)
-                        AuthService.Method.VOICE -> navigationEventHandler.navigateToVoiceEntry(router)
+                        AuthService.Method.EMAIL -> navigationEventHandler.openEmailGetStarted(router)
+                        AuthService.Method.PHONE -> navigationEventHandler.openPhoneLogin(router)
+                        AuthService.Method.VOICE -> navigationEventHandler.openPhoneLogin(router)
                         else -> {
                         }
                     }
@@ -315,22 +313,22 @@ class PinEntryController(
     private fun submit() {
         when (viewModel.status.value) {
             AuthStep.Enter -> {
-                ScreenTracker.track(analytics(), "login_pin_login")
-                viewModel.login(method, value, tempPassword)
+                ScreenTracker.track(eventLogger, "login_pin_login")
+                viewModel.authenticate(method, value, tempPassword)
                 viewModel.setFirstPin(null)
             }
 
             AuthStep.Reset -> {
                 viewModel.status.postValue(AuthStep.ConfirmReset)
-                viewModel.setFirstPin(viewModel.pin.value as String?)
+                viewModel.setFirstPin(viewModel.input.value as String?)
             }
 
             AuthStep.Create -> {
                 viewModel.status.postValue(AuthStep.ConfirmRegister)
-                viewModel.setFirstPin(viewModel.pin.value as String?)
+                viewModel.setFirstPin(viewModel.input.value as String?)
             }
 
-            AuthStep.ConfirmRegister -> viewModel.register(method, value, tempPassword)
+            AuthStep.ConfirmRegister -> viewModel.createUser(method, value, tempPassword)
 
             AuthStep.ConfirmReset -> viewModel.resetPin(method, value, tempPassword)
 

@@ -11,9 +11,9 @@ import io.reactivex.functions.Action
 class PinEntryViewModel(private var mode: Int, private val authClient: AuthClient) : ViewModel() {
     val loading = MutableLiveData(false)
     val error = MutableLiveData<java.lang.Exception>()
-    val validInput = MutableLiveData<Boolean>()
+    val isPinComplete = MutableLiveData<Boolean>()
     val input = MutableLiveData<String>()
-    val step = MutableLiveData(AuthStep.ConfirmRegister)
+    val status = MutableLiveData(AuthStep.ConfirmRegister)
     val finished = MutableLiveData<Boolean>()
     private var identifier: String? = null
     private var authDisposable: Disposable? = null
@@ -58,7 +58,7 @@ class PinEntryViewModel(private var mode: Int, private val authClient: AuthClien
     fun resetPin(method: AuthService.Method, value: String, authToken: String?) {
         loading.postValue(true)
         resetDisposable = authClient.resetPin(method, value, input.value!!, authToken)
-            .i { disposeResetRequest() }
+            .doOnSubscribe { disposeResetRequest() }
             .subscribe(
                 Action { finishReset() },
                 { error ->
@@ -70,14 +70,14 @@ class PinEntryViewModel(private var mode: Int, private val authClient: AuthClien
     /**
      * Sets the identifier the entered PIN is validated against.
      */
-    fun setIdentifier(identifier: String?) {
+    fun setFirstPin(identifier: String?) {
         this.identifier = identifier
     }
 
     fun onInputChanged(inputValue: String) {
         clearError()
         input.value = inputValue
-        validInput.value = isValid()
+        isPinComplete.value = isValid()
     }
 
     fun isValid(reportErrors: Boolean = false): Boolean {
@@ -95,7 +95,7 @@ class PinEntryViewModel(private var mode: Int, private val authClient: AuthClien
     fun authenticate(method: AuthService.Method, value: String, authToken: String?) {
         loading.postValue(true)
         authDisposable = authClient.authenticate(method, value, input.value!!, authToken)
-            .i { disposeAuthRequest() }
+            .doOnSubscribe { disposeAuthRequest() }
             .subscribe(
                 Action { finishAuth() },
                 { error ->
@@ -107,7 +107,7 @@ class PinEntryViewModel(private var mode: Int, private val authClient: AuthClien
     fun createUser(method: AuthService.Method, value: String, authToken: String?) {
         loading.postValue(true)
         createDisposable = authClient.createUser(method, value, input.value!!, authToken)
-            .i { disposeCreateRequest() }
+            .doOnSubscribe { disposeCreateRequest() }
             .subscribe(
                 Action { finishCreate() },
                 { error ->

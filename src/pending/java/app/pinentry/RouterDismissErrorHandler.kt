@@ -2,6 +2,6 @@ package app.pinentry
 
 internal class RouterDismissErrorHandler(private val controller: PinEntryController) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
-        controller.navigationEventHandler.dismiss(controller.router)
+        controller.navigationEventHandler.popCurrent(controller.router)
     }
 }

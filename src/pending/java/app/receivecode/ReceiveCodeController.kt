@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseController
+import base.BaseController
 import app.login2.LoginNavigator
 import app.session.order.addIfNotNull
 import app.session.order.throttledClicks
@@ -15,7 +15,7 @@ import io.parking.core.databinding.ViewReceiveCodeBinding
 import io.parking.core.utils.viewBinding
 
 class ReceiveCodeController(args: Bundle) : BaseController(args) {
-  override val screenName: String = "receive_code_screen"
+  override fun getScreenName(): String = "receive_code_screen"
 
   private val receiveCodeBinding by viewBinding(ViewReceiveCodeBinding::bind)
   lateinit var viewModel: ReceiveCodeViewModel
@@ -52,8 +52,8 @@ class ReceiveCodeController(args: Bundle) : BaseController(args) {
           ?.subscribe {
             viewModel.requestPhoneCode(phone).observe(this@ReceiveCodeController) {
               if (it == true) {
-                analytics.logEvent("login_type_phone")
-                onBoardingNavigationHandler.navigateToLogin(router, phone, args.getString("ISO") ?: "")
+                eventLogger.logEvent("login_type_phone")
+                onBoardingNavigationHandler.showPhoneLogin(router, phone, args.getString("ISO") ?: "")
               }
             }
           }

@@ -65,11 +65,11 @@ class OnBoardingActivity : BaseActivity() {
     }
 
     private fun observeOnboardingFlow() {
-        if (preferences.isProfileSetupDuringOnboarding) {
-            onBoardingViewModel.userIdLiveData.observe(this, Observer { userId ->
+        if (preferences.isProfileSetupDuringOnboarding()) {
+            onBoardingViewModel.getUserIdLiveData().observe(this, Observer { userId ->
                 if (userId == null) return@Observer
                 if (userSettings.getOnboardingFlowCompleted(userId)) {
-                    navigationHandler.goToMain(router)
+                    navigationHandler.openMainActivity(router)
                 } else {
                     // Log out user and allow them to onboard again.
                     onBoardingViewModel.logout()
@@ -77,7 +77,7 @@ class OnBoardingActivity : BaseActivity() {
                 }
             })
         } else {
-            navigationHandler.goToMain(router)
+            navigationHandler.openMainActivity(router)
         }
     }
 
@@ -93,11 +93,11 @@ class OnBoardingActivity : BaseActivity() {
     }
 
     private fun routeToNextScreen() {
-        val controller = if (preferences.isTermsScreenBeforeGetStarted) {
+        val controller = if (preferences.isTermsScreenBeforeGetStarted()) {
             TermsAndConditionsController.newInstance(fbAvailable,
-                onBoardingViewModel.preferredLoginMethod.toString())
+                onBoardingViewModel.getPreferredLoginMethod().toString())
         } else {
-            when (onBoardingViewModel.preferredLoginMethod) {
+            when (onBoardingViewModel.getPreferredLoginMethod()) {
                 GetStartedType.EMAIL -> EmailGetStartedScreen.newInstance(fbAvailable)
                 else -> PhoneLoginController.newInstance(fbAvailable)
             }
@@ -110,7 +110,7 @@ class OnBoardingActivity : BaseActivity() {
             } else {
                 AuthService.Method.EMAIL
             }
-            navigationHandler.showPinEntry(router,authService, loginId ?: "",token,true,false, true, PinEntryViewModel.AuthStep.Enter)
+            navigationHandler.openPinEntry(router,authService, loginId ?: "",token,true,false, true, PinEntryViewModel.AuthStep.Enter)
         }
     }
 
@@ -134,7 +134,7 @@ class OnBoardingActivity : BaseActivity() {
         // Initialize Conductor Router
         router = Conductor.attachRouter(this,
             activityOnboardingBinding.root, savedInstanceState)
-        onBoardingViewModel.isLoggedInLiveData.reObserve(this, isLoggedInObserver)
+        onBoardingViewModel.isLoggedInLiveData().reObserve(this, isLoggedInObserver)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
