@@ -16,15 +16,15 @@ import androidx.transition.Scene
 import base.BaseController
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.appbar.MaterialToolbar
-import di.ConductorInjection
-import extensions.showScene
-import extensions.throttleClicks
+import app.session.order.navigateToDestination
+import app.session.order.clicksThrottled
 import io.parking.core.config.AppSettings
 import io.parking.core.config.GetStartedType
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.reObserve
 import io.parking.core.data.termsconditions.TermsAndConditions
+import io.parking.core.R
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.utils.NotificationQueue
@@ -64,9 +64,9 @@ internal class TermsAndConditionsController(
 
     private fun applyConfigLinks(data: Resource<AppSettings>) {
         if (data.status == Status.SUCCESS) {
-            canOpenExternal = data.data?.legalLinks?.openExternally ?: false
-            privacyPolicyUrl = data.data?.legalLinks?.privacyPolicyUrl
-            termsUrl = data.data?.legalLinks?.termsUrl
+            canOpenExternal = data.data?.getAgreementsFlags()?.agreementsFlagsEnabled ?: false
+            privacyPolicyUrl = data.data?.getAgreementsFlags()?.privacyPolicyLink
+            termsUrl = data.data?.getAgreementsFlags()?.termsAndConditionsLink
         }
     }
 
@@ -83,7 +83,6 @@ internal class TermsAndConditionsController(
 
     override fun onAttach() {
         super.onAttach()
-        ConductorInjection.inject(this)
         viewModel.state.observe(this, stateObserver)
     }
 
@@ -92,11 +91,11 @@ internal class TermsAndConditionsController(
         val toolbar = view.findViewById<MaterialToolbar>(R.id.toolbar)!!
         setupToolbar(toolbar, home = true)
         toolbar.visibility = View.GONE
-        reObserve(viewModel.resource, this, resourceObserver)
+        viewModel.resource.reObserve(this, resourceObserver)
         titleTextView = view.findViewById(R.id.title_view)
         acceptButton = view.findViewById(R.id.accept_button)
         viewModel.attach(view)
-        reObserve(viewModel.termsResource, this) {
+        viewModel.termsResource.reObserve(this) {
             onTermsLoaded(view, toolbar, it)
         }
     }
@@ -110,7 +109,7 @@ internal class TermsAndConditionsController(
 
     private fun onScreenStateChanged(state: TermsViewModel.TermsState) {
         when (state.screen) {
-            TermsScreenType.DEFAULT_DOCUMENTS_SCREEN -> createSceneForLayout(R.layout.default_documents_screen_layout).showScene(activity, null)
+            TermsScreenType.DEFAULT_DOCUMENTS_SCREEN -> createSceneForLayout(R.layout.default_documents_screen_layout).navigateToDestination(activity, null)
             TermsScreenType.TERMS_AND_CONDITIONS_SCREEN -> {
                 getRootView()?.visibility = View.GONE
                 val termsConditionsScene = createSceneForLayout(R.layout.terms_and_conditions_scene_layout).apply {
@@ -118,7 +117,7 @@ internal class TermsAndConditionsController(
                         showTermsScene(this)
                     }
                 }
-                termsConditionsScene.showScene(activity, null)
+                termsConditionsScene.navigateToDestination(activity, null)
             }
             TermsScreenType.PRIVACY_POLICY_SCREEN -> {
                 getRootView()?.visibility = View.VISIBLE
@@ -127,7 +126,7 @@ internal class TermsAndConditionsController(
                         showPrivacyScene(this)
                     }
                 }
-                privacyScene.showScene(activity, null)
+                privacyScene.navigateToDestination(activity, null)
             }
         }
     }
@@ -137,7 +136,7 @@ internal class TermsAndConditionsController(
             titleTextView.setText(R.string.privacy_policy_title)
         }
         if (::acceptButton.isInitialized) {
-            acceptButton.setButtonText(getString(R.string.accept_and_continue_button))
+            acceptButton.buttonText = getString(R.string.accept_and_continue_button)
             acceptButton.isEnabled = false
 
             loadDocument(privacyScene, PRIVACY_POLICY_TYPE, "privacy.html")
@@ -149,7 +148,7 @@ internal class TermsAndConditionsController(
             titleTextView.setText(R.string.terms_and_conditions_title)
         }
         if (::acceptButton.isInitialized) {
-            acceptButton.setButtonText(getString(R.string.accept_button))
+            acceptButton.buttonText = getString(R.string.accept_button)
             acceptButton.isEnabled = false
 
             loadDocument(termsConditionsScene, TERMS_OF_SERVICE_TYPE, "terms.html")
@@ -159,25 +158,25 @@ internal class TermsAndConditionsController(
     private fun onTermsLoaded(view: View, toolbar: MaterialToolbar, data: Resource<List<TermsAndConditions>>) {
         if (data.data?.isEmpty() == true) return
 
-        viewModel.setTerms(data.data.orEmpty().toMutableList())
+        viewModel.terms = data.data.orEmpty().toMutableList()
 
         bindAcceptButton(view)
 
         when (viewModel.state.value?.screen) {
             TermsScreenType.DEFAULT_DOCUMENTS_SCREEN -> {
                 val defaultScreen = createSceneForLayout(R.layout.default_documents_screen_layout)
-                defaultScreen.showScene(activity, null)
+                defaultScreen.navigateToDestination(activity, null)
                 bindDocumentLinks(defaultScreen)
             }
             TermsScreenType.TERMS_AND_CONDITIONS_SCREEN -> {
                 val termsOfServiceScene = createSceneForLayout(R.layout.terms_and_conditions_scene_layout)
-                termsOfServiceScene.showScene(activity, null)
+                termsOfServiceScene.navigateToDestination(activity, null)
                 loadDocument(termsOfServiceScene, TERMS_OF_SERVICE_TYPE, "terms.html")
             }
             TermsScreenType.PRIVACY_POLICY_SCREEN -> {
                 toolbar.visibility = View.VISIBLE
                 val privacyPolicyScene = createSceneForLayout(R.layout.privacy_policy_screen_layout)
-                privacyPolicyScene.showScene(activity, null)
+                privacyPolicyScene.navigateToDestination(activity, null)
                 loadDocument(privacyPolicyScene, PRIVACY_POLICY_TYPE, "privacy.html")
             }
             null -> Unit
@@ -186,11 +185,11 @@ internal class TermsAndConditionsController(
 
     private fun bindAcceptButton(view: View) {
         acceptDisposable?.dispose()
-        acceptDisposable = view.findViewById<LoadingButton>(R.id.accept_button)?.button?.throttleClicks()?.subscribe {
+        acceptDisposable = view.findViewById<LoadingButton>(R.id.accept_button)?.button?.clicksThrottled()?.subscribe {
             when (viewModel.state.value?.screen) {
                 TermsScreenType.DEFAULT_DOCUMENTS_SCREEN, TermsScreenType.PRIVACY_POLICY_SCREEN -> {
                     eventLogger.logEvent("login_terms_and_conditions_accept")
-                    if (viewModel.loginConfig.showGetStarted) {
+                    if (viewModel.loginConfig.isTermsScreenBeforeGetStarted()) {
                         navigateToGetStarted()
                     } else {
                         submitAcceptedTerms()
@@ -198,7 +197,7 @@ internal class TermsAndConditionsController(
                 }
                 TermsScreenType.TERMS_AND_CONDITIONS_SCREEN -> {
                     NotificationQueue(viewModel.preferences).setShowNotifications(true)
-                    if (viewModel.loginConfig.skipPrivacyPolicy) {
+                    if (viewModel.loginConfig.isPrivacyPolicyScreenSkipped()) {
                         submitAcceptedTerms()
                     } else {
                         viewModel.showPrivacyPolicy()
@@ -295,7 +294,7 @@ internal class TermsAndConditionsController(
         viewModel.submit(viewModel.terms.map { it.id })
 
         activity?.let {
-            navigationEventHandler.pushHome(it)
+            navigationEventHandler.pushHome(router)
         }
     }
 

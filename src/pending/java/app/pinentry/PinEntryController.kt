@@ -8,17 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
-import app.analytics.ScreenTracker
 import base.BaseController
 import app.legal.TermsViewModel
 import app.login2.LoginNavigator
 import app.pinentry.PinEntryViewModel.AuthStep
 import app.session.order.addIfNotNull
 import app.session.order.addOnTextChanged
-import app.session.order.clicks
+import app.session.order.clicksThrottled
 import app.session.order.focusAndShowKeyboard
 import app.ui.binding.ViewPinEntryBinding
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.parking.core.R
 import io.parking.core.config.AppResourceReader
 import io.parking.core.data.Resource
@@ -138,7 +137,7 @@ class PinEntryController(
         )
 
         disposables.addIfNotNull(
-            pinEntryBinding.verifyButton.button?.clicks()?.subscribe {
+            pinEntryBinding.verifyButton.button?.clicksThrottled()?.subscribe {
                 viewModel.isValid(true)
                 if (viewModel.isPinComplete.value == true) {
                     submit()
@@ -176,12 +175,12 @@ class PinEntryController(
                 pinEntryBinding.verifyButton.buttonText = activity?.getString(2131820652)
                 pinEntryBinding.resetButton.visibility = View.VISIBLE
                 pinEntryBinding.resetButton.text = activity?.resources?.getString(2131821376)
-                pinEntryBinding.resetButton.clicks().subscribe {
+                pinEntryBinding.resetButton.clicksThrottled().subscribe {
                     if (fromAutoLogin) {
                         showMethodDialog()
                         return@subscribe
                     }
-                    ScreenTracker.track(eventLogger, "login_reset_pin")
+                    eventLogger.logEvent("login_reset_pin")
                     val builder = activity?.let { AlertDialogBuilder(it) }
                     builder?.setPositiveButton(2131820656) { dialog, _ ->
                         dialog.dismiss()
@@ -313,7 +312,7 @@ class PinEntryController(
     private fun submit() {
         when (viewModel.status.value) {
             AuthStep.Enter -> {
-                ScreenTracker.track(eventLogger, "login_pin_login")
+                eventLogger.logEvent("login_pin_login")
                 viewModel.authenticate(method, value, tempPassword)
                 viewModel.setFirstPin(null)
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import base.BaseController
 import app.login2.LoginNavigator
 import app.session.order.addIfNotNull
-import app.session.order.throttledClicks
+import app.session.order.clicksThrottled
 import app.tracking.ScreenTracker
 import io.parking.core.R
 import io.parking.core.data.reObserve
@@ -48,7 +48,7 @@ class ReceiveCodeController(args: Bundle) : BaseController(args) {
 
     args.getString("PHONE")?.let { phone ->
       disposables.addIfNotNull(
-        receiveCodeBinding.reenterButton.button?.throttledClicks()
+        receiveCodeBinding.reenterButton.button?.clicksThrottled()
           ?.subscribe {
             viewModel.requestPhoneCode(phone).observe(this@ReceiveCodeController) {
               if (it == true) {
