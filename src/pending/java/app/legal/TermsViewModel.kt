@@ -26,7 +26,7 @@ class TermsViewModel(
     val loginConfig: AppResourceReader
 ) : ViewModel() {
 
-    data class TermsState(val screen: TermsScreenType)
+    internal data class TermsState(val screen: TermsScreenType)
 
     /** The outcome of [processTerms]: a failure goes to the handler. */
     class TermsResult(private val error: Throwable?) {
@@ -35,7 +35,7 @@ class TermsViewModel(
         }
     }
 
-    val state = MutableLiveData<TermsState>()
+    internal val state = MutableLiveData<TermsState>()
 
     val resource: LiveData<Resource<AppSettings>> by lazy { configRepository.load() }
 
