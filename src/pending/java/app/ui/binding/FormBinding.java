@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import io.parking.core.ui.widgets.AlphaButton;
 import io.parking.core.ui.widgets.LoadingButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FormBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
@@ -118,5 +118,10 @@ public final class FormBinding implements ViewBinding {
 
         final String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
     }
 }
