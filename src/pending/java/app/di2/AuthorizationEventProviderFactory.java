@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import io.parking.core.data.api.AuthorizationEventProvider;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class AuthorizationEventProviderFactory implements Factory<AuthorizationEventProvider> {
     private final AppComponent module;
@@ -23,6 +23,6 @@ public final class AuthorizationEventProviderFactory implements Factory<Authoriz
     }
 
     public static AuthorizationEventProvider provideAuthorizationEventProvider(AppComponent instance) {
-        return g_2.e(instance.provideAuthorizationEventProvider());
+        return Preconditions.checkNotNullFromProvides(instance.provideAuthorizationEventProvider());
     }
 }

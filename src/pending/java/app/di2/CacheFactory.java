@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import okhttp3.Cache;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class CacheFactory implements Factory<Cache> {
     private final AppComponent module;
@@ -29,6 +29,6 @@ public final class CacheFactory implements Factory<Cache> {
     }
 
     public static Cache provideCache(AppComponent instance, Application application) {
-        return g_2.e(instance.provideHttpCache(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideHttpCache(application));
     }
 }

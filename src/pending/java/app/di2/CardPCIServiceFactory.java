@@ -3,20 +3,20 @@ package app.di2;
 import io.parking.core.data.payments.cards.CardPCIService;
 import retrofit2.Retrofit;
 
-public final class CardPCIServiceFactory implements v8.d_2<CardPCIService> {
+public final class CardPCIServiceFactory implements dagger.internal.Factory<CardPCIService> {
     private final NetworkModule module;
-    private final pb.a_2<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public CardPCIServiceFactory(NetworkModule networkModule, pb.a_2<Retrofit> provider) {
+    public CardPCIServiceFactory(NetworkModule networkModule, javax.inject.Provider<Retrofit> provider) {
         this.module = networkModule;
         this.retrofitProvider = provider;
     }
 
     public static CardPCIService provideCardPCIService(NetworkModule networkModule, Retrofit retrofit) {
-        return v8.g_2.e(networkModule.provideCardPCIService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideCardPCIService(retrofit));
     }
 
-    public static CardPCIServiceFactory create(NetworkModule networkModule, pb.a_2<Retrofit> provider) {
+    public static CardPCIServiceFactory create(NetworkModule networkModule, javax.inject.Provider<Retrofit> provider) {
         return new CardPCIServiceFactory(networkModule, provider);
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class CardServiceFactory implements Factory<CardService> {
     private final AppComponent module;
@@ -25,7 +25,7 @@ public final class CardServiceFactory implements Factory<CardService> {
     }
 
     public static CardService provideCardService(AppComponent instance, Retrofit retrofit) {
-      return g_2.e(instance.provideCardService(retrofit));
+      return Preconditions.checkNotNullFromProvides(instance.provideCardService(retrofit));
     }
     public static CardServiceFactory create(AppComponent module, Provider<Retrofit> retrofitProvider) {
       return new CardServiceFactory(module, retrofitProvider);

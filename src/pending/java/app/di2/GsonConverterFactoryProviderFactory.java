@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class GsonConverterFactoryProviderFactory implements Factory<GsonConverterFactory> {
     private final AppComponent module;
@@ -23,6 +23,6 @@ public final class GsonConverterFactoryProviderFactory implements Factory<GsonCo
     }
 
     public static GsonConverterFactory provideGsonConverterFactory(AppComponent instance) {
-        return g_2.e(instance.provideGsonConverterFactory());
+        return Preconditions.checkNotNullFromProvides(instance.provideGsonConverterFactory());
     }
 }

@@ -3,21 +3,21 @@ package app.di2;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.jurisdiction.JurisdictionDao;
 
-public final class JurisdictionDaoFactory implements v8.d_2<JurisdictionDao> {
+public final class JurisdictionDaoFactory implements dagger.internal.Factory<JurisdictionDao> {
     private final DataModule module;
-    private final pb.a_2<ParkingDb> parkingDbProvider;
+    private final javax.inject.Provider<ParkingDb> parkingDbProvider;
 
-    public JurisdictionDaoFactory(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public JurisdictionDaoFactory(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         this.module = dataModule;
         this.parkingDbProvider = provider;
     }
 
-    public static JurisdictionDaoFactory create(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public static JurisdictionDaoFactory create(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         return new JurisdictionDaoFactory(dataModule, provider);
     }
 
     public static JurisdictionDao provideJurisdictionDao(DataModule dataModule, ParkingDb parkingDb) {
-        return v8.g_2.e(dataModule.jurisdictionDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.jurisdictionDao(parkingDb));
     }
 
     @Override

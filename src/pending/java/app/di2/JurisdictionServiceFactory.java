@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class JurisdictionServiceFactory implements Factory<JurisdictionService> {
     private final AppComponent module;
@@ -29,6 +29,6 @@ public final class JurisdictionServiceFactory implements Factory<JurisdictionSer
     }
 
     public static JurisdictionService provideJurisdictionService(AppComponent instance, Retrofit retrofit) {
-        return g_2.e(instance.provideJurisdictionService(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.provideJurisdictionService(retrofit));
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class KeyedStringFactory implements v8.d_2<String> {
+public final class KeyedStringFactory implements dagger.internal.Factory<String> {
     private final DataModule module;
 
     public KeyedStringFactory(DataModule dataModule) {
@@ -12,7 +12,7 @@ public final class KeyedStringFactory implements v8.d_2<String> {
     }
 
     public static String provideKeyedString(DataModule dataModule) {
-        return v8.g_2.e(dataModule.keyedString());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.keyedString());
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import io.parking.core.data.api.LiveDataCallAdapterFactory;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class LiveDataCallAdapterFactoryProviderFactory implements Factory<LiveDataCallAdapterFactory> {
     private final AppComponent module;
@@ -23,6 +23,6 @@ public final class LiveDataCallAdapterFactoryProviderFactory implements Factory<
     }
 
     public static LiveDataCallAdapterFactory provideLiveDataCallAdapterFactory(AppComponent instance) {
-        return g_2.e(instance.provideLiveDataCallAdapterFactory());
+        return Preconditions.checkNotNullFromProvides(instance.provideLiveDataCallAdapterFactory());
     }
 }

@@ -3,21 +3,21 @@ package app.di2;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.wallet.OfferDao;
 
-public final class OfferDaoFactory implements v8.d_2<OfferDao> {
+public final class OfferDaoFactory implements dagger.internal.Factory<OfferDao> {
     private final DataModule module;
-    private final pb.a_2<ParkingDb> parkingDbProvider;
+    private final javax.inject.Provider<ParkingDb> parkingDbProvider;
 
-    public OfferDaoFactory(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public OfferDaoFactory(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         this.module = dataModule;
         this.parkingDbProvider = provider;
     }
 
-    public static OfferDaoFactory create(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public static OfferDaoFactory create(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         return new OfferDaoFactory(dataModule, provider);
     }
 
     public static OfferDao provideOfferDao(DataModule dataModule, ParkingDb parkingDb) {
-        return v8.g_2.e(dataModule.offerDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.offerDao(parkingDb));
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     private final HttpClientModule module;
@@ -48,6 +48,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
                                                    Context context,
                                                    Cache cache,
                                                    GlobalHeaderInterceptor globalHeaderInterceptor) {
-        return g_2.e(instance.createBasicClient(context, cache, globalHeaderInterceptor));
+        return Preconditions.checkNotNullFromProvides(instance.createBasicClient(context, cache, globalHeaderInterceptor));
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class OkHttpClientWithAuthCodesFactory implements Factory<OkHttpClient> {
    private final HttpClientModule module;
@@ -47,6 +47,6 @@ public final class OkHttpClientWithAuthCodesFactory implements Factory<OkHttpCli
    }
     
    public static OkHttpClient provideOkHttpClient(HttpClientModule instance, Context context, Cache cache, GlobalHeaderInterceptor globalHeaderInterceptor, AddAuthCodesHeaderInterceptor addAuthCodesHeaderInterceptor) {
-      return g_2.e(instance.createAuthCodesClient(context, cache, globalHeaderInterceptor, addAuthCodesHeaderInterceptor));
+      return Preconditions.checkNotNullFromProvides(instance.createAuthCodesClient(context, cache, globalHeaderInterceptor, addAuthCodesHeaderInterceptor));
    }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class OkHttpClientWithAuthFactory implements Factory<OkHttpClient> {
    private final HttpClientModule module;
@@ -52,6 +52,6 @@ public final class OkHttpClientWithAuthFactory implements Factory<OkHttpClient> 
    }
     
    public static OkHttpClient provideOkHttpClient(HttpClientModule instance, Context context, Cache cache, GlobalHeaderInterceptor globalHeaderInterceptor, AddAuthorizationHeaderInterceptor addAuthorizationHeaderInterceptor, CheckAuthorizationInterceptor checkAuthorizationInterceptor) {
-      return g_2.e(instance.createAuthorizedClient(context, cache, globalHeaderInterceptor, addAuthorizationHeaderInterceptor, checkAuthorizationInterceptor));
+      return Preconditions.checkNotNullFromProvides(instance.createAuthorizedClient(context, cache, globalHeaderInterceptor, addAuthorizationHeaderInterceptor, checkAuthorizationInterceptor));
    }
 }

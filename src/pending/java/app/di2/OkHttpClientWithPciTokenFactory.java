@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class OkHttpClientWithPciTokenFactory implements Factory<OkHttpClient> {
    private final HttpClientModule module;
@@ -47,6 +47,6 @@ public final class OkHttpClientWithPciTokenFactory implements Factory<OkHttpClie
    }
     
    public static OkHttpClient provideOkHttpClient(HttpClientModule instance, Context context, Cache cache, GlobalHeaderInterceptor globalHeaderInterceptor, AddPCITokenAuthHeaderInterceptor addPciTokenAuthHeaderInterceptor) {
-      return g_2.e(instance.createPciClient(context, cache, globalHeaderInterceptor, addPciTokenAuthHeaderInterceptor));
+      return Preconditions.checkNotNullFromProvides(instance.createPciClient(context, cache, globalHeaderInterceptor, addPciTokenAuthHeaderInterceptor));
    }
 }

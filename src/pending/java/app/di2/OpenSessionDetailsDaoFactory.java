@@ -3,21 +3,21 @@ package app.di2;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.session.opensession.OpenSessionDetailsDao;
 
-public final class OpenSessionDetailsDaoFactory implements v8.d_2<OpenSessionDetailsDao> {
+public final class OpenSessionDetailsDaoFactory implements dagger.internal.Factory<OpenSessionDetailsDao> {
     private final DataModule module;
-    private final pb.a_2<ParkingDb> parkingDbProvider;
+    private final javax.inject.Provider<ParkingDb> parkingDbProvider;
 
-    public OpenSessionDetailsDaoFactory(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public OpenSessionDetailsDaoFactory(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         this.module = dataModule;
         this.parkingDbProvider = provider;
     }
 
-    public static OpenSessionDetailsDaoFactory create(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public static OpenSessionDetailsDaoFactory create(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         return new OpenSessionDetailsDaoFactory(dataModule, provider);
     }
 
     public static OpenSessionDetailsDao provideOpenSessionDetailsDao(DataModule dataModule, ParkingDb parkingDb) {
-        return v8.g_2.e(dataModule.openSessionDetailsDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.openSessionDetailsDao(parkingDb));
     }
 
     @Override

@@ -5,25 +5,25 @@ import io.parking.core.data.payments.PCIPaymentRepository;
 import io.parking.core.data.payments.PaymentTokenService;
 import io.parking.core.utils.CoroutineContextProvider;
 
-public final class PCIPaymentRepositoryFactory implements v8.d_2<PCIPaymentRepository> {
-    private final pb.a_2<CardPaymentTokenService> cardPaymentTokenServiceProvider;
+public final class PCIPaymentRepositoryFactory implements dagger.internal.Factory<PCIPaymentRepository> {
+    private final javax.inject.Provider<CardPaymentTokenService> cardPaymentTokenServiceProvider;
     private final DataModule module;
-    private final pb.a_2<CoroutineContextProvider> paymentTokenServiceProvider;
-    private final pb.a_2<PaymentTokenService> utilsProvider;
+    private final javax.inject.Provider<CoroutineContextProvider> paymentTokenServiceProvider;
+    private final javax.inject.Provider<PaymentTokenService> utilsProvider;
 
-    public PCIPaymentRepositoryFactory(DataModule dataModule, pb.a_2<CoroutineContextProvider> provider, pb.a_2<PaymentTokenService> provider2, pb.a_2<CardPaymentTokenService> provider3) {
+    public PCIPaymentRepositoryFactory(DataModule dataModule, javax.inject.Provider<CoroutineContextProvider> provider, javax.inject.Provider<PaymentTokenService> provider2, javax.inject.Provider<CardPaymentTokenService> provider3) {
         this.module = dataModule;
         this.paymentTokenServiceProvider = provider;
         this.utilsProvider = provider2;
         this.cardPaymentTokenServiceProvider = provider3;
     }
 
-    public static PCIPaymentRepositoryFactory create(DataModule dataModule, pb.a_2<CoroutineContextProvider> provider, pb.a_2<PaymentTokenService> provider2, pb.a_2<CardPaymentTokenService> provider3) {
+    public static PCIPaymentRepositoryFactory create(DataModule dataModule, javax.inject.Provider<CoroutineContextProvider> provider, javax.inject.Provider<PaymentTokenService> provider2, javax.inject.Provider<CardPaymentTokenService> provider3) {
         return new PCIPaymentRepositoryFactory(dataModule, provider, provider2, provider3);
     }
 
     public static PCIPaymentRepository providePCIPaymentRepository(DataModule dataModule, CoroutineContextProvider coroutineContextProvider, PaymentTokenService paymentTokenService, CardPaymentTokenService cardPaymentTokenService) {
-        return v8.g_2.e(dataModule.pciPaymentRepository(coroutineContextProvider, paymentTokenService, cardPaymentTokenService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.pciPaymentRepository(coroutineContextProvider, paymentTokenService, cardPaymentTokenService));
     }
 
     @Override

@@ -4,21 +4,21 @@ import android.content.SharedPreferences;
 
 import io.parking.core.data.auth.PCITokenRepository;
 
-public final class PCITokenRepositoryFactory implements v8.d_2<PCITokenRepository> {
+public final class PCITokenRepositoryFactory implements dagger.internal.Factory<PCITokenRepository> {
     private final DataModule module;
-    private final pb.a_2<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PCITokenRepositoryFactory(DataModule dataModule, pb.a_2<SharedPreferences> provider) {
+    public PCITokenRepositoryFactory(DataModule dataModule, javax.inject.Provider<SharedPreferences> provider) {
         this.module = dataModule;
         this.preferencesProvider = provider;
     }
 
-    public static PCITokenRepositoryFactory create(DataModule dataModule, pb.a_2<SharedPreferences> provider) {
+    public static PCITokenRepositoryFactory create(DataModule dataModule, javax.inject.Provider<SharedPreferences> provider) {
         return new PCITokenRepositoryFactory(dataModule, provider);
     }
 
     public static PCITokenRepository providePCITokenRepository(DataModule dataModule, SharedPreferences sharedPreferences) {
-        return v8.g_2.e(dataModule.pciTokenRepository(sharedPreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.pciTokenRepository(sharedPreferences));
     }
 
     @Override

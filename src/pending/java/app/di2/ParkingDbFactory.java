@@ -4,21 +4,21 @@ import android.app.Application;
 
 import io.parking.core.data.db.ParkingDb;
 
-public final class ParkingDbFactory implements v8.d_2<ParkingDb> {
-    private final pb.a_2<Application> applicationProvider;
+public final class ParkingDbFactory implements dagger.internal.Factory<ParkingDb> {
+    private final javax.inject.Provider<Application> applicationProvider;
     private final DataModule module;
 
-    public ParkingDbFactory(DataModule dataModule, pb.a_2<Application> provider) {
+    public ParkingDbFactory(DataModule dataModule, javax.inject.Provider<Application> provider) {
         this.module = dataModule;
         this.applicationProvider = provider;
     }
 
-    public static ParkingDbFactory create(DataModule dataModule, pb.a_2<Application> provider) {
+    public static ParkingDbFactory create(DataModule dataModule, javax.inject.Provider<Application> provider) {
         return new ParkingDbFactory(dataModule, provider);
     }
 
     public static ParkingDb provideParkingDb(DataModule dataModule, Application application) {
-        return v8.g_2.e(dataModule.parkingDb(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.parkingDb(application));
     }
 
     @Override

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class PaymentTokenServiceFactory implements Factory<PaymentTokenService> {
     private final AppComponent module;
@@ -29,6 +29,6 @@ public final class PaymentTokenServiceFactory implements Factory<PaymentTokenSer
     }
 
     public static PaymentTokenService providePaymentTokenService(AppComponent instance, Retrofit retrofit) {
-        return g_2.e(instance.providePaymentTokenService(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.providePaymentTokenService(retrofit));
     }
 }

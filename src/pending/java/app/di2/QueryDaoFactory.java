@@ -3,21 +3,21 @@ package app.di2;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.query.QueryDao;
 
-public final class QueryDaoFactory implements v8.d_2<QueryDao> {
+public final class QueryDaoFactory implements dagger.internal.Factory<QueryDao> {
     private final DataModule module;
-    private final pb.a_2<ParkingDb> parkingDbProvider;
+    private final javax.inject.Provider<ParkingDb> parkingDbProvider;
 
-    public QueryDaoFactory(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public QueryDaoFactory(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         this.module = dataModule;
         this.parkingDbProvider = provider;
     }
 
-    public static QueryDaoFactory create(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public static QueryDaoFactory create(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         return new QueryDaoFactory(dataModule, provider);
     }
 
     public static QueryDao provideQueryDao(DataModule dataModule, ParkingDb parkingDb) {
-        return v8.g_2.e(dataModule.queryDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.queryDao(parkingDb));
     }
 
     @Override

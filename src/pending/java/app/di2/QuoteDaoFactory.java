@@ -3,21 +3,21 @@ package app.di2;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.quote.QuoteDao;
 
-public final class QuoteDaoFactory implements v8.d_2<QuoteDao> {
+public final class QuoteDaoFactory implements dagger.internal.Factory<QuoteDao> {
     private final DataModule module;
-    private final pb.a_2<ParkingDb> parkingDbProvider;
+    private final javax.inject.Provider<ParkingDb> parkingDbProvider;
 
-    public QuoteDaoFactory(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public QuoteDaoFactory(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         this.module = dataModule;
         this.parkingDbProvider = provider;
     }
 
-    public static QuoteDaoFactory create(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public static QuoteDaoFactory create(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         return new QuoteDaoFactory(dataModule, provider);
     }
 
     public static QuoteDao provideQuoteDao(DataModule dataModule, ParkingDb parkingDb) {
-        return v8.g_2.e(dataModule.quoteDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.quoteDao(parkingDb));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class RemoteConfigFactory implements v8.d_2<com.google.firebase.remoteconfig.a_2> {
+public final class RemoteConfigFactory implements dagger.internal.Factory<com.google.firebase.remoteconfig.a_2> {
     private final DataModule module;
 
     public RemoteConfigFactory(DataModule dataModule) {
@@ -12,7 +12,7 @@ public final class RemoteConfigFactory implements v8.d_2<com.google.firebase.rem
     }
 
     public static com.google.firebase.remoteconfig.a_2 provideRemoteConfig(DataModule dataModule) {
-        return v8.g_2.e(dataModule.remoteConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.remoteConfig());
     }
 
     @Override

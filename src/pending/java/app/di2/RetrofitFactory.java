@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class RetrofitFactory implements Factory<Retrofit> {
     private final AppComponent module;
@@ -45,6 +45,6 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     }
 
     public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, OkHttpClient client) {
-        return g_2.e(instance.provideRetrofitBasic(context, gsonConverter, client));
+        return Preconditions.checkNotNullFromProvides(instance.provideRetrofitBasic(context, gsonConverter, client));
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class RetrofitWithCallAdaptersFactory implements Factory<Retrofit> {
 
@@ -64,6 +64,6 @@ public final class RetrofitWithCallAdaptersFactory implements Factory<Retrofit> 
     }
 
     public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient client) {
-        return g_2.e(instance.provideRetrofitLiveData(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, client));
+        return Preconditions.checkNotNullFromProvides(instance.provideRetrofitLiveData(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, client));
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class RetrofitWithSingleCallAdapterFactory implements Factory<Retrofit> {
 
@@ -71,6 +71,6 @@ public final class RetrofitWithSingleCallAdapterFactory implements Factory<Retro
     }
 
     public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, SingleCallAdapterFactory singleCallAdapterFactory, OkHttpClient client) {
-        return g_2.e(instance.provideRetrofitSingle(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, singleCallAdapterFactory, client));
+        return Preconditions.checkNotNullFromProvides(instance.provideRetrofitSingle(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, singleCallAdapterFactory, client));
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class RxJava2CallAdapterFactoryProviderFactory implements Factory<RxJava2CallAdapterFactory> {
     private final AppComponent module;
@@ -23,6 +23,6 @@ public final class RxJava2CallAdapterFactoryProviderFactory implements Factory<R
     }
 
     public static RxJava2CallAdapterFactory provideRxJava2CallAdapterFactory(AppComponent instance) {
-        return g_2.e(instance.provideRxJava2CallAdapterFactory());
+        return Preconditions.checkNotNullFromProvides(instance.provideRxJava2CallAdapterFactory());
     }
 }

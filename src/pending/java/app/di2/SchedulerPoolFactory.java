@@ -2,7 +2,7 @@ package app.di2;
 
 import io.parking.core.data.SchedulerPool;
 
-public final class SchedulerPoolFactory implements v8.d_2<SchedulerPool> {
+public final class SchedulerPoolFactory implements dagger.internal.Factory<SchedulerPool> {
     private final DataModule module;
 
     public SchedulerPoolFactory(DataModule dataModule) {
@@ -14,7 +14,7 @@ public final class SchedulerPoolFactory implements v8.d_2<SchedulerPool> {
     }
 
     public static SchedulerPool provideSchedulerPool(DataModule dataModule) {
-        return v8.g_2.e(dataModule.schedulerPool());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.schedulerPool());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class SecondStringFactory implements v8.d_2<String> {
+public final class SecondStringFactory implements dagger.internal.Factory<String> {
     private final DataModule module;
 
     public SecondStringFactory(DataModule dataModule) {
@@ -12,7 +12,7 @@ public final class SecondStringFactory implements v8.d_2<String> {
     }
 
     public static String provideSecondString(DataModule dataModule) {
-        return v8.g_2.e(dataModule.secondString());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.secondString());
     }
 
     @Override

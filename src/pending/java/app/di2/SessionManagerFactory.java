@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import session.SessionManager2;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class SessionManagerFactory implements Factory<SessionManager2> {
     private final AppComponent module;
@@ -23,6 +23,6 @@ public final class SessionManagerFactory implements Factory<SessionManager2> {
     }
 
     public static SessionManager2 provideSessionManager(AppComponent instance) {
-        return g_2.e(instance.provideLoggingInterceptor());
+        return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
     }
 }

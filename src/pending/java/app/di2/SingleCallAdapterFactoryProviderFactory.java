@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import io.parking.core.data.api.SingleCallAdapterFactory;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class SingleCallAdapterFactoryProviderFactory implements Factory<SingleCallAdapterFactory> {
     private final AppComponent module;
@@ -23,6 +23,6 @@ public final class SingleCallAdapterFactoryProviderFactory implements Factory<Si
     }
 
     public static SingleCallAdapterFactory provideSingleCallAdapterFactory(AppComponent instance) {
-        return g_2.e(instance.provideSingleCallAdapterFactory());
+        return Preconditions.checkNotNullFromProvides(instance.provideSingleCallAdapterFactory());
     }
 }

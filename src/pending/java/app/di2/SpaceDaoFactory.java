@@ -3,21 +3,21 @@ package app.di2;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.space.SpaceDao;
 
-public final class SpaceDaoFactory implements v8.d_2<SpaceDao> {
+public final class SpaceDaoFactory implements dagger.internal.Factory<SpaceDao> {
     private final DataModule module;
-    private final pb.a_2<ParkingDb> parkingDbProvider;
+    private final javax.inject.Provider<ParkingDb> parkingDbProvider;
 
-    public SpaceDaoFactory(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public SpaceDaoFactory(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         this.module = dataModule;
         this.parkingDbProvider = provider;
     }
 
-    public static SpaceDaoFactory create(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public static SpaceDaoFactory create(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         return new SpaceDaoFactory(dataModule, provider);
     }
 
     public static SpaceDao provideSpaceDao(DataModule dataModule, ParkingDb parkingDb) {
-        return v8.g_2.e(dataModule.spaceDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.spaceDao(parkingDb));
     }
 
     @Override

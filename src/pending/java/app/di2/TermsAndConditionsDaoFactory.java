@@ -3,21 +3,21 @@ package app.di2;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.termsconditions.TermsAndConditionsDao;
 
-public final class TermsAndConditionsDaoFactory implements v8.d_2<TermsAndConditionsDao> {
+public final class TermsAndConditionsDaoFactory implements dagger.internal.Factory<TermsAndConditionsDao> {
     private final DataModule module;
-    private final pb.a_2<ParkingDb> parkingDbProvider;
+    private final javax.inject.Provider<ParkingDb> parkingDbProvider;
 
-    public TermsAndConditionsDaoFactory(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public TermsAndConditionsDaoFactory(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         this.module = dataModule;
         this.parkingDbProvider = provider;
     }
 
-    public static TermsAndConditionsDaoFactory create(DataModule dataModule, pb.a_2<ParkingDb> provider) {
+    public static TermsAndConditionsDaoFactory create(DataModule dataModule, javax.inject.Provider<ParkingDb> provider) {
         return new TermsAndConditionsDaoFactory(dataModule, provider);
     }
 
     public static TermsAndConditionsDao provideTermsAndConditionsDao(DataModule dataModule, ParkingDb parkingDb) {
-        return v8.g_2.e(dataModule.termsAndConditionsDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.termsAndConditionsDao(parkingDb));
     }
 
     @Override

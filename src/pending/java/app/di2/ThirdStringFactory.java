@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class ThirdStringFactory implements v8.d_2<String> {
+public final class ThirdStringFactory implements dagger.internal.Factory<String> {
     private final DataModule module;
 
     public ThirdStringFactory(DataModule dataModule) {
@@ -12,7 +12,7 @@ public final class ThirdStringFactory implements v8.d_2<String> {
     }
 
     public static String provideThirdString(DataModule dataModule) {
-        return v8.g_2.e(dataModule.thirdString());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.thirdString());
     }
 
     @Override

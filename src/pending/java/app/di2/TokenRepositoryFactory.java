@@ -4,21 +4,21 @@ import android.content.SharedPreferences;
 
 import io.parking.core.data.auth.TokenRepository;
 
-public final class TokenRepositoryFactory implements v8.d_2<TokenRepository> {
+public final class TokenRepositoryFactory implements dagger.internal.Factory<TokenRepository> {
     private final DataModule module;
-    private final pb.a_2<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public TokenRepositoryFactory(DataModule dataModule, pb.a_2<SharedPreferences> provider) {
+    public TokenRepositoryFactory(DataModule dataModule, javax.inject.Provider<SharedPreferences> provider) {
         this.module = dataModule;
         this.preferencesProvider = provider;
     }
 
-    public static TokenRepositoryFactory create(DataModule dataModule, pb.a_2<SharedPreferences> provider) {
+    public static TokenRepositoryFactory create(DataModule dataModule, javax.inject.Provider<SharedPreferences> provider) {
         return new TokenRepositoryFactory(dataModule, provider);
     }
 
     public static TokenRepository provideTokenRepository(DataModule dataModule, SharedPreferences sharedPreferences) {
-        return v8.g_2.e(dataModule.tokenRepository(sharedPreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.tokenRepository(sharedPreferences));
     }
 
     @Override

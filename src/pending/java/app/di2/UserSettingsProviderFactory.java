@@ -7,7 +7,7 @@ import io.parking.core.utils.NotificationQueue;
 
 import javax.inject.Provider;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class UserSettingsProviderFactory implements Factory<UserSettingsProvider> {
     private final DataModule module;
@@ -28,6 +28,6 @@ public final class UserSettingsProviderFactory implements Factory<UserSettingsPr
     }
 
     public static UserSettingsProvider provideUserSettingsProvider(DataModule instance, NotificationQueue utils) {
-        return g_2.e(instance.provideUserSettings(utils));
+        return Preconditions.checkNotNullFromProvides(instance.provideUserSettings(utils));
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import io.parking.core.utils.CoroutineContextProvider;
 
-public final class UtilityHelperFactory implements v8.d_2<CoroutineContextProvider> {
+public final class UtilityHelperFactory implements dagger.internal.Factory<CoroutineContextProvider> {
     private final DataModule module;
 
     public UtilityHelperFactory(DataModule dataModule) {
@@ -14,7 +14,7 @@ public final class UtilityHelperFactory implements v8.d_2<CoroutineContextProvid
     }
 
     public static CoroutineContextProvider provideUtilityHelper(DataModule dataModule) {
-        return v8.g_2.e(dataModule.coroutineContextProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.coroutineContextProvider());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di2;
 
 import io.parking.core.utils.EventBus;
 
-public final class UtilsProviderFactory implements v8.d_2<EventBus> {
+public final class UtilsProviderFactory implements dagger.internal.Factory<EventBus> {
     private final DataModule module;
 
     public UtilsProviderFactory(DataModule dataModule) {
@@ -14,7 +14,7 @@ public final class UtilsProviderFactory implements v8.d_2<EventBus> {
     }
 
     public static EventBus provideUtils(DataModule dataModule) {
-        return v8.g_2.e(dataModule.eventBus());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.eventBus());
     }
 
     @Override

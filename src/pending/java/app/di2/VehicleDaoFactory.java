@@ -7,7 +7,7 @@ import io.parking.core.data.vehicle.VehicleDao;
 
 import javax.inject.Provider;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class VehicleDaoFactory implements Factory<VehicleDao> {
     private final DataModule module;
@@ -28,6 +28,6 @@ public final class VehicleDaoFactory implements Factory<VehicleDao> {
     }
 
     public static VehicleDao provideVehicleDao(DataModule instance, ParkingDb db) {
-        return g_2.e(instance.provideVehicleDao(db));
+        return Preconditions.checkNotNullFromProvides(instance.provideVehicleDao(db));
     }
 }

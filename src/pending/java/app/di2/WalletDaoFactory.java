@@ -7,7 +7,7 @@ import io.parking.core.data.wallet.WalletDao;
 
 import javax.inject.Provider;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class WalletDaoFactory implements Factory<WalletDao> {
     private final DataModule module;
@@ -28,6 +28,6 @@ public final class WalletDaoFactory implements Factory<WalletDao> {
     }
 
     public static WalletDao provideWalletDao(DataModule instance, ParkingDb db) {
-        return g_2.e(instance.provideWalletDao(db));
+        return Preconditions.checkNotNullFromProvides(instance.provideWalletDao(db));
     }
 }

@@ -7,7 +7,7 @@ import io.parking.core.data.wallet.WalletTransactionDao;
 
 import javax.inject.Provider;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class WalletTransactionDaoFactory implements Factory<WalletTransactionDao> {
     private final DataModule module;
@@ -28,6 +28,6 @@ public final class WalletTransactionDaoFactory implements Factory<WalletTransact
     }
 
     public static WalletTransactionDao provideWalletTransactionDao(DataModule instance, ParkingDb db) {
-        return g_2.e(instance.provideWalletTransactionDao(db));
+        return Preconditions.checkNotNullFromProvides(instance.provideWalletTransactionDao(db));
     }
 }

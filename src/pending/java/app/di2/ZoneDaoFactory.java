@@ -7,7 +7,7 @@ import io.parking.core.data.zone.ZoneDao;
 
 import javax.inject.Provider;
 
-import v8.g_2;
+import dagger.internal.Preconditions;
 
 public final class ZoneDaoFactory implements Factory<ZoneDao> {
     private final DataModule module;
@@ -28,6 +28,6 @@ public final class ZoneDaoFactory implements Factory<ZoneDao> {
     }
 
     public static ZoneDao provideZoneDao(DataModule instance, ParkingDb db) {
-        return g_2.e(instance.provideZoneDao(db));
+        return Preconditions.checkNotNullFromProvides(instance.provideZoneDao(db));
     }
 }

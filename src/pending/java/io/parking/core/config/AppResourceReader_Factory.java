@@ -2,9 +2,9 @@ package io.parking.core.config;
 
 import android.content.Context;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class AppResourceReader_Factory implements Factory<AppResourceReader> {
   private final Provider<Context> contextProvider;

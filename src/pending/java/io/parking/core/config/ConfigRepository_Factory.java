@@ -2,9 +2,9 @@ package io.parking.core.config;
 
 import io.parking.core.data.SchedulerPool;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class ConfigRepository_Factory implements Factory<ConfigRepository> {
   private final Provider<SchedulerPool> schedulerPoolProvider;

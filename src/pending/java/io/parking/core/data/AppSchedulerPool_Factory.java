@@ -1,6 +1,6 @@
 package io.parking.core.data;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class AppSchedulerPool_Factory implements Factory<AppSchedulerPool> {
   @Override

@@ -1,8 +1,8 @@
 package io.parking.core.utils;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-public final class AppPreferences_Factory implements d_2<AppPreferences> {
+public final class AppPreferences_Factory implements Factory<AppPreferences> {
     @Override
     public AppPreferences get() {
         return newInstance();

@@ -2,14 +2,14 @@ package io.parking.core.utils;
 
 import android.content.SharedPreferences;
 
-import pb.a_2;
+import javax.inject.Provider;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationQueue_Factory implements d_2<NotificationQueue> {
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
+public final class NotificationQueue_Factory implements Factory<NotificationQueue> {
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public NotificationQueue_Factory(a_2<SharedPreferences> sharedPreferencesProvider) {
+    public NotificationQueue_Factory(Provider<SharedPreferences> sharedPreferencesProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
@@ -18,7 +18,7 @@ public final class NotificationQueue_Factory implements d_2<NotificationQueue> {
         return newInstance(sharedPreferencesProvider.get());
     }
 
-    public static NotificationQueue_Factory create(a_2<SharedPreferences> sharedPreferencesProvider) {
+    public static NotificationQueue_Factory create(Provider<SharedPreferences> sharedPreferencesProvider) {
         return new NotificationQueue_Factory(sharedPreferencesProvider);
     }
 

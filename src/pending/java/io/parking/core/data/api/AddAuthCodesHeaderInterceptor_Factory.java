@@ -2,9 +2,9 @@ package io.parking.core.data.api;
 
 import io.parking.core.data.auth.TokenRepository;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class AddAuthCodesHeaderInterceptor_Factory implements Factory<AddAuthCodesHeaderInterceptor> {
   private final Provider<TokenRepository> tokenRepositoryProvider;

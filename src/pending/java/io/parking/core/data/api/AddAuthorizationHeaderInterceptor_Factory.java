@@ -3,9 +3,9 @@ package io.parking.core.data.api;
 import io.parking.core.data.auth.BlockingTokenRefresher;
 import io.parking.core.data.auth.TokenRepository;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class AddAuthorizationHeaderInterceptor_Factory implements Factory<AddAuthorizationHeaderInterceptor> {
   private final Provider<TokenRepository> tokenRepositoryProvider;

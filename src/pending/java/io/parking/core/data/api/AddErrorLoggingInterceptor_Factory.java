@@ -2,9 +2,9 @@ package io.parking.core.data.api;
 
 import android.content.Context;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class AddErrorLoggingInterceptor_Factory implements Factory<AddErrorLoggingInterceptor> {
   private final Provider<Context> contextProvider;

@@ -2,9 +2,9 @@ package io.parking.core.data.api;
 
 import io.parking.core.data.auth.PCITokenRepository;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class AddPCITokenAuthHeaderInterceptor_Factory implements Factory<AddPCITokenAuthHeaderInterceptor> {
   private final Provider<PCITokenRepository> tokenRepositoryProvider;

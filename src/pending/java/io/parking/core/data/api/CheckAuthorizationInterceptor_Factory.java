@@ -3,9 +3,9 @@ package io.parking.core.data.api;
 import io.parking.core.data.auth.BlockingTokenRefresher;
 import io.parking.core.data.auth.TokenClient;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class CheckAuthorizationInterceptor_Factory implements Factory<CheckAuthorizationInterceptor> {
   private final Provider<TokenClient> tokenClientProvider;

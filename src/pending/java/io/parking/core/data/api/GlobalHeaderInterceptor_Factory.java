@@ -1,6 +1,6 @@
 package io.parking.core.data.api;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class GlobalHeaderInterceptor_Factory implements Factory<GlobalHeaderInterceptor> {
   @Override

@@ -8,9 +8,9 @@ import io.parking.core.data.termsconditions.TermsAndConditionsRepository;
 import io.parking.core.data.user.UserRepository;
 import io.parking.core.data.usersettings.UserSettingsProvider;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class AuthClient_Factory implements Factory<AuthClient> {
   private final Provider<SchedulerPool> appSchedulerPoolProvider;

@@ -1,8 +1,8 @@
 package io.parking.core.data.auth;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class BlockingTokenRefresher_Factory implements Factory<BlockingTokenRefresher> {
   private final Provider<TokenClient> tokenClientProvider;

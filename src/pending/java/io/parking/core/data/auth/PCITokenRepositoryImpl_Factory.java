@@ -2,9 +2,9 @@ package io.parking.core.data.auth;
 
 import android.content.SharedPreferences;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class PCITokenRepositoryImpl_Factory implements Factory<PCITokenRepositoryImpl> {
   private final Provider<SharedPreferences> sharedPreferencesProvider;

@@ -2,9 +2,9 @@ package io.parking.core.data.auth;
 
 import android.content.Context;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class TokenClient_Factory implements Factory<TokenClient> {
   private final Provider<Context> contextProvider;

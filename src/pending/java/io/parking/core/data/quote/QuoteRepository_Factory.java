@@ -3,9 +3,9 @@ package io.parking.core.data.quote;
 import io.parking.core.data.AppExecutors;
 import io.parking.core.data.session.SessionRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class QuoteRepository_Factory implements Factory<QuoteRepository> {
   private final Provider<QuoteDao> daoProvider;

@@ -4,24 +4,24 @@ import io.parking.core.data.AppExecutors;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.query.QueryDao;
 
-import pb.a_2;
+import javax.inject.Provider;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-public final class SpaceRepository_Factory implements d_2<SpaceRepository> {
-  private final a_2<AppExecutors> appExecutorsProvider;
+public final class SpaceRepository_Factory implements Factory<SpaceRepository> {
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<SpaceDao> daoProvider;
+  private final Provider<SpaceDao> daoProvider;
 
-  private final a_2<SpaceService> serviceProvider;
+  private final Provider<SpaceService> serviceProvider;
 
-  private final a_2<QueryDao> queryDaoProvider;
+  private final Provider<QueryDao> queryDaoProvider;
 
-  private final a_2<ParkingDb> dbProvider;
+  private final Provider<ParkingDb> dbProvider;
 
-  public SpaceRepository_Factory(a_2<AppExecutors> appExecutorsProvider,
-      a_2<SpaceDao> daoProvider, a_2<SpaceService> serviceProvider,
-      a_2<QueryDao> queryDaoProvider, a_2<ParkingDb> dbProvider) {
+  public SpaceRepository_Factory(Provider<AppExecutors> appExecutorsProvider,
+      Provider<SpaceDao> daoProvider, Provider<SpaceService> serviceProvider,
+      Provider<QueryDao> queryDaoProvider, Provider<ParkingDb> dbProvider) {
     this.appExecutorsProvider = appExecutorsProvider;
     this.daoProvider = daoProvider;
     this.serviceProvider = serviceProvider;
@@ -29,9 +29,9 @@ public final class SpaceRepository_Factory implements d_2<SpaceRepository> {
     this.dbProvider = dbProvider;
   }
 
-  public static SpaceRepository_Factory create(a_2<AppExecutors> appExecutorsProvider,
-      a_2<SpaceDao> daoProvider, a_2<SpaceService> serviceProvider,
-      a_2<QueryDao> queryDaoProvider, a_2<ParkingDb> dbProvider) {
+  public static SpaceRepository_Factory create(Provider<AppExecutors> appExecutorsProvider,
+      Provider<SpaceDao> daoProvider, Provider<SpaceService> serviceProvider,
+      Provider<QueryDao> queryDaoProvider, Provider<ParkingDb> dbProvider) {
     return new SpaceRepository_Factory(appExecutorsProvider, daoProvider, serviceProvider, queryDaoProvider, dbProvider);
   }
 

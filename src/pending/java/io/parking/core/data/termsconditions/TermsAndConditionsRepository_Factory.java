@@ -6,30 +6,30 @@ import io.parking.core.data.auth.TokenClient;
 import io.parking.core.data.user.UserDao;
 import io.parking.core.data.usersettings.UserSettingsProvider;
 
-import pb.a_2;
+import javax.inject.Provider;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-public final class TermsAndConditionsRepository_Factory implements d_2<TermsAndConditionsRepository> {
-  private final a_2<AppExecutors> appExecutorsProvider;
+public final class TermsAndConditionsRepository_Factory implements Factory<TermsAndConditionsRepository> {
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<TermsAndConditionsDao> daoProvider;
+  private final Provider<TermsAndConditionsDao> daoProvider;
 
-  private final a_2<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final a_2<TermsAndConditionsService> serviceProvider;
+  private final Provider<TermsAndConditionsService> serviceProvider;
 
-  private final a_2<UserSettingsProvider> settingsProvider;
+  private final Provider<UserSettingsProvider> settingsProvider;
 
-  private final a_2<TokenClient> tokenClientProvider;
+  private final Provider<TokenClient> tokenClientProvider;
 
-  private final a_2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  public TermsAndConditionsRepository_Factory(a_2<AppExecutors> appExecutorsProvider,
-      a_2<TermsAndConditionsDao> daoProvider, a_2<UserDao> userDaoProvider,
-      a_2<TermsAndConditionsService> serviceProvider,
-      a_2<UserSettingsProvider> settingsProvider, a_2<TokenClient> tokenClientProvider,
-      a_2<AuthService> authServiceProvider) {
+  public TermsAndConditionsRepository_Factory(Provider<AppExecutors> appExecutorsProvider,
+      Provider<TermsAndConditionsDao> daoProvider, Provider<UserDao> userDaoProvider,
+      Provider<TermsAndConditionsService> serviceProvider,
+      Provider<UserSettingsProvider> settingsProvider, Provider<TokenClient> tokenClientProvider,
+      Provider<AuthService> authServiceProvider) {
     this.appExecutorsProvider = appExecutorsProvider;
     this.daoProvider = daoProvider;
     this.userDaoProvider = userDaoProvider;
@@ -40,10 +40,10 @@ public final class TermsAndConditionsRepository_Factory implements d_2<TermsAndC
   }
 
   public static TermsAndConditionsRepository_Factory create(
-      a_2<AppExecutors> appExecutorsProvider, a_2<TermsAndConditionsDao> daoProvider,
-      a_2<UserDao> userDaoProvider, a_2<TermsAndConditionsService> serviceProvider,
-      a_2<UserSettingsProvider> settingsProvider, a_2<TokenClient> tokenClientProvider,
-      a_2<AuthService> authServiceProvider) {
+      Provider<AppExecutors> appExecutorsProvider, Provider<TermsAndConditionsDao> daoProvider,
+      Provider<UserDao> userDaoProvider, Provider<TermsAndConditionsService> serviceProvider,
+      Provider<UserSettingsProvider> settingsProvider, Provider<TokenClient> tokenClientProvider,
+      Provider<AuthService> authServiceProvider) {
     return new TermsAndConditionsRepository_Factory(appExecutorsProvider, daoProvider, userDaoProvider, serviceProvider, settingsProvider, tokenClientProvider, authServiceProvider);
   }
 

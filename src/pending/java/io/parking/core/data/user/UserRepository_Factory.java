@@ -5,9 +5,9 @@ import io.parking.core.data.session.SessionDao;
 import io.parking.core.data.session.opensession.OpenSessionDetailsDao;
 import io.parking.core.utils.AppContext;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class UserRepository_Factory implements Factory<UserRepository> {
   private final Provider<AppContext> contextProvider;

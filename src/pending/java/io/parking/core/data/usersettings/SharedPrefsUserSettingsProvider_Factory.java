@@ -2,9 +2,9 @@ package io.parking.core.data.usersettings;
 
 import io.parking.core.utils.NotificationQueue;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class SharedPrefsUserSettingsProvider_Factory implements Factory<SharedPrefsUserSettingsProvider> {
   private final Provider<NotificationQueue> sharedPrefsProvider;

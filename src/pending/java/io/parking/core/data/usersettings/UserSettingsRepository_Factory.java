@@ -1,8 +1,8 @@
 package io.parking.core.data.usersettings;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class UserSettingsRepository_Factory implements Factory<UserSettingsRepository> {
   private final Provider<UserSettingsProvider> settingsProvider;

@@ -5,9 +5,9 @@ import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.query.QueryDao;
 import io.parking.core.utils.CoroutineContextProvider;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class VehicleRepository_Factory implements Factory<VehicleRepository> {
   private final Provider<AppExecutors> appExecutorsProvider;

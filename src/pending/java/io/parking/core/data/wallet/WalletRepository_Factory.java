@@ -2,9 +2,9 @@ package io.parking.core.data.wallet;
 
 import io.parking.core.data.AppExecutors;
 
-import pb.Provider;
+import javax.inject.Provider;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class WalletRepository_Factory implements Factory<WalletRepository> {
   private final Provider<AppExecutors> appExecutorsProvider;

@@ -2,19 +2,19 @@ package io.parking.core.data.zone;
 
 import io.parking.core.data.AppExecutors;
 
-import pb.a_2;
+import javax.inject.Provider;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-public final class ZoneRepository_Factory implements d_2<ZoneRepository> {
-  private final a_2<AppExecutors> appExecutorsProvider;
+public final class ZoneRepository_Factory implements Factory<ZoneRepository> {
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<ZoneDao> zoneDaoProvider;
+  private final Provider<ZoneDao> zoneDaoProvider;
 
-  private final a_2<ZoneService> zoneServiceProvider;
+  private final Provider<ZoneService> zoneServiceProvider;
 
-  public ZoneRepository_Factory(a_2<AppExecutors> appExecutorsProvider,
-      a_2<ZoneDao> zoneDaoProvider, a_2<ZoneService> zoneServiceProvider) {
+  public ZoneRepository_Factory(Provider<AppExecutors> appExecutorsProvider,
+      Provider<ZoneDao> zoneDaoProvider, Provider<ZoneService> zoneServiceProvider) {
     this.appExecutorsProvider = appExecutorsProvider;
     this.zoneDaoProvider = zoneDaoProvider;
     this.zoneServiceProvider = zoneServiceProvider;
@@ -25,8 +25,8 @@ public final class ZoneRepository_Factory implements d_2<ZoneRepository> {
     return newInstance(appExecutorsProvider.get(), zoneDaoProvider.get(), zoneServiceProvider.get());
   }
 
-  public static ZoneRepository_Factory create(a_2<AppExecutors> appExecutorsProvider,
-      a_2<ZoneDao> zoneDaoProvider, a_2<ZoneService> zoneServiceProvider) {
+  public static ZoneRepository_Factory create(Provider<AppExecutors> appExecutorsProvider,
+      Provider<ZoneDao> zoneDaoProvider, Provider<ZoneService> zoneServiceProvider) {
     return new ZoneRepository_Factory(appExecutorsProvider, zoneDaoProvider, zoneServiceProvider);
   }
 

@@ -16,7 +16,7 @@ class TransactionTypeTypeAdapter
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Transaction.TransactionType? {
         try {
             if (typeOfT === Transaction.TransactionType::class.java) {
-                return Transaction.TransactionType.valueOf(json.asJsonPrimitive.asString.toUpperCase(Locale.getDefault()))
+                return Transaction.TransactionType.valueOf(json.asJsonPrimitive.asString.uppercase(Locale.getDefault()))
             }
         } catch (e: Exception) {
             throw JsonParseException(e)

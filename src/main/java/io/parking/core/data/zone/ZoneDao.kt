@@ -10,12 +10,12 @@ import androidx.room.TypeConverters
 
 @Dao
 abstract class ZoneDao {
-    @Query("select * from zone where id = :id and (address $ADDRESS_FILTER :version) " +
+    @Query("select * from zone where id = :id and (updated > :version) " +
             "order by requestLat, requestLng limit 1")
     @TypeConverters(LocationTypeConverter::class)
     abstract fun findById(id: String, version: Long) : LiveData<Zone>
 
-    @Query("select * from zone where id = :id and (address $ADDRESS_FILTER :version) " +
+    @Query("select * from zone where id = :id and (updated > :version) " +
             "order by requestLat, requestLng limit 1")
     @TypeConverters(LocationTypeConverter::class)
     abstract fun findById(id: Long, version: Long): LiveData<Zone>

@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n2.a_2;
-import n2.b_2;
-import p2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WalletTransactionDao_Impl implements WalletTransactionDao {
   private final RoomDatabase __db;
@@ -38,28 +38,28 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, Wallet.Transaction value) {
-        stmt.c0(1, value.getId());
-        stmt.N(2, value.getAmount());
-        stmt.N(3, value.getNewBalance());
+      protected void bind(SupportSQLiteStatement stmt, Wallet.Transaction value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getAmount());
+        stmt.bindDouble(3, value.getNewBalance());
         final String _tmp;
         _tmp = WalletTransactionTypeConverter.INSTANCE.toTransactionTypeString(value.getType());
         if (_tmp == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getDate() == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B(5, value.getDate());
+          stmt.bindString(5, value.getDate());
         }
         final String _tmp_1;
         _tmp_1 = WalletTransactionTypeConverter.INSTANCE.toPaymentMethodString(value.getPaymentMethod());
         if (_tmp_1 == null) {
-          stmt.G0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
       }
     };
@@ -70,8 +70,8 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, Wallet.Transaction value) {
-        stmt.c0(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, Wallet.Transaction value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfTransaction = new EntityDeletionOrUpdateAdapter<Wallet.Transaction>(__db) {
@@ -81,30 +81,30 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, Wallet.Transaction value) {
-        stmt.c0(1, value.getId());
-        stmt.N(2, value.getAmount());
-        stmt.N(3, value.getNewBalance());
+      protected void bind(SupportSQLiteStatement stmt, Wallet.Transaction value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getAmount());
+        stmt.bindDouble(3, value.getNewBalance());
         final String _tmp;
         _tmp = WalletTransactionTypeConverter.INSTANCE.toTransactionTypeString(value.getType());
         if (_tmp == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getDate() == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B(5, value.getDate());
+          stmt.bindString(5, value.getDate());
         }
         final String _tmp_1;
         _tmp_1 = WalletTransactionTypeConverter.INSTANCE.toPaymentMethodString(value.getPaymentMethod());
         if (_tmp_1 == null) {
-          stmt.G0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
-        stmt.c0(7, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -123,11 +123,11 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -144,14 +144,14 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"wallet_transactions"}, false, new Callable<List<Wallet.Transaction>>() {
       @Override
       public List<Wallet.Transaction> call() {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-          final int _cursorIndexOfNewBalance = a_2.e(_cursor, "newBalance");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfDate = a_2.e(_cursor, "date");
-          final int _cursorIndexOfPaymentMethod = a_2.e(_cursor, "paymentMethod");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfNewBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "newBalance");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethod");
           final List<Wallet.Transaction> _result = new ArrayList<Wallet.Transaction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Wallet.Transaction _item;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import io.parking.core.data.BaseDao
-import io.reactivex.z_2
+import io.reactivex.Single
 
 @Dao
 abstract class UserDao : BaseDao<User> {
@@ -16,7 +16,7 @@ abstract class UserDao : BaseDao<User> {
     abstract fun findUserBlocked(id: Long): User?
 
     @Query("SELECT id FROM user")
-    abstract fun getUserId(): z_2<Long>
+    abstract fun getUserId(): Single<Long>
 
     @Query("SELECT * FROM user")
     abstract fun getUser(): User?

@@ -1,6 +1,7 @@
 package app.payments.ui
 
 import androidx.annotation.DrawableRes
+import io.parking.core.R
 import androidx.annotation.StringRes
 import com.google.gson.annotations.SerializedName
 

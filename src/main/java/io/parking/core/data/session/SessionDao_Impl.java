@@ -298,7 +298,7 @@ public final class SessionDao_Impl extends SessionDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -315,7 +315,7 @@ public final class SessionDao_Impl extends SessionDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -339,32 +339,32 @@ public final class SessionDao_Impl extends SessionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"sessions"}, false, new Callable<List<Session>>() {
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
 
       @Override
       public List<Session> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCard = CursorUtil.e(_cursor, "card");
-          final int _cursorIndexOfWallet = CursorUtil.e(_cursor, "wallet");
-          final int _cursorIndexOfThirdParty = CursorUtil.e(_cursor, "thirdParty");
-          final int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "endTime");
-          final int _cursorIndexOfFees = CursorUtil.e(_cursor, "fees");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPlatformSessionId = CursorUtil.e(_cursor, "platformSessionId");
-          final int _cursorIndexOfMetadata = CursorUtil.e(_cursor, "metadata");
-          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.e(_cursor, "initialPurchasedEndTime");
-          final int _cursorIndexOfPurchasedEndTime = CursorUtil.e(_cursor, "purchasedEndTime");
-          final int _cursorIndexOfSpace = CursorUtil.e(_cursor, "space");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-          final int _cursorIndexOfTotal = CursorUtil.e(_cursor, "total");
-          final int _cursorIndexOfTransactions = CursorUtil.e(_cursor, "transactions");
-          final int _cursorIndexOfUser_id = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfZone = CursorUtil.e(_cursor, "zone");
-          final int _cursorIndexOfVehicle = CursorUtil.e(_cursor, "vehicle");
-          final int _cursorIndexOfEntryexittype = CursorUtil.e(_cursor, "entryexittype");
+          final int _cursorIndexOfCard = CursorUtil.getColumnIndexOrThrow(_cursor, "card");
+          final int _cursorIndexOfWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdParty");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfFees = CursorUtil.getColumnIndexOrThrow(_cursor, "fees");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlatformSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformSessionId");
+          final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initialPurchasedEndTime");
+          final int _cursorIndexOfPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasedEndTime");
+          final int _cursorIndexOfSpace = CursorUtil.getColumnIndexOrThrow(_cursor, "space");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfTransactions = CursorUtil.getColumnIndexOrThrow(_cursor, "transactions");
+          final int _cursorIndexOfUser_id = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfZone = CursorUtil.getColumnIndexOrThrow(_cursor, "zone");
+          final int _cursorIndexOfVehicle = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle");
+          final int _cursorIndexOfEntryexittype = CursorUtil.getColumnIndexOrThrow(_cursor, "entryexittype");
           final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Session _item;
@@ -512,32 +512,32 @@ public final class SessionDao_Impl extends SessionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"sessions"}, false, new Callable<List<Session>>() {
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
 
       @Override
       public List<Session> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCard = CursorUtil.e(_cursor, "card");
-          final int _cursorIndexOfWallet = CursorUtil.e(_cursor, "wallet");
-          final int _cursorIndexOfThirdParty = CursorUtil.e(_cursor, "thirdParty");
-          final int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "endTime");
-          final int _cursorIndexOfFees = CursorUtil.e(_cursor, "fees");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPlatformSessionId = CursorUtil.e(_cursor, "platformSessionId");
-          final int _cursorIndexOfMetadata = CursorUtil.e(_cursor, "metadata");
-          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.e(_cursor, "initialPurchasedEndTime");
-          final int _cursorIndexOfPurchasedEndTime = CursorUtil.e(_cursor, "purchasedEndTime");
-          final int _cursorIndexOfSpace = CursorUtil.e(_cursor, "space");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-          final int _cursorIndexOfTotal = CursorUtil.e(_cursor, "total");
-          final int _cursorIndexOfTransactions = CursorUtil.e(_cursor, "transactions");
-          final int _cursorIndexOfUser_id = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfZone = CursorUtil.e(_cursor, "zone");
-          final int _cursorIndexOfVehicle = CursorUtil.e(_cursor, "vehicle");
-          final int _cursorIndexOfEntryexittype = CursorUtil.e(_cursor, "entryexittype");
+          final int _cursorIndexOfCard = CursorUtil.getColumnIndexOrThrow(_cursor, "card");
+          final int _cursorIndexOfWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdParty");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfFees = CursorUtil.getColumnIndexOrThrow(_cursor, "fees");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlatformSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformSessionId");
+          final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initialPurchasedEndTime");
+          final int _cursorIndexOfPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasedEndTime");
+          final int _cursorIndexOfSpace = CursorUtil.getColumnIndexOrThrow(_cursor, "space");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfTransactions = CursorUtil.getColumnIndexOrThrow(_cursor, "transactions");
+          final int _cursorIndexOfUser_id = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfZone = CursorUtil.getColumnIndexOrThrow(_cursor, "zone");
+          final int _cursorIndexOfVehicle = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle");
+          final int _cursorIndexOfEntryexittype = CursorUtil.getColumnIndexOrThrow(_cursor, "entryexittype");
           final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Session _item;
@@ -697,32 +697,32 @@ public final class SessionDao_Impl extends SessionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"sessions"}, false, new Callable<Session>() {
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
 
       @Override
       public Session call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCard = CursorUtil.e(_cursor, "card");
-          final int _cursorIndexOfWallet = CursorUtil.e(_cursor, "wallet");
-          final int _cursorIndexOfThirdParty = CursorUtil.e(_cursor, "thirdParty");
-          final int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "endTime");
-          final int _cursorIndexOfFees = CursorUtil.e(_cursor, "fees");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPlatformSessionId = CursorUtil.e(_cursor, "platformSessionId");
-          final int _cursorIndexOfMetadata = CursorUtil.e(_cursor, "metadata");
-          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.e(_cursor, "initialPurchasedEndTime");
-          final int _cursorIndexOfPurchasedEndTime = CursorUtil.e(_cursor, "purchasedEndTime");
-          final int _cursorIndexOfSpace = CursorUtil.e(_cursor, "space");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-          final int _cursorIndexOfTotal = CursorUtil.e(_cursor, "total");
-          final int _cursorIndexOfTransactions = CursorUtil.e(_cursor, "transactions");
-          final int _cursorIndexOfUser_id = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfZone = CursorUtil.e(_cursor, "zone");
-          final int _cursorIndexOfVehicle = CursorUtil.e(_cursor, "vehicle");
-          final int _cursorIndexOfEntryexittype = CursorUtil.e(_cursor, "entryexittype");
+          final int _cursorIndexOfCard = CursorUtil.getColumnIndexOrThrow(_cursor, "card");
+          final int _cursorIndexOfWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdParty");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfFees = CursorUtil.getColumnIndexOrThrow(_cursor, "fees");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlatformSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformSessionId");
+          final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initialPurchasedEndTime");
+          final int _cursorIndexOfPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasedEndTime");
+          final int _cursorIndexOfSpace = CursorUtil.getColumnIndexOrThrow(_cursor, "space");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfTransactions = CursorUtil.getColumnIndexOrThrow(_cursor, "transactions");
+          final int _cursorIndexOfUser_id = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfZone = CursorUtil.getColumnIndexOrThrow(_cursor, "zone");
+          final int _cursorIndexOfVehicle = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle");
+          final int _cursorIndexOfEntryexittype = CursorUtil.getColumnIndexOrThrow(_cursor, "entryexittype");
           final Session _result;
           if(_cursor.moveToFirst()) {
             final Card _tmpCard;
@@ -870,32 +870,32 @@ public final class SessionDao_Impl extends SessionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"sessions"}, false, new Callable<List<Session>>() {
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
 
       @Override
       public List<Session> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCard = CursorUtil.e(_cursor, "card");
-          final int _cursorIndexOfWallet = CursorUtil.e(_cursor, "wallet");
-          final int _cursorIndexOfThirdParty = CursorUtil.e(_cursor, "thirdParty");
-          final int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "endTime");
-          final int _cursorIndexOfFees = CursorUtil.e(_cursor, "fees");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPlatformSessionId = CursorUtil.e(_cursor, "platformSessionId");
-          final int _cursorIndexOfMetadata = CursorUtil.e(_cursor, "metadata");
-          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.e(_cursor, "initialPurchasedEndTime");
-          final int _cursorIndexOfPurchasedEndTime = CursorUtil.e(_cursor, "purchasedEndTime");
-          final int _cursorIndexOfSpace = CursorUtil.e(_cursor, "space");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-          final int _cursorIndexOfTotal = CursorUtil.e(_cursor, "total");
-          final int _cursorIndexOfTransactions = CursorUtil.e(_cursor, "transactions");
-          final int _cursorIndexOfUser_id = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfZone = CursorUtil.e(_cursor, "zone");
-          final int _cursorIndexOfVehicle = CursorUtil.e(_cursor, "vehicle");
-          final int _cursorIndexOfEntryexittype = CursorUtil.e(_cursor, "entryexittype");
+          final int _cursorIndexOfCard = CursorUtil.getColumnIndexOrThrow(_cursor, "card");
+          final int _cursorIndexOfWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdParty");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfFees = CursorUtil.getColumnIndexOrThrow(_cursor, "fees");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlatformSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformSessionId");
+          final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+          final int _cursorIndexOfInitialPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initialPurchasedEndTime");
+          final int _cursorIndexOfPurchasedEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasedEndTime");
+          final int _cursorIndexOfSpace = CursorUtil.getColumnIndexOrThrow(_cursor, "space");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfTransactions = CursorUtil.getColumnIndexOrThrow(_cursor, "transactions");
+          final int _cursorIndexOfUser_id = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfZone = CursorUtil.getColumnIndexOrThrow(_cursor, "zone");
+          final int _cursorIndexOfVehicle = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle");
+          final int _cursorIndexOfEntryexittype = CursorUtil.getColumnIndexOrThrow(_cursor, "entryexittype");
           final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Session _item;

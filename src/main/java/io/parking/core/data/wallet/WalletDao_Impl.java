@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n2.CursorUtil;
-import n2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class WalletDao_Impl implements WalletDao {
@@ -216,7 +216,7 @@ public final class WalletDao_Impl implements WalletDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -237,16 +237,16 @@ public final class WalletDao_Impl implements WalletDao {
       public Wallet call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfAutoRecharge = CursorUtil.e(_cursor, "autoRecharge");
-          final int _cursorIndexOfBalance = CursorUtil.e(_cursor, "balance");
-          final int _cursorIndexOfCard = CursorUtil.e(_cursor, "card");
-          final int _cursorIndexOfReload = CursorUtil.e(_cursor, "reload");
-          final int _cursorIndexOfPaypalId = CursorUtil.e(_cursor, "paypal_id");
-          final int _cursorIndexOfReloadPaypalId = CursorUtil.e(_cursor, "reload_paypal_id");
-          final int _cursorIndexOfOffer = CursorUtil.e(_cursor, "offer");
-          final int _cursorIndexOfRechargeAmount = CursorUtil.e(_cursor, "rechargeAmount");
-          final int _cursorIndexOfThirdParty = CursorUtil.e(_cursor, "thirdParty");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAutoRecharge = CursorUtil.getColumnIndexOrThrow(_cursor, "autoRecharge");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfCard = CursorUtil.getColumnIndexOrThrow(_cursor, "card");
+          final int _cursorIndexOfReload = CursorUtil.getColumnIndexOrThrow(_cursor, "reload");
+          final int _cursorIndexOfPaypalId = CursorUtil.getColumnIndexOrThrow(_cursor, "paypal_id");
+          final int _cursorIndexOfReloadPaypalId = CursorUtil.getColumnIndexOrThrow(_cursor, "reload_paypal_id");
+          final int _cursorIndexOfOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "offer");
+          final int _cursorIndexOfRechargeAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargeAmount");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdParty");
           final Wallet _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -313,7 +313,7 @@ public final class WalletDao_Impl implements WalletDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -327,16 +327,16 @@ public final class WalletDao_Impl implements WalletDao {
       public List<Wallet> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfAutoRecharge = CursorUtil.e(_cursor, "autoRecharge");
-          final int _cursorIndexOfBalance = CursorUtil.e(_cursor, "balance");
-          final int _cursorIndexOfCard = CursorUtil.e(_cursor, "card");
-          final int _cursorIndexOfReload = CursorUtil.e(_cursor, "reload");
-          final int _cursorIndexOfPaypalId = CursorUtil.e(_cursor, "paypal_id");
-          final int _cursorIndexOfReloadPaypalId = CursorUtil.e(_cursor, "reload_paypal_id");
-          final int _cursorIndexOfOffer = CursorUtil.e(_cursor, "offer");
-          final int _cursorIndexOfRechargeAmount = CursorUtil.e(_cursor, "rechargeAmount");
-          final int _cursorIndexOfThirdParty = CursorUtil.e(_cursor, "thirdParty");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAutoRecharge = CursorUtil.getColumnIndexOrThrow(_cursor, "autoRecharge");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfCard = CursorUtil.getColumnIndexOrThrow(_cursor, "card");
+          final int _cursorIndexOfReload = CursorUtil.getColumnIndexOrThrow(_cursor, "reload");
+          final int _cursorIndexOfPaypalId = CursorUtil.getColumnIndexOrThrow(_cursor, "paypal_id");
+          final int _cursorIndexOfReloadPaypalId = CursorUtil.getColumnIndexOrThrow(_cursor, "reload_paypal_id");
+          final int _cursorIndexOfOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "offer");
+          final int _cursorIndexOfRechargeAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargeAmount");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdParty");
           final List<Wallet> _result = new ArrayList<Wallet>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Wallet _item;
@@ -403,7 +403,7 @@ public final class WalletDao_Impl implements WalletDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n2.CursorUtil;
-import n2.DBUtil;
-import p2.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class VehicleDao_Impl implements VehicleDao {
   private final RoomDatabase __db;
@@ -232,7 +232,7 @@ public final class VehicleDao_Impl implements VehicleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -249,7 +249,7 @@ public final class VehicleDao_Impl implements VehicleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -270,15 +270,15 @@ public final class VehicleDao_Impl implements VehicleDao {
       public List<Vehicle> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfLastUsed = CursorUtil.e(_cursor, "lastUsed");
-          final int _cursorIndexOfLicensePlateNumber = CursorUtil.e(_cursor, "licensePlateNumber");
-          final int _cursorIndexOfNickname = CursorUtil.e(_cursor, "nickname");
-          final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-          final int _cursorIndexOfSubdivision = CursorUtil.e(_cursor, "subdivision");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsed");
+          final int _cursorIndexOfLicensePlateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "licensePlateNumber");
+          final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfSubdivision = CursorUtil.getColumnIndexOrThrow(_cursor, "subdivision");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<Vehicle> _result = new ArrayList<Vehicle>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Vehicle _item;
@@ -341,7 +341,7 @@ public final class VehicleDao_Impl implements VehicleDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -359,15 +359,15 @@ public final class VehicleDao_Impl implements VehicleDao {
       public Vehicle call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfLastUsed = CursorUtil.e(_cursor, "lastUsed");
-          final int _cursorIndexOfLicensePlateNumber = CursorUtil.e(_cursor, "licensePlateNumber");
-          final int _cursorIndexOfNickname = CursorUtil.e(_cursor, "nickname");
-          final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-          final int _cursorIndexOfSubdivision = CursorUtil.e(_cursor, "subdivision");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsed");
+          final int _cursorIndexOfLicensePlateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "licensePlateNumber");
+          final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfSubdivision = CursorUtil.getColumnIndexOrThrow(_cursor, "subdivision");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final Vehicle _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -430,7 +430,7 @@ public final class VehicleDao_Impl implements VehicleDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

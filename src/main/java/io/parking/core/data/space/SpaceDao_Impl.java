@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n2.a_2;
-import n2.b_2;
-import p2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SpaceDao_Impl extends SpaceDao {
@@ -42,30 +42,30 @@ public final class SpaceDao_Impl extends SpaceDao {
       }
 
       @Override
-      protected void bind(k_2 statement, Space value) {
-        statement.c0(1, value.getId());
+      protected void bind(SupportSQLiteStatement statement, Space value) {
+        statement.bindLong(1, value.getId());
         if (value.getNumber() == null) {
-          statement.G0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getNumber());
+          statement.bindString(2, value.getNumber());
         }
-        statement.c0(3, value.getZoneId());
+        statement.bindLong(3, value.getZoneId());
         if (value.getSpacePolicy() == null) {
-          statement.G0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, value.getSpacePolicy());
+          statement.bindString(4, value.getSpacePolicy());
         }
         final int _tmp;
         _tmp = value.isOpen() ? 1 : 0;
-        statement.c0(5, _tmp);
+        statement.bindLong(5, _tmp);
         final String _tmp_1;
         _tmp_1 = NotificationTypeConverter.INSTANCE.toJsonString(value.getNotifications());
         if (_tmp_1 == null) {
-          statement.G0(6);
+          statement.bindNull(6);
         } else {
-          statement.B(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        statement.c0(7, value.getUpdated());
+        statement.bindLong(7, value.getUpdated());
       }
     };
     this.__deletionAdapterOfSpace = new EntityDeletionOrUpdateAdapter<Space>(__db) {
@@ -75,8 +75,8 @@ public final class SpaceDao_Impl extends SpaceDao {
       }
 
       @Override
-      protected void bind(k_2 statement, Space value) {
-        statement.c0(1, value.getId());
+      protected void bind(SupportSQLiteStatement statement, Space value) {
+        statement.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfSpace = new EntityDeletionOrUpdateAdapter<Space>(__db) {
@@ -86,31 +86,31 @@ public final class SpaceDao_Impl extends SpaceDao {
       }
 
       @Override
-      protected void bind(k_2 statement, Space value) {
-        statement.c0(1, value.getId());
+      protected void bind(SupportSQLiteStatement statement, Space value) {
+        statement.bindLong(1, value.getId());
         if (value.getNumber() == null) {
-          statement.G0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getNumber());
+          statement.bindString(2, value.getNumber());
         }
-        statement.c0(3, value.getZoneId());
+        statement.bindLong(3, value.getZoneId());
         if (value.getSpacePolicy() == null) {
-          statement.G0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, value.getSpacePolicy());
+          statement.bindString(4, value.getSpacePolicy());
         }
         final int _tmp;
         _tmp = value.isOpen() ? 1 : 0;
-        statement.c0(5, _tmp);
+        statement.bindLong(5, _tmp);
         final String _tmp_1;
         _tmp_1 = NotificationTypeConverter.INSTANCE.toJsonString(value.getNotifications());
         if (_tmp_1 == null) {
-          statement.G0(6);
+          statement.bindNull(6);
         } else {
-          statement.B(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        statement.c0(7, value.getUpdated());
-        statement.c0(8, value.getId());
+        statement.bindLong(7, value.getUpdated());
+        statement.bindLong(8, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -129,11 +129,11 @@ public final class SpaceDao_Impl extends SpaceDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -148,21 +148,21 @@ public final class SpaceDao_Impl extends SpaceDao {
     final String _sql = "SELECT * From spaces where zoneId = ? AND updated > ? ORDER BY CAST(number AS INTEGER)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.c0(_argIndex, zoneId);
+    _statement.bindLong(_argIndex, zoneId);
     _argIndex = 2;
-    _statement.c0(_argIndex, updated);
+    _statement.bindLong(_argIndex, updated);
     return __db.getInvalidationTracker().createLiveData(new String[] {"spaces"}, false, new Callable<List<Space>>() {
       @Override
       public List<Space> call() {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfNumber = a_2.e(_cursor, "number");
-          final int _cursorIndexOfZoneId = a_2.e(_cursor, "zoneId");
-          final int _cursorIndexOfSpacePolicy = a_2.e(_cursor, "spacePolicy");
-          final int _cursorIndexOfIsOpen = a_2.e(_cursor, "isOpen");
-          final int _cursorIndexOfNotifications = a_2.e(_cursor, "notifications");
-          final int _cursorIndexOfUpdated = a_2.e(_cursor, "updated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneId");
+          final int _cursorIndexOfSpacePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "spacePolicy");
+          final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+          final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
           final List<Space> _result = new ArrayList<Space>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Space _item;
@@ -217,25 +217,25 @@ public final class SpaceDao_Impl extends SpaceDao {
     final String _sql = "SELECT * From spaces where zoneId = ? " + " and UPPER(number) = UPPER(?) LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.c0(_argIndex, zoneId);
+    _statement.bindLong(_argIndex, zoneId);
     _argIndex = 2;
     if (number == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, number);
+      _statement.bindString(_argIndex, number);
     }
     return __db.getInvalidationTracker().createLiveData(new String[] {"spaces"}, false, new Callable<Space>() {
       @Override
       public Space call() {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfNumber = a_2.e(_cursor, "number");
-          final int _cursorIndexOfZoneId = a_2.e(_cursor, "zoneId");
-          final int _cursorIndexOfSpacePolicy = a_2.e(_cursor, "spacePolicy");
-          final int _cursorIndexOfIsOpen = a_2.e(_cursor, "isOpen");
-          final int _cursorIndexOfNotifications = a_2.e(_cursor, "notifications");
-          final int _cursorIndexOfUpdated = a_2.e(_cursor, "updated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneId");
+          final int _cursorIndexOfSpacePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "spacePolicy");
+          final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+          final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
           final Space _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;

@@ -9,7 +9,7 @@ import io.parking.core.data.jurisdiction.Jurisdiction
 import io.parking.core.data.jurisdiction.JurisdictionDao
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.payments.cards.CardDao
-import io.parking.core.data.query.Query
+import io.parking.core.data.query.QueryResult as Query
 import io.parking.core.data.query.QueryDao
 import io.parking.core.data.quote.Quote
 import io.parking.core.data.quote.QuoteDao
@@ -17,6 +17,7 @@ import io.parking.core.data.session.Session
 import io.parking.core.data.session.SessionDao
 import io.parking.core.data.session.opensession.OpenSessionDetails
 import io.parking.core.data.session.opensession.OpenSessionDetailsDao
+import io.parking.core.data.space.Space
 import io.parking.core.data.space.SpaceDao
 import io.parking.core.data.termsconditions.TermsAndConditions
 import io.parking.core.data.termsconditions.TermsAndConditionsDao
@@ -28,7 +29,7 @@ import io.parking.core.data.wallet.Offer
 import io.parking.core.data.wallet.OfferDao
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletDao
-import io.parking.core.data.wallet.WalletTransaction
+import io.parking.core.data.wallet.Wallet.Transaction as WalletTransaction
 import io.parking.core.data.wallet.WalletTransactionDao
 import io.parking.core.data.zone.Zone
 import io.parking.core.data.zone.ZoneDao
@@ -47,7 +48,8 @@ import io.parking.core.data.zone.ZoneDao
         OpenSessionDetails::class,
         Query::class,
         Quote::class,
-        Session::class
+        Session::class,
+        Space::class
     ],
     version = BuildConfig.VERSION_CODE
 )
@@ -55,7 +57,6 @@ import io.parking.core.data.zone.ZoneDao
     LongArrayListTypeConverter::class,
     GatedSessionDetailsTypeConverter::class,
     SessionTypeConverter::class,
-    AmountHistoryTypeConverter::class,
     DateTypeConverter::class,
     StringArrayListTypeConverter::class)
 abstract class ParkingDb : RoomDatabase() {

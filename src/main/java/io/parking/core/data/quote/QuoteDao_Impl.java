@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomutil.ColumnIndexes;
-import roomutil.CursorQuery;
-import sqlitedb.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class QuoteDao_Impl extends QuoteDao {
   private final RoomDatabase __db;
@@ -37,7 +37,7 @@ public final class QuoteDao_Impl extends QuoteDao {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, Quote value) {
+      protected void bind(SupportSQLiteStatement stmt, Quote value) {
         stmt.bindLong(1, value.getId());
         final String _tmp = DateTypeConverter.INSTANCE.fromOffsetDateTime(value.getStartTime());
         if (_tmp == null) {
@@ -89,7 +89,7 @@ public final class QuoteDao_Impl extends QuoteDao {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, Quote value) {
+      protected void bind(SupportSQLiteStatement stmt, Quote value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -100,7 +100,7 @@ public final class QuoteDao_Impl extends QuoteDao {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, Quote value) {
+      protected void bind(SupportSQLiteStatement stmt, Quote value) {
         stmt.bindLong(1, value.getId());
         final String _tmp = DateTypeConverter.INSTANCE.fromOffsetDateTime(value.getStartTime());
         if (_tmp == null) {
@@ -159,18 +159,18 @@ public final class QuoteDao_Impl extends QuoteDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"quotes"}, false, new Callable<Quote>() {
       @Override
       public Quote call() {
-        final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfStartTime = ColumnIndexes.getColumnIndex(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = ColumnIndexes.getColumnIndex(_cursor, "endTime");
-          final int _cursorIndexOfZoneId = ColumnIndexes.getColumnIndex(_cursor, "zoneId");
-          final int _cursorIndexOfTimezone = ColumnIndexes.getColumnIndex(_cursor, "timezone");
-          final int _cursorIndexOfPassportIsMerchantOfRecord = ColumnIndexes.getColumnIndex(_cursor, "passportIsMerchantOfRecord");
-          final int _cursorIndexOfSpaceId = ColumnIndexes.getColumnIndex(_cursor, "spaceId");
-          final int _cursorIndexOfVehicleId = ColumnIndexes.getColumnIndex(_cursor, "vehicleId");
-          final int _cursorIndexOfCurrency = ColumnIndexes.getColumnIndex(_cursor, "currency");
-          final int _cursorIndexOfPaymentOptions = ColumnIndexes.getColumnIndex(_cursor, "paymentOptions");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndex(_cursor, "endTime");
+          final int _cursorIndexOfZoneId = CursorUtil.getColumnIndex(_cursor, "zoneId");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndex(_cursor, "timezone");
+          final int _cursorIndexOfPassportIsMerchantOfRecord = CursorUtil.getColumnIndex(_cursor, "passportIsMerchantOfRecord");
+          final int _cursorIndexOfSpaceId = CursorUtil.getColumnIndex(_cursor, "spaceId");
+          final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndex(_cursor, "vehicleId");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndex(_cursor, "currency");
+          final int _cursorIndexOfPaymentOptions = CursorUtil.getColumnIndex(_cursor, "paymentOptions");
           final Quote _result;
           if (_cursor.moveToFirst()) {
             _result = new Quote();

@@ -12,6 +12,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.parking.core.data.db.StringArrayListTypeConverter;
+import io.parking.core.data.zone.Zone.AdditionalInfoItem;
+import io.parking.core.data.zone.Zone.ChargingZone;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,7 +275,7 @@ public final class ZoneDao_Impl extends ZoneDao {
         try {
             __db.beginTransaction();
             try {
-                _stmt.G();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -290,7 +292,7 @@ public final class ZoneDao_Impl extends ZoneDao {
         try {
             __db.beginTransaction();
             try {
-                _stmt.G();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -313,44 +315,44 @@ public final class ZoneDao_Impl extends ZoneDao {
             public Zone call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-                    final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfNearby = CursorUtil.e(_cursor, "nearby");
-                    final int _cursorIndexOfGated = CursorUtil.e(_cursor, "isGated");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
-                    final int _cursorIndexOfOperatorName = CursorUtil.e(_cursor, "operatorName");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.e(_cursor, "phoneNumber");
-                    final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
-                    final int _cursorIndexOfChargingZones = CursorUtil.e(_cursor, "chargingZones");
-                    final int _cursorIndexOfChargingPorts = CursorUtil.e(_cursor, "chargingPorts");
-                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.e(_cursor, "additionalInfoItems");
-                    final int _cursorIndexOfTimeZone = CursorUtil.e(_cursor, "timeZone");
-                    final int _cursorIndexOfIsOpen = CursorUtil.e(_cursor, "isOpen");
-                    final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-                    final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-                    final int _cursorIndexOfCc = CursorUtil.e(_cursor, "cc");
-                    final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-                    final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-                    final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-                    final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-                    final int _cursorIndexOfPostalCode = CursorUtil.e(_cursor, "postalCode");
-                    final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.e(_cursor, "alphaNumericSpacesEnabled");
-                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.e(_cursor, "extensionsEnabled");
-                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.e(_cursor, "stopParkingEnabled");
-                    final int _cursorIndexOfSmsEnabled = CursorUtil.e(_cursor, "smsEnabled");
-                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.e(_cursor, "smsReceiptsEnabledByDefault");
-                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.e(_cursor, "smsRemindersEnabledByDefault");
-                    final int _cursorIndexOfParkingEnabled = CursorUtil.e(_cursor, "parkingEnabled");
-                    final int _cursorIndexOfIsCommercial = CursorUtil.e(_cursor, "isCommercial");
-                    final int _cursorIndexOfOpen = CursorUtil.e(_cursor, "open");
-                    final int _cursorIndexOfSpacesOccupied = CursorUtil.e(_cursor, "spacesOccupied");
-                    final int _cursorIndexOfSpacesTotal = CursorUtil.e(_cursor, "spacesTotal");
-                    final int _cursorIndexOfOccupancyLevel = CursorUtil.e(_cursor, "occupancyLevel");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNearby = CursorUtil.getColumnIndexOrThrow(_cursor, "nearby");
+                    final int _cursorIndexOfGated = CursorUtil.getColumnIndexOrThrow(_cursor, "isGated");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+                    final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+                    final int _cursorIndexOfChargingZones = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingZones");
+                    final int _cursorIndexOfChargingPorts = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingPorts");
+                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInfoItems");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+                    final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfCc = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+                    final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericSpacesEnabled");
+                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "extensionsEnabled");
+                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "stopParkingEnabled");
+                    final int _cursorIndexOfSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "smsEnabled");
+                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsReceiptsEnabledByDefault");
+                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsRemindersEnabledByDefault");
+                    final int _cursorIndexOfParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "parkingEnabled");
+                    final int _cursorIndexOfIsCommercial = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommercial");
+                    final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+                    final int _cursorIndexOfSpacesOccupied = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesOccupied");
+                    final int _cursorIndexOfSpacesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesTotal");
+                    final int _cursorIndexOfOccupancyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "occupancyLevel");
                     final Zone _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpAddress;
@@ -510,7 +512,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpNotifications = _cursor.getString(_cursorIndexOfNotifications);
                         }
-                        final List<Notification> _tmpNotificationsConv;
+                        final ArrayList<Notification> _tmpNotificationsConv;
                         _tmpNotificationsConv = NotificationTypeConverter.fromJsonString(_tmpNotifications);
                         _result.setNotifications(_tmpNotificationsConv);
                         final String _tmpOperatorName;
@@ -533,7 +535,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpPaymentMethods = _cursor.getString(_cursorIndexOfPaymentMethods);
                         }
-                        final List<String> _tmpPaymentMethodsConv;
+                        final ArrayList<String> _tmpPaymentMethodsConv;
                         _tmpPaymentMethodsConv = StringArrayListTypeConverter.fromString(_tmpPaymentMethods);
                         _result.setPaymentMethods(_tmpPaymentMethodsConv);
                         final String _tmpChargingZones;
@@ -542,7 +544,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingZones = _cursor.getString(_cursorIndexOfChargingZones);
                         }
-                        final List<ChargingZone> _tmpChargingZonesConv;
+                        final ArrayList<ChargingZone> _tmpChargingZonesConv;
                         _tmpChargingZonesConv = ChargingZoneConverter.fromJsonString(_tmpChargingZones);
                         _result.setChargingZones(_tmpChargingZonesConv);
                         final String _tmpChargingPorts;
@@ -551,7 +553,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingPorts = _cursor.getString(_cursorIndexOfChargingPorts);
                         }
-                        final List<ChargingZone> _tmpChargingPortsConv;
+                        final ArrayList<ChargingZone> _tmpChargingPortsConv;
                         _tmpChargingPortsConv = ChargingZoneConverter.fromJsonString(_tmpChargingPorts);
                         _result.setChargingPorts(_tmpChargingPortsConv);
                         final String _tmpAdditionalInfoItems;
@@ -560,7 +562,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpAdditionalInfoItems = _cursor.getString(_cursorIndexOfAdditionalInfoItems);
                         }
-                        final List<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
+                        final ArrayList<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
                         _tmpAdditionalInfoItemsConv = AdditionalInfoItemConverter.fromJsonString(_tmpAdditionalInfoItems);
                         _result.setAdditionalInfoItems(_tmpAdditionalInfoItemsConv);
                         final String _tmpTimeZone;
@@ -592,7 +594,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -614,44 +616,44 @@ public final class ZoneDao_Impl extends ZoneDao {
             public Zone call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-                    final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfNearby = CursorUtil.e(_cursor, "nearby");
-                    final int _cursorIndexOfGated = CursorUtil.e(_cursor, "isGated");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
-                    final int _cursorIndexOfOperatorName = CursorUtil.e(_cursor, "operatorName");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.e(_cursor, "phoneNumber");
-                    final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
-                    final int _cursorIndexOfChargingZones = CursorUtil.e(_cursor, "chargingZones");
-                    final int _cursorIndexOfChargingPorts = CursorUtil.e(_cursor, "chargingPorts");
-                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.e(_cursor, "additionalInfoItems");
-                    final int _cursorIndexOfTimeZone = CursorUtil.e(_cursor, "timeZone");
-                    final int _cursorIndexOfIsOpen = CursorUtil.e(_cursor, "isOpen");
-                    final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-                    final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-                    final int _cursorIndexOfCc = CursorUtil.e(_cursor, "cc");
-                    final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-                    final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-                    final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-                    final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-                    final int _cursorIndexOfPostalCode = CursorUtil.e(_cursor, "postalCode");
-                    final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.e(_cursor, "alphaNumericSpacesEnabled");
-                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.e(_cursor, "extensionsEnabled");
-                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.e(_cursor, "stopParkingEnabled");
-                    final int _cursorIndexOfSmsEnabled = CursorUtil.e(_cursor, "smsEnabled");
-                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.e(_cursor, "smsReceiptsEnabledByDefault");
-                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.e(_cursor, "smsRemindersEnabledByDefault");
-                    final int _cursorIndexOfParkingEnabled = CursorUtil.e(_cursor, "parkingEnabled");
-                    final int _cursorIndexOfIsCommercial = CursorUtil.e(_cursor, "isCommercial");
-                    final int _cursorIndexOfOpen = CursorUtil.e(_cursor, "open");
-                    final int _cursorIndexOfSpacesOccupied = CursorUtil.e(_cursor, "spacesOccupied");
-                    final int _cursorIndexOfSpacesTotal = CursorUtil.e(_cursor, "spacesTotal");
-                    final int _cursorIndexOfOccupancyLevel = CursorUtil.e(_cursor, "occupancyLevel");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNearby = CursorUtil.getColumnIndexOrThrow(_cursor, "nearby");
+                    final int _cursorIndexOfGated = CursorUtil.getColumnIndexOrThrow(_cursor, "isGated");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+                    final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+                    final int _cursorIndexOfChargingZones = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingZones");
+                    final int _cursorIndexOfChargingPorts = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingPorts");
+                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInfoItems");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+                    final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfCc = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+                    final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericSpacesEnabled");
+                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "extensionsEnabled");
+                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "stopParkingEnabled");
+                    final int _cursorIndexOfSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "smsEnabled");
+                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsReceiptsEnabledByDefault");
+                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsRemindersEnabledByDefault");
+                    final int _cursorIndexOfParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "parkingEnabled");
+                    final int _cursorIndexOfIsCommercial = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommercial");
+                    final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+                    final int _cursorIndexOfSpacesOccupied = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesOccupied");
+                    final int _cursorIndexOfSpacesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesTotal");
+                    final int _cursorIndexOfOccupancyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "occupancyLevel");
                     final Zone _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpAddress;
@@ -811,7 +813,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpNotifications = _cursor.getString(_cursorIndexOfNotifications);
                         }
-                        final List<Notification> _tmpNotificationsConv;
+                        final ArrayList<Notification> _tmpNotificationsConv;
                         _tmpNotificationsConv = NotificationTypeConverter.fromJsonString(_tmpNotifications);
                         _result.setNotifications(_tmpNotificationsConv);
                         final String _tmpOperatorName;
@@ -834,7 +836,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpPaymentMethods = _cursor.getString(_cursorIndexOfPaymentMethods);
                         }
-                        final List<String> _tmpPaymentMethodsConv;
+                        final ArrayList<String> _tmpPaymentMethodsConv;
                         _tmpPaymentMethodsConv = StringArrayListTypeConverter.fromString(_tmpPaymentMethods);
                         _result.setPaymentMethods(_tmpPaymentMethodsConv);
                         final String _tmpChargingZones;
@@ -843,7 +845,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingZones = _cursor.getString(_cursorIndexOfChargingZones);
                         }
-                        final List<ChargingZone> _tmpChargingZonesConv;
+                        final ArrayList<ChargingZone> _tmpChargingZonesConv;
                         _tmpChargingZonesConv = ChargingZoneConverter.fromJsonString(_tmpChargingZones);
                         _result.setChargingZones(_tmpChargingZonesConv);
                         final String _tmpChargingPorts;
@@ -852,7 +854,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingPorts = _cursor.getString(_cursorIndexOfChargingPorts);
                         }
-                        final List<ChargingZone> _tmpChargingPortsConv;
+                        final ArrayList<ChargingZone> _tmpChargingPortsConv;
                         _tmpChargingPortsConv = ChargingZoneConverter.fromJsonString(_tmpChargingPorts);
                         _result.setChargingPorts(_tmpChargingPortsConv);
                         final String _tmpAdditionalInfoItems;
@@ -861,7 +863,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpAdditionalInfoItems = _cursor.getString(_cursorIndexOfAdditionalInfoItems);
                         }
-                        final List<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
+                        final ArrayList<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
                         _tmpAdditionalInfoItemsConv = AdditionalInfoItemConverter.fromJsonString(_tmpAdditionalInfoItems);
                         _result.setAdditionalInfoItems(_tmpAdditionalInfoItemsConv);
                         final String _tmpTimeZone;
@@ -893,7 +895,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -907,44 +909,44 @@ public final class ZoneDao_Impl extends ZoneDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-            final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfNearby = CursorUtil.e(_cursor, "nearby");
-            final int _cursorIndexOfGated = CursorUtil.e(_cursor, "isGated");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-            final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
-            final int _cursorIndexOfOperatorName = CursorUtil.e(_cursor, "operatorName");
-            final int _cursorIndexOfPhoneNumber = CursorUtil.e(_cursor, "phoneNumber");
-            final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
-            final int _cursorIndexOfChargingZones = CursorUtil.e(_cursor, "chargingZones");
-            final int _cursorIndexOfChargingPorts = CursorUtil.e(_cursor, "chargingPorts");
-            final int _cursorIndexOfAdditionalInfoItems = CursorUtil.e(_cursor, "additionalInfoItems");
-            final int _cursorIndexOfTimeZone = CursorUtil.e(_cursor, "timeZone");
-            final int _cursorIndexOfIsOpen = CursorUtil.e(_cursor, "isOpen");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-            final int _cursorIndexOfCc = CursorUtil.e(_cursor, "cc");
-            final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-            final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-            final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-            final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-            final int _cursorIndexOfPostalCode = CursorUtil.e(_cursor, "postalCode");
-            final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-            final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.e(_cursor, "alphaNumericSpacesEnabled");
-            final int _cursorIndexOfExtensionsEnabled = CursorUtil.e(_cursor, "extensionsEnabled");
-            final int _cursorIndexOfStopParkingEnabled = CursorUtil.e(_cursor, "stopParkingEnabled");
-            final int _cursorIndexOfSmsEnabled = CursorUtil.e(_cursor, "smsEnabled");
-            final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.e(_cursor, "smsReceiptsEnabledByDefault");
-            final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.e(_cursor, "smsRemindersEnabledByDefault");
-            final int _cursorIndexOfParkingEnabled = CursorUtil.e(_cursor, "parkingEnabled");
-            final int _cursorIndexOfIsCommercial = CursorUtil.e(_cursor, "isCommercial");
-            final int _cursorIndexOfOpen = CursorUtil.e(_cursor, "open");
-            final int _cursorIndexOfSpacesOccupied = CursorUtil.e(_cursor, "spacesOccupied");
-            final int _cursorIndexOfSpacesTotal = CursorUtil.e(_cursor, "spacesTotal");
-            final int _cursorIndexOfOccupancyLevel = CursorUtil.e(_cursor, "occupancyLevel");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfNearby = CursorUtil.getColumnIndexOrThrow(_cursor, "nearby");
+            final int _cursorIndexOfGated = CursorUtil.getColumnIndexOrThrow(_cursor, "isGated");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+            final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+            final int _cursorIndexOfChargingZones = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingZones");
+            final int _cursorIndexOfChargingPorts = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingPorts");
+            final int _cursorIndexOfAdditionalInfoItems = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInfoItems");
+            final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCc = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+            final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericSpacesEnabled");
+            final int _cursorIndexOfExtensionsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "extensionsEnabled");
+            final int _cursorIndexOfStopParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "stopParkingEnabled");
+            final int _cursorIndexOfSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "smsEnabled");
+            final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsReceiptsEnabledByDefault");
+            final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsRemindersEnabledByDefault");
+            final int _cursorIndexOfParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "parkingEnabled");
+            final int _cursorIndexOfIsCommercial = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommercial");
+            final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+            final int _cursorIndexOfSpacesOccupied = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesOccupied");
+            final int _cursorIndexOfSpacesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesTotal");
+            final int _cursorIndexOfOccupancyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "occupancyLevel");
             final Zone _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpAddress;
@@ -1104,7 +1106,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpNotifications = _cursor.getString(_cursorIndexOfNotifications);
                 }
-                final List<Notification> _tmpNotificationsConv;
+                final ArrayList<Notification> _tmpNotificationsConv;
                 _tmpNotificationsConv = NotificationTypeConverter.fromJsonString(_tmpNotifications);
                 _result.setNotifications(_tmpNotificationsConv);
                 final String _tmpOperatorName;
@@ -1127,7 +1129,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpPaymentMethods = _cursor.getString(_cursorIndexOfPaymentMethods);
                 }
-                final List<String> _tmpPaymentMethodsConv;
+                final ArrayList<String> _tmpPaymentMethodsConv;
                 _tmpPaymentMethodsConv = StringArrayListTypeConverter.fromString(_tmpPaymentMethods);
                 _result.setPaymentMethods(_tmpPaymentMethodsConv);
                 final String _tmpChargingZones;
@@ -1136,7 +1138,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpChargingZones = _cursor.getString(_cursorIndexOfChargingZones);
                 }
-                final List<ChargingZone> _tmpChargingZonesConv;
+                final ArrayList<ChargingZone> _tmpChargingZonesConv;
                 _tmpChargingZonesConv = ChargingZoneConverter.fromJsonString(_tmpChargingZones);
                 _result.setChargingZones(_tmpChargingZonesConv);
                 final String _tmpChargingPorts;
@@ -1145,7 +1147,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpChargingPorts = _cursor.getString(_cursorIndexOfChargingPorts);
                 }
-                final List<ChargingZone> _tmpChargingPortsConv;
+                final ArrayList<ChargingZone> _tmpChargingPortsConv;
                 _tmpChargingPortsConv = ChargingZoneConverter.fromJsonString(_tmpChargingPorts);
                 _result.setChargingPorts(_tmpChargingPortsConv);
                 final String _tmpAdditionalInfoItems;
@@ -1154,7 +1156,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpAdditionalInfoItems = _cursor.getString(_cursorIndexOfAdditionalInfoItems);
                 }
-                final List<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
+                final ArrayList<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
                 _tmpAdditionalInfoItemsConv = AdditionalInfoItemConverter.fromJsonString(_tmpAdditionalInfoItems);
                 _result.setAdditionalInfoItems(_tmpAdditionalInfoItemsConv);
                 final String _tmpTimeZone;
@@ -1181,7 +1183,7 @@ public final class ZoneDao_Impl extends ZoneDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -1194,44 +1196,44 @@ public final class ZoneDao_Impl extends ZoneDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-            final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfNearby = CursorUtil.e(_cursor, "nearby");
-            final int _cursorIndexOfGated = CursorUtil.e(_cursor, "isGated");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-            final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
-            final int _cursorIndexOfOperatorName = CursorUtil.e(_cursor, "operatorName");
-            final int _cursorIndexOfPhoneNumber = CursorUtil.e(_cursor, "phoneNumber");
-            final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
-            final int _cursorIndexOfChargingZones = CursorUtil.e(_cursor, "chargingZones");
-            final int _cursorIndexOfChargingPorts = CursorUtil.e(_cursor, "chargingPorts");
-            final int _cursorIndexOfAdditionalInfoItems = CursorUtil.e(_cursor, "additionalInfoItems");
-            final int _cursorIndexOfTimeZone = CursorUtil.e(_cursor, "timeZone");
-            final int _cursorIndexOfIsOpen = CursorUtil.e(_cursor, "isOpen");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-            final int _cursorIndexOfCc = CursorUtil.e(_cursor, "cc");
-            final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-            final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-            final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-            final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-            final int _cursorIndexOfPostalCode = CursorUtil.e(_cursor, "postalCode");
-            final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-            final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.e(_cursor, "alphaNumericSpacesEnabled");
-            final int _cursorIndexOfExtensionsEnabled = CursorUtil.e(_cursor, "extensionsEnabled");
-            final int _cursorIndexOfStopParkingEnabled = CursorUtil.e(_cursor, "stopParkingEnabled");
-            final int _cursorIndexOfSmsEnabled = CursorUtil.e(_cursor, "smsEnabled");
-            final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.e(_cursor, "smsReceiptsEnabledByDefault");
-            final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.e(_cursor, "smsRemindersEnabledByDefault");
-            final int _cursorIndexOfParkingEnabled = CursorUtil.e(_cursor, "parkingEnabled");
-            final int _cursorIndexOfIsCommercial = CursorUtil.e(_cursor, "isCommercial");
-            final int _cursorIndexOfOpen = CursorUtil.e(_cursor, "open");
-            final int _cursorIndexOfSpacesOccupied = CursorUtil.e(_cursor, "spacesOccupied");
-            final int _cursorIndexOfSpacesTotal = CursorUtil.e(_cursor, "spacesTotal");
-            final int _cursorIndexOfOccupancyLevel = CursorUtil.e(_cursor, "occupancyLevel");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfNearby = CursorUtil.getColumnIndexOrThrow(_cursor, "nearby");
+            final int _cursorIndexOfGated = CursorUtil.getColumnIndexOrThrow(_cursor, "isGated");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+            final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+            final int _cursorIndexOfChargingZones = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingZones");
+            final int _cursorIndexOfChargingPorts = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingPorts");
+            final int _cursorIndexOfAdditionalInfoItems = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInfoItems");
+            final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCc = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+            final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericSpacesEnabled");
+            final int _cursorIndexOfExtensionsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "extensionsEnabled");
+            final int _cursorIndexOfStopParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "stopParkingEnabled");
+            final int _cursorIndexOfSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "smsEnabled");
+            final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsReceiptsEnabledByDefault");
+            final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsRemindersEnabledByDefault");
+            final int _cursorIndexOfParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "parkingEnabled");
+            final int _cursorIndexOfIsCommercial = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommercial");
+            final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+            final int _cursorIndexOfSpacesOccupied = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesOccupied");
+            final int _cursorIndexOfSpacesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesTotal");
+            final int _cursorIndexOfOccupancyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "occupancyLevel");
             final Zone _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpAddress;
@@ -1391,7 +1393,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpNotifications = _cursor.getString(_cursorIndexOfNotifications);
                 }
-                final List<Notification> _tmpNotificationsConv;
+                final ArrayList<Notification> _tmpNotificationsConv;
                 _tmpNotificationsConv = NotificationTypeConverter.fromJsonString(_tmpNotifications);
                 _result.setNotifications(_tmpNotificationsConv);
                 final String _tmpOperatorName;
@@ -1414,7 +1416,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpPaymentMethods = _cursor.getString(_cursorIndexOfPaymentMethods);
                 }
-                final List<String> _tmpPaymentMethodsConv;
+                final ArrayList<String> _tmpPaymentMethodsConv;
                 _tmpPaymentMethodsConv = StringArrayListTypeConverter.fromString(_tmpPaymentMethods);
                 _result.setPaymentMethods(_tmpPaymentMethodsConv);
                 final String _tmpChargingZones;
@@ -1423,7 +1425,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpChargingZones = _cursor.getString(_cursorIndexOfChargingZones);
                 }
-                final List<ChargingZone> _tmpChargingZonesConv;
+                final ArrayList<ChargingZone> _tmpChargingZonesConv;
                 _tmpChargingZonesConv = ChargingZoneConverter.fromJsonString(_tmpChargingZones);
                 _result.setChargingZones(_tmpChargingZonesConv);
                 final String _tmpChargingPorts;
@@ -1432,7 +1434,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpChargingPorts = _cursor.getString(_cursorIndexOfChargingPorts);
                 }
-                final List<ChargingZone> _tmpChargingPortsConv;
+                final ArrayList<ChargingZone> _tmpChargingPortsConv;
                 _tmpChargingPortsConv = ChargingZoneConverter.fromJsonString(_tmpChargingPorts);
                 _result.setChargingPorts(_tmpChargingPortsConv);
                 final String _tmpAdditionalInfoItems;
@@ -1441,7 +1443,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                 } else {
                     _tmpAdditionalInfoItems = _cursor.getString(_cursorIndexOfAdditionalInfoItems);
                 }
-                final List<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
+                final ArrayList<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
                 _tmpAdditionalInfoItemsConv = AdditionalInfoItemConverter.fromJsonString(_tmpAdditionalInfoItems);
                 _result.setAdditionalInfoItems(_tmpAdditionalInfoItemsConv);
                 final String _tmpTimeZone;
@@ -1468,7 +1470,7 @@ public final class ZoneDao_Impl extends ZoneDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -1481,44 +1483,44 @@ public final class ZoneDao_Impl extends ZoneDao {
             public List<Zone> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-                    final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfNearby = CursorUtil.e(_cursor, "nearby");
-                    final int _cursorIndexOfGated = CursorUtil.e(_cursor, "isGated");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
-                    final int _cursorIndexOfOperatorName = CursorUtil.e(_cursor, "operatorName");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.e(_cursor, "phoneNumber");
-                    final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
-                    final int _cursorIndexOfChargingZones = CursorUtil.e(_cursor, "chargingZones");
-                    final int _cursorIndexOfChargingPorts = CursorUtil.e(_cursor, "chargingPorts");
-                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.e(_cursor, "additionalInfoItems");
-                    final int _cursorIndexOfTimeZone = CursorUtil.e(_cursor, "timeZone");
-                    final int _cursorIndexOfIsOpen = CursorUtil.e(_cursor, "isOpen");
-                    final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-                    final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-                    final int _cursorIndexOfCc = CursorUtil.e(_cursor, "cc");
-                    final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-                    final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-                    final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-                    final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-                    final int _cursorIndexOfPostalCode = CursorUtil.e(_cursor, "postalCode");
-                    final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.e(_cursor, "alphaNumericSpacesEnabled");
-                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.e(_cursor, "extensionsEnabled");
-                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.e(_cursor, "stopParkingEnabled");
-                    final int _cursorIndexOfSmsEnabled = CursorUtil.e(_cursor, "smsEnabled");
-                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.e(_cursor, "smsReceiptsEnabledByDefault");
-                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.e(_cursor, "smsRemindersEnabledByDefault");
-                    final int _cursorIndexOfParkingEnabled = CursorUtil.e(_cursor, "parkingEnabled");
-                    final int _cursorIndexOfIsCommercial = CursorUtil.e(_cursor, "isCommercial");
-                    final int _cursorIndexOfOpen = CursorUtil.e(_cursor, "open");
-                    final int _cursorIndexOfSpacesOccupied = CursorUtil.e(_cursor, "spacesOccupied");
-                    final int _cursorIndexOfSpacesTotal = CursorUtil.e(_cursor, "spacesTotal");
-                    final int _cursorIndexOfOccupancyLevel = CursorUtil.e(_cursor, "occupancyLevel");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNearby = CursorUtil.getColumnIndexOrThrow(_cursor, "nearby");
+                    final int _cursorIndexOfGated = CursorUtil.getColumnIndexOrThrow(_cursor, "isGated");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+                    final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+                    final int _cursorIndexOfChargingZones = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingZones");
+                    final int _cursorIndexOfChargingPorts = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingPorts");
+                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInfoItems");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+                    final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfCc = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+                    final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericSpacesEnabled");
+                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "extensionsEnabled");
+                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "stopParkingEnabled");
+                    final int _cursorIndexOfSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "smsEnabled");
+                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsReceiptsEnabledByDefault");
+                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsRemindersEnabledByDefault");
+                    final int _cursorIndexOfParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "parkingEnabled");
+                    final int _cursorIndexOfIsCommercial = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommercial");
+                    final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+                    final int _cursorIndexOfSpacesOccupied = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesOccupied");
+                    final int _cursorIndexOfSpacesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesTotal");
+                    final int _cursorIndexOfOccupancyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "occupancyLevel");
                     final List<Zone> _result = new ArrayList<Zone>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Zone _item;
@@ -1679,7 +1681,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpNotifications = _cursor.getString(_cursorIndexOfNotifications);
                         }
-                        final List<Notification> _tmpNotificationsConv;
+                        final ArrayList<Notification> _tmpNotificationsConv;
                         _tmpNotificationsConv = NotificationTypeConverter.fromJsonString(_tmpNotifications);
                         _item.setNotifications(_tmpNotificationsConv);
                         final String _tmpOperatorName;
@@ -1702,7 +1704,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpPaymentMethods = _cursor.getString(_cursorIndexOfPaymentMethods);
                         }
-                        final List<String> _tmpPaymentMethodsConv;
+                        final ArrayList<String> _tmpPaymentMethodsConv;
                         _tmpPaymentMethodsConv = StringArrayListTypeConverter.fromString(_tmpPaymentMethods);
                         _item.setPaymentMethods(_tmpPaymentMethodsConv);
                         final String _tmpChargingZones;
@@ -1711,7 +1713,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingZones = _cursor.getString(_cursorIndexOfChargingZones);
                         }
-                        final List<ChargingZone> _tmpChargingZonesConv;
+                        final ArrayList<ChargingZone> _tmpChargingZonesConv;
                         _tmpChargingZonesConv = ChargingZoneConverter.fromJsonString(_tmpChargingZones);
                         _item.setChargingZones(_tmpChargingZonesConv);
                         final String _tmpChargingPorts;
@@ -1720,7 +1722,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingPorts = _cursor.getString(_cursorIndexOfChargingPorts);
                         }
-                        final List<ChargingZone> _tmpChargingPortsConv;
+                        final ArrayList<ChargingZone> _tmpChargingPortsConv;
                         _tmpChargingPortsConv = ChargingZoneConverter.fromJsonString(_tmpChargingPorts);
                         _item.setChargingPorts(_tmpChargingPortsConv);
                         final String _tmpAdditionalInfoItems;
@@ -1729,7 +1731,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpAdditionalInfoItems = _cursor.getString(_cursorIndexOfAdditionalInfoItems);
                         }
-                        final List<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
+                        final ArrayList<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
                         _tmpAdditionalInfoItemsConv = AdditionalInfoItemConverter.fromJsonString(_tmpAdditionalInfoItems);
                         _item.setAdditionalInfoItems(_tmpAdditionalInfoItemsConv);
                         final String _tmpTimeZone;
@@ -1760,7 +1762,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -1774,44 +1776,44 @@ public final class ZoneDao_Impl extends ZoneDao {
             public List<Zone> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-                    final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfNearby = CursorUtil.e(_cursor, "nearby");
-                    final int _cursorIndexOfGated = CursorUtil.e(_cursor, "isGated");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
-                    final int _cursorIndexOfOperatorName = CursorUtil.e(_cursor, "operatorName");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.e(_cursor, "phoneNumber");
-                    final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
-                    final int _cursorIndexOfChargingZones = CursorUtil.e(_cursor, "chargingZones");
-                    final int _cursorIndexOfChargingPorts = CursorUtil.e(_cursor, "chargingPorts");
-                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.e(_cursor, "additionalInfoItems");
-                    final int _cursorIndexOfTimeZone = CursorUtil.e(_cursor, "timeZone");
-                    final int _cursorIndexOfIsOpen = CursorUtil.e(_cursor, "isOpen");
-                    final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-                    final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-                    final int _cursorIndexOfCc = CursorUtil.e(_cursor, "cc");
-                    final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-                    final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-                    final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-                    final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-                    final int _cursorIndexOfPostalCode = CursorUtil.e(_cursor, "postalCode");
-                    final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.e(_cursor, "alphaNumericSpacesEnabled");
-                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.e(_cursor, "extensionsEnabled");
-                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.e(_cursor, "stopParkingEnabled");
-                    final int _cursorIndexOfSmsEnabled = CursorUtil.e(_cursor, "smsEnabled");
-                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.e(_cursor, "smsReceiptsEnabledByDefault");
-                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.e(_cursor, "smsRemindersEnabledByDefault");
-                    final int _cursorIndexOfParkingEnabled = CursorUtil.e(_cursor, "parkingEnabled");
-                    final int _cursorIndexOfIsCommercial = CursorUtil.e(_cursor, "isCommercial");
-                    final int _cursorIndexOfOpen = CursorUtil.e(_cursor, "open");
-                    final int _cursorIndexOfSpacesOccupied = CursorUtil.e(_cursor, "spacesOccupied");
-                    final int _cursorIndexOfSpacesTotal = CursorUtil.e(_cursor, "spacesTotal");
-                    final int _cursorIndexOfOccupancyLevel = CursorUtil.e(_cursor, "occupancyLevel");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNearby = CursorUtil.getColumnIndexOrThrow(_cursor, "nearby");
+                    final int _cursorIndexOfGated = CursorUtil.getColumnIndexOrThrow(_cursor, "isGated");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+                    final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+                    final int _cursorIndexOfChargingZones = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingZones");
+                    final int _cursorIndexOfChargingPorts = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingPorts");
+                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInfoItems");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+                    final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfCc = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+                    final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericSpacesEnabled");
+                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "extensionsEnabled");
+                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "stopParkingEnabled");
+                    final int _cursorIndexOfSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "smsEnabled");
+                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsReceiptsEnabledByDefault");
+                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsRemindersEnabledByDefault");
+                    final int _cursorIndexOfParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "parkingEnabled");
+                    final int _cursorIndexOfIsCommercial = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommercial");
+                    final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+                    final int _cursorIndexOfSpacesOccupied = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesOccupied");
+                    final int _cursorIndexOfSpacesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesTotal");
+                    final int _cursorIndexOfOccupancyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "occupancyLevel");
                     final List<Zone> _result = new ArrayList<Zone>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Zone _item;
@@ -1972,7 +1974,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpNotifications = _cursor.getString(_cursorIndexOfNotifications);
                         }
-                        final List<Notification> _tmpNotificationsConv;
+                        final ArrayList<Notification> _tmpNotificationsConv;
                         _tmpNotificationsConv = NotificationTypeConverter.fromJsonString(_tmpNotifications);
                         _item.setNotifications(_tmpNotificationsConv);
                         final String _tmpOperatorName;
@@ -1995,7 +1997,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpPaymentMethods = _cursor.getString(_cursorIndexOfPaymentMethods);
                         }
-                        final List<String> _tmpPaymentMethodsConv;
+                        final ArrayList<String> _tmpPaymentMethodsConv;
                         _tmpPaymentMethodsConv = StringArrayListTypeConverter.fromString(_tmpPaymentMethods);
                         _item.setPaymentMethods(_tmpPaymentMethodsConv);
                         final String _tmpChargingZones;
@@ -2004,7 +2006,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingZones = _cursor.getString(_cursorIndexOfChargingZones);
                         }
-                        final List<ChargingZone> _tmpChargingZonesConv;
+                        final ArrayList<ChargingZone> _tmpChargingZonesConv;
                         _tmpChargingZonesConv = ChargingZoneConverter.fromJsonString(_tmpChargingZones);
                         _item.setChargingZones(_tmpChargingZonesConv);
                         final String _tmpChargingPorts;
@@ -2013,7 +2015,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingPorts = _cursor.getString(_cursorIndexOfChargingPorts);
                         }
-                        final List<ChargingZone> _tmpChargingPortsConv;
+                        final ArrayList<ChargingZone> _tmpChargingPortsConv;
                         _tmpChargingPortsConv = ChargingZoneConverter.fromJsonString(_tmpChargingPorts);
                         _item.setChargingPorts(_tmpChargingPortsConv);
                         final String _tmpAdditionalInfoItems;
@@ -2022,7 +2024,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpAdditionalInfoItems = _cursor.getString(_cursorIndexOfAdditionalInfoItems);
                         }
-                        final List<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
+                        final ArrayList<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
                         _tmpAdditionalInfoItemsConv = AdditionalInfoItemConverter.fromJsonString(_tmpAdditionalInfoItems);
                         _item.setAdditionalInfoItems(_tmpAdditionalInfoItemsConv);
                         final String _tmpTimeZone;
@@ -2053,7 +2055,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -2075,44 +2077,44 @@ public final class ZoneDao_Impl extends ZoneDao {
             public List<Zone> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-                    final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfNearby = CursorUtil.e(_cursor, "nearby");
-                    final int _cursorIndexOfGated = CursorUtil.e(_cursor, "isGated");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
-                    final int _cursorIndexOfOperatorName = CursorUtil.e(_cursor, "operatorName");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.e(_cursor, "phoneNumber");
-                    final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
-                    final int _cursorIndexOfChargingZones = CursorUtil.e(_cursor, "chargingZones");
-                    final int _cursorIndexOfChargingPorts = CursorUtil.e(_cursor, "chargingPorts");
-                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.e(_cursor, "additionalInfoItems");
-                    final int _cursorIndexOfTimeZone = CursorUtil.e(_cursor, "timeZone");
-                    final int _cursorIndexOfIsOpen = CursorUtil.e(_cursor, "isOpen");
-                    final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-                    final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-                    final int _cursorIndexOfCc = CursorUtil.e(_cursor, "cc");
-                    final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-                    final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-                    final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-                    final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-                    final int _cursorIndexOfPostalCode = CursorUtil.e(_cursor, "postalCode");
-                    final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.e(_cursor, "alphaNumericSpacesEnabled");
-                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.e(_cursor, "extensionsEnabled");
-                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.e(_cursor, "stopParkingEnabled");
-                    final int _cursorIndexOfSmsEnabled = CursorUtil.e(_cursor, "smsEnabled");
-                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.e(_cursor, "smsReceiptsEnabledByDefault");
-                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.e(_cursor, "smsRemindersEnabledByDefault");
-                    final int _cursorIndexOfParkingEnabled = CursorUtil.e(_cursor, "parkingEnabled");
-                    final int _cursorIndexOfIsCommercial = CursorUtil.e(_cursor, "isCommercial");
-                    final int _cursorIndexOfOpen = CursorUtil.e(_cursor, "open");
-                    final int _cursorIndexOfSpacesOccupied = CursorUtil.e(_cursor, "spacesOccupied");
-                    final int _cursorIndexOfSpacesTotal = CursorUtil.e(_cursor, "spacesTotal");
-                    final int _cursorIndexOfOccupancyLevel = CursorUtil.e(_cursor, "occupancyLevel");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNearby = CursorUtil.getColumnIndexOrThrow(_cursor, "nearby");
+                    final int _cursorIndexOfGated = CursorUtil.getColumnIndexOrThrow(_cursor, "isGated");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+                    final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+                    final int _cursorIndexOfChargingZones = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingZones");
+                    final int _cursorIndexOfChargingPorts = CursorUtil.getColumnIndexOrThrow(_cursor, "chargingPorts");
+                    final int _cursorIndexOfAdditionalInfoItems = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInfoItems");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+                    final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfCc = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+                    final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfAlphaNumericSpacesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericSpacesEnabled");
+                    final int _cursorIndexOfExtensionsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "extensionsEnabled");
+                    final int _cursorIndexOfStopParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "stopParkingEnabled");
+                    final int _cursorIndexOfSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "smsEnabled");
+                    final int _cursorIndexOfSmsReceiptsEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsReceiptsEnabledByDefault");
+                    final int _cursorIndexOfSmsRemindersEnabledByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "smsRemindersEnabledByDefault");
+                    final int _cursorIndexOfParkingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "parkingEnabled");
+                    final int _cursorIndexOfIsCommercial = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommercial");
+                    final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+                    final int _cursorIndexOfSpacesOccupied = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesOccupied");
+                    final int _cursorIndexOfSpacesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "spacesTotal");
+                    final int _cursorIndexOfOccupancyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "occupancyLevel");
                     final List<Zone> _result = new ArrayList<Zone>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Zone _item;
@@ -2273,7 +2275,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpNotifications = _cursor.getString(_cursorIndexOfNotifications);
                         }
-                        final List<Notification> _tmpNotificationsConv;
+                        final ArrayList<Notification> _tmpNotificationsConv;
                         _tmpNotificationsConv = NotificationTypeConverter.fromJsonString(_tmpNotifications);
                         _item.setNotifications(_tmpNotificationsConv);
                         final String _tmpOperatorName;
@@ -2296,7 +2298,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpPaymentMethods = _cursor.getString(_cursorIndexOfPaymentMethods);
                         }
-                        final List<String> _tmpPaymentMethodsConv;
+                        final ArrayList<String> _tmpPaymentMethodsConv;
                         _tmpPaymentMethodsConv = StringArrayListTypeConverter.fromString(_tmpPaymentMethods);
                         _item.setPaymentMethods(_tmpPaymentMethodsConv);
                         final String _tmpChargingZones;
@@ -2305,7 +2307,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingZones = _cursor.getString(_cursorIndexOfChargingZones);
                         }
-                        final List<ChargingZone> _tmpChargingZonesConv;
+                        final ArrayList<ChargingZone> _tmpChargingZonesConv;
                         _tmpChargingZonesConv = ChargingZoneConverter.fromJsonString(_tmpChargingZones);
                         _item.setChargingZones(_tmpChargingZonesConv);
                         final String _tmpChargingPorts;
@@ -2314,7 +2316,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpChargingPorts = _cursor.getString(_cursorIndexOfChargingPorts);
                         }
-                        final List<ChargingZone> _tmpChargingPortsConv;
+                        final ArrayList<ChargingZone> _tmpChargingPortsConv;
                         _tmpChargingPortsConv = ChargingZoneConverter.fromJsonString(_tmpChargingPorts);
                         _item.setChargingPorts(_tmpChargingPortsConv);
                         final String _tmpAdditionalInfoItems;
@@ -2323,7 +2325,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                         } else {
                             _tmpAdditionalInfoItems = _cursor.getString(_cursorIndexOfAdditionalInfoItems);
                         }
-                        final List<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
+                        final ArrayList<AdditionalInfoItem> _tmpAdditionalInfoItemsConv;
                         _tmpAdditionalInfoItemsConv = AdditionalInfoItemConverter.fromJsonString(_tmpAdditionalInfoItems);
                         _item.setAdditionalInfoItems(_tmpAdditionalInfoItemsConv);
                         final String _tmpTimeZone;
@@ -2354,7 +2356,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }

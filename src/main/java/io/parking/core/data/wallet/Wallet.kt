@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.payments.ui.CardType
 import com.google.gson.annotations.SerializedName
 import io.parking.core.data.payments.cards.Card
+import kotlinx.parcelize.parcelableCreator
 
 data class Wallet(
     var id: Long = 0L,
@@ -57,8 +58,8 @@ data class Wallet(
         parcel.readLong(),
         parcel.readInt() != 0,
         parcel.readFloat(),
-        if (parcel.readInt() == 0) null else Card.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Card.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Card>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Card>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         Offer.createFromParcel(parcel),

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.ColumnIndexes;
-import roomutil.CursorQuery;
-import sqlitedb.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class QueryDao_Impl extends QueryDao {
   private final RoomDatabase __db;
@@ -35,7 +35,7 @@ public final class QueryDao_Impl extends QueryDao {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, QueryResult value) {
+      protected void bind(SupportSQLiteStatement stmt, QueryResult value) {
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -71,7 +71,7 @@ public final class QueryDao_Impl extends QueryDao {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, QueryResult value) {
+      protected void bind(SupportSQLiteStatement stmt, QueryResult value) {
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -91,7 +91,7 @@ public final class QueryDao_Impl extends QueryDao {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, QueryResult value) {
+      protected void bind(SupportSQLiteStatement stmt, QueryResult value) {
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -150,13 +150,13 @@ public final class QueryDao_Impl extends QueryDao {
       _statement.bindString(2, query);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = ColumnIndexes.getColumnIndex(_cursor, "key");
-      final int _cursorIndexOfQuery = ColumnIndexes.getColumnIndex(_cursor, "query");
-      final int _cursorIndexOfItemIds = ColumnIndexes.getColumnIndex(_cursor, "itemIds");
-      final int _cursorIndexOfTotalCount = ColumnIndexes.getColumnIndex(_cursor, "totalCount");
-      final int _cursorIndexOfNext = ColumnIndexes.getColumnIndex(_cursor, "next");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+      final int _cursorIndexOfQuery = CursorUtil.getColumnIndex(_cursor, "query");
+      final int _cursorIndexOfItemIds = CursorUtil.getColumnIndex(_cursor, "itemIds");
+      final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndex(_cursor, "totalCount");
+      final int _cursorIndexOfNext = CursorUtil.getColumnIndex(_cursor, "next");
       final QueryResult _result;
       if(_cursor.moveToFirst()) {
         final String _tmpKey;

@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n2.a_2;
-import n2.b_2;
-import p2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
@@ -36,40 +36,40 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       }
 
       @Override
-      protected void bind(k_2 statement, TermsAndConditions value) {
+      protected void bind(SupportSQLiteStatement statement, TermsAndConditions value) {
         if (value.getEnvironment() == null) {
-          statement.G0(1);
+          statement.bindNull(1);
         } else {
-          statement.B(1, value.getEnvironment());
+          statement.bindString(1, value.getEnvironment());
         }
         if (value.getSource() == null) {
-          statement.G0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getSource());
+          statement.bindString(2, value.getSource());
         }
         if (value.getType() == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, value.getType());
+          statement.bindString(3, value.getType());
         }
         if (value.getId() == null) {
-          statement.G0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, value.getId());
+          statement.bindString(4, value.getId());
         }
-        statement.c0(5, value.getMajor());
-        statement.c0(6, value.getMinor());
+        statement.bindLong(5, value.getMajor());
+        statement.bindLong(6, value.getMinor());
         if (value.getContent() == null) {
-          statement.G0(7);
+          statement.bindNull(7);
         } else {
-          statement.B(7, value.getContent());
+          statement.bindString(7, value.getContent());
         }
         if (value.getTitle() == null) {
-          statement.G0(8);
+          statement.bindNull(8);
         } else {
-          statement.B(8, value.getTitle());
+          statement.bindString(8, value.getTitle());
         }
-        statement.c0(9, value.getUpdated());
+        statement.bindLong(9, value.getUpdated());
       }
     };
     this.__deletionAdapterOfTermsAndConditions = new EntityDeletionOrUpdateAdapter<TermsAndConditions>(__db) {
@@ -79,11 +79,11 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       }
 
       @Override
-      protected void bind(k_2 statement, TermsAndConditions value) {
+      protected void bind(SupportSQLiteStatement statement, TermsAndConditions value) {
         if (value.getId() == null) {
-          statement.G0(1);
+          statement.bindNull(1);
         } else {
-          statement.B(1, value.getId());
+          statement.bindString(1, value.getId());
         }
       }
     };
@@ -94,44 +94,44 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       }
 
       @Override
-      protected void bind(k_2 statement, TermsAndConditions value) {
+      protected void bind(SupportSQLiteStatement statement, TermsAndConditions value) {
         if (value.getEnvironment() == null) {
-          statement.G0(1);
+          statement.bindNull(1);
         } else {
-          statement.B(1, value.getEnvironment());
+          statement.bindString(1, value.getEnvironment());
         }
         if (value.getSource() == null) {
-          statement.G0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getSource());
+          statement.bindString(2, value.getSource());
         }
         if (value.getType() == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, value.getType());
+          statement.bindString(3, value.getType());
         }
         if (value.getId() == null) {
-          statement.G0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, value.getId());
+          statement.bindString(4, value.getId());
         }
-        statement.c0(5, value.getMajor());
-        statement.c0(6, value.getMinor());
+        statement.bindLong(5, value.getMajor());
+        statement.bindLong(6, value.getMinor());
         if (value.getContent() == null) {
-          statement.G0(7);
+          statement.bindNull(7);
         } else {
-          statement.B(7, value.getContent());
+          statement.bindString(7, value.getContent());
         }
         if (value.getTitle() == null) {
-          statement.G0(8);
+          statement.bindNull(8);
         } else {
-          statement.B(8, value.getTitle());
+          statement.bindString(8, value.getTitle());
         }
-        statement.c0(9, value.getUpdated());
+        statement.bindLong(9, value.getUpdated());
         if (value.getId() == null) {
-          statement.G0(10);
+          statement.bindNull(10);
         } else {
-          statement.B(10, value.getId());
+          statement.bindString(10, value.getId());
         }
       }
     };
@@ -146,21 +146,21 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
     final String _sql = "SELECT * FROM terms WHERE updated > ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, update);
+    _statement.bindLong(_argIndex, update);
     return __db.getInvalidationTracker().createLiveData(new String[] {"terms"}, false, new Callable<List<TermsAndConditions>>() {
       @Override
       public List<TermsAndConditions> call() {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEnvironment = a_2.e(_cursor, "environment");
-          final int _cursorIndexOfSource = a_2.e(_cursor, "source");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfMajor = a_2.e(_cursor, "major");
-          final int _cursorIndexOfMinor = a_2.e(_cursor, "minor");
-          final int _cursorIndexOfContent = a_2.e(_cursor, "content");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfUpdated = a_2.e(_cursor, "updated");
+          final int _cursorIndexOfEnvironment = CursorUtil.getColumnIndexOrThrow(_cursor, "environment");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMajor = CursorUtil.getColumnIndexOrThrow(_cursor, "major");
+          final int _cursorIndexOfMinor = CursorUtil.getColumnIndexOrThrow(_cursor, "minor");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
           final List<TermsAndConditions> _result = new ArrayList<TermsAndConditions>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TermsAndConditions _item;

@@ -59,13 +59,13 @@ data class Offer(
 ) : Parcelable {
     fun getAcceptedCards() = paymentMethods.mapNotNull {
         it.takeIf {
-            PaymentOption.PaymentOptionCreditCards.entries.map { it.name.toLowerCase(Locale.ROOT) }.contains(it)
-        }?.toUpperCase(Locale.ROOT)
+            PaymentOption.PaymentOptionCreditCards.entries.map { it.name.lowercase(Locale.ROOT) }.contains(it)
+        }?.uppercase(Locale.ROOT)
     }
 
     fun getAcceptedPaymentTypes() =
             paymentMethods.map {
-                if (PaymentOption.PaymentOptionCreditCards.entries.map { it.name.toLowerCase(Locale.ROOT) }.contains(it))
+                if (PaymentOption.PaymentOptionCreditCards.entries.map { it.name.lowercase(Locale.ROOT) }.contains(it))
                     "credit_card"
                 else it
             }

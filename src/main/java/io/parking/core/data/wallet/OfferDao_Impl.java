@@ -17,12 +17,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n2.CursorUtil;
-import n2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import org.threeten.bp.OffsetDateTime;
 
-import p2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class OfferDao_Impl implements OfferDao {
@@ -231,7 +231,7 @@ public final class OfferDao_Impl implements OfferDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.G();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -250,16 +250,16 @@ public final class OfferDao_Impl implements OfferDao {
       public List<Offer> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfExpiration = CursorUtil.e(_cursor, "expiration");
-          final int _cursorIndexOfForceAutoRecharge = CursorUtil.e(_cursor, "forceAutoRecharge");
-          final int _cursorIndexOfMaxOwnable = CursorUtil.e(_cursor, "maxOwnable");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfInitialCharge = CursorUtil.e(_cursor, "initialCharge");
-          final int _cursorIndexOfChargeOptions = CursorUtil.e(_cursor, "chargeOptions");
-          final int _cursorIndexOfPaymentMethods = CursorUtil.e(_cursor, "paymentMethods");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration");
+          final int _cursorIndexOfForceAutoRecharge = CursorUtil.getColumnIndexOrThrow(_cursor, "forceAutoRecharge");
+          final int _cursorIndexOfMaxOwnable = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOwnable");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfInitialCharge = CursorUtil.getColumnIndexOrThrow(_cursor, "initialCharge");
+          final int _cursorIndexOfChargeOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "chargeOptions");
+          final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
           final List<Offer> _result = new ArrayList<Offer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Offer _item;
@@ -332,7 +332,7 @@ public final class OfferDao_Impl implements OfferDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
