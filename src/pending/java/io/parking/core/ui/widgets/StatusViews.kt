@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.styles.StyleableAttributeIds
+import io.parking.core.R
 
 /**
  * Widget to resolve the various view states.

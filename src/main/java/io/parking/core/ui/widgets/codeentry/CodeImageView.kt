@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import io.parking.core.R
 
 /**
  * Simple [AppCompatImageView] to handle empty and error states based on incoming stateSets.
