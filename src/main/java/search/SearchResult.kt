@@ -1,0 +1,6 @@
+package search
+
+/** The value a search gave. */
+interface SearchResult<T> {
+    fun getValue(): T?
+}
