@@ -1,6 +1,6 @@
 package io.parking.core.config
 
 import com.google.gson.reflect.TypeToken
-import maplegend.MapLegendItem
+import map.MapLegendItem
 
 class MapLegendPoiListTypeToken : TypeToken<List<MapLegendItem>>()
