@@ -2,9 +2,9 @@ package app.search.callback
 
 import app.search.api.SearchCallback
 import app.search.api.toSearchResponseInfo
-import app.search.model.Suggestion
-import app.search.sdk.ResponseInfo
-import app.search.sdk.SearchListener
+import com.mapbox.search.result.SearchSuggestion as Suggestion
+import com.mapbox.search.ResponseInfo
+import com.mapbox.search.SearchSuggestionsCallback as SearchListener
 import app.search.wrapper.toSuggestionItem
 
 open class BaseSearchCallback(

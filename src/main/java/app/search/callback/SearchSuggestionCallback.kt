@@ -2,10 +2,10 @@ package app.search.callback
 
 import app.search.api.SuggestionCallback
 import app.search.api.toSearchResponseInfo
-import app.search.model.SearchResult
-import app.search.model.Suggestion
-import app.search.sdk.ResponseInfo
-import app.search.sdk.ResultCallback
+import com.mapbox.search.result.SearchResult
+import com.mapbox.search.result.SearchSuggestion as Suggestion
+import com.mapbox.search.ResponseInfo
+import com.mapbox.search.SearchSelectionCallback as ResultCallback
 import app.search.wrapper.SearchResultItem
 import app.search.wrapper.toSuggestionItem
 
