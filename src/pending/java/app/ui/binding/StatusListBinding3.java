@@ -11,8 +11,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import io.parking.core.ui.widgets.EmptyViewRecyclerView;
 import io.parking.core.ui.widgets.StatusViews;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class StatusListBinding3 implements ViewBinding {
   @NonNull
@@ -91,5 +91,10 @@ public final class StatusListBinding3 implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }
