@@ -1,7 +1,4 @@
 package app.feedback
 
-import com.google.gson.Gson
-
-class EventsJsonParser {
-    private val gson: Gson = Gson()
-}
+/** Reads and writes search feedback events as JSON. */
+class EventsJsonParser

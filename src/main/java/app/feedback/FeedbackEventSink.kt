@@ -1,0 +1,4 @@
+package app.feedback
+
+/** Where search feedback events go. */
+interface FeedbackEventSink

@@ -1,0 +1,4 @@
+package events
+
+/** Extra information added to the search feedback events. */
+class EventExtras

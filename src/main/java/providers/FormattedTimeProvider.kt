@@ -1,0 +1,4 @@
+package providers
+
+/** Gives the time stamps of search feedback events. */
+interface FormattedTimeProvider

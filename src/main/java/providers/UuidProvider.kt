@@ -1,0 +1,4 @@
+package providers
+
+/** Makes the ids of search feedback events. */
+interface UuidProvider
