@@ -1,11 +1,10 @@
 package app.zone.detail
 
 import android.location.Location
-import b7.i
-import b7.s_2
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.animation.MapAnimationOptions
 
 internal class CameraFollowCallback(
     private val mapView: MapView,
@@ -27,11 +26,11 @@ internal class CameraFollowCallback(
             .build()
 
         // Animate the camera over one second
-        val animationOptions = s_2.a_2()
-            .apply { b(1000L) }
-            .a()
+        val animationOptions = MapAnimationOptions.Builder()
+            .apply { duration(1000L) }
+            .build()
 
-        mapView.getMapboxMap().i(cameraOptions, animationOptions)
+        mapView.getMapboxMap().easeTo(cameraOptions, animationOptions)
 
         val viewModel = fragment.findParkingViewModel
         viewModel.userLocationLiveData.postValue(location)
