@@ -1,6 +1,6 @@
 package app.windowing
 
-import util.AppComponent
+import androidx.core.util.Consumer as AppComponent
 
 interface MultiWindowModeProvider {
     fun addOnMultiWindowModeChangedListener(listener: AppComponent<MultiWindowModeChanged>)

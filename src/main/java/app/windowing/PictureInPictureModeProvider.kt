@@ -1,6 +1,6 @@
 package app.windowing
 
-import util.AppComponent
+import androidx.core.util.Consumer as AppComponent
 
 interface PictureInPictureModeProvider {
     fun addOnPictureInPictureModeChangedListener(listener: AppComponent<PictureInPictureModeChanged>)
