@@ -5,14 +5,13 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import r0.y0_2
 
 public val LocalColors: ProvidableCompositionLocal<PassColors> = staticCompositionLocalOf<PassColors> { throw IllegalStateException("No colors provided!") }
 
 @Composable
 public fun parseColorsFromXml(): PassColors {
     return PassColors(
-            y0_2.b.f(),
+            Color.White,
             colorResource(id = 2131034928),
             colorResource(id = 2131034929),
             colorResource(id = 2131034137),
