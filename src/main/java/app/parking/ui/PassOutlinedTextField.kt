@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.parking.ui.theme.AppTheme
+import app.ui.theme.PassTheme as AppTheme
 
 @Composable
 fun PassOutlinedTextField(

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.parking.ui.theme.AppTheme
+import app.ui.theme.PassTheme as AppTheme
 
 @Composable
 fun PassLoadingButton(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.PassTheme
+import app.ui.theme.PassTheme
 
 @Composable
 fun PassCheckbox(
