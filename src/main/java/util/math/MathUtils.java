@@ -1,6 +1,6 @@
 package util.math;
 
-import base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /** Arithmetic operations. */
 public final class MathUtils extends BaseMath {
