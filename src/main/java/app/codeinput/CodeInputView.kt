@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.CodeEntryBinding2
+import io.parking.core.R
 
 class CodeInputView(context: Context) : RelativeLayout(context) {
 
@@ -29,7 +30,7 @@ class CodeInputView(context: Context) : RelativeLayout(context) {
     var error: Boolean = false
         set(value) {
             field = value
-            binding.codeImage.setError(error)
+            binding.codeImage.error = error
             if (error) {
                 binding.hintText.setTextColor(ContextCompat.getColor(context, R.color.red))
             } else {
@@ -50,11 +51,11 @@ class CodeInputView(context: Context) : RelativeLayout(context) {
             binding.hintText.text = value
             //  Set state of image accordingly.
             if (value == null || value.isEmpty()) {
-                binding.codeImage.isEmpty = true
+                binding.codeImage.empty = true
                 binding.codeImage.visibility = View.VISIBLE
                 binding.hintText.visibility = View.GONE
             } else {
-                binding.codeImage.isEmpty = false
+                binding.codeImage.empty = false
                 if (showText) {
                     binding.codeImage.visibility = View.GONE
                     binding.hintText.visibility = View.VISIBLE
