@@ -49,7 +49,7 @@ class TargetController : PaymentMethodFragment() {
             val cards =
                 offers?.firstOrNull()?.acceptedCards
             if (cards != null && cards.isNotEmpty()) {
-                onBoardingNavigationEventHandler.navigateToCardSelection(router, cards)
+                onBoardingNavigationEventHandler.openWalletPayments(router, cards)
             } else {
                 showMessage(R.string.common_payments_noValidCards)
             }
@@ -69,7 +69,7 @@ class TargetController : PaymentMethodFragment() {
     }
 
     private fun onOfferClick(offer: Offer?, view: View) {
-        onBoardingNavigationEventHandler.navigateToPaymentSelection(router, this, paymentSharedViewModel.selectedMethod.value as PaymentMethod?, offer?.paymentMethods)
+        onBoardingNavigationEventHandler.openListing(router, this, paymentSharedViewModel.selectedMethod.value as PaymentMethod?, offer?.paymentMethods)
     }
 
     private fun showAmountPicker(offer: Offer, view: View) {

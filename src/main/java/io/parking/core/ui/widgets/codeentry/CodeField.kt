@@ -8,9 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.codeinput.CodeInputView
 import app.ui.styles.StyleableAttributeIds
-import ib.EventSubject
-import ib.Subject
-import io.reactivex.r_2
+import io.parking.core.R
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * [ViewGroup] responsible for the View generation based on the set code length (defaulted to 6).
@@ -20,7 +21,7 @@ class CodeField(context: Context, attrs: AttributeSet) : ViewGroup(context, attr
     private val cells = mutableListOf<CodeInputView>()
     private var cursor = 0
 
-    private val codeSubject: Subject<String> = EventSubject.create<String>()
+    private val codeSubject: Subject<String> = PublishSubject.create<String>()
 
     private var codeLength = 6
     private var cellWidth = 0
@@ -106,7 +107,7 @@ class CodeField(context: Context, attrs: AttributeSet) : ViewGroup(context, attr
         for (position in 0 until codeLength) {
             val cell = CodeInputView(context)
             cell.showText = showText
-            cell.textSize = textSize
+            cell.textSize = textSize.toFloat()
             cell.contentDescription = context.getString(R.string.code_position, position.toString())
 
             val drawable = cellBackground?.constantState?.newDrawable()?.mutate()
@@ -149,7 +150,7 @@ class CodeField(context: Context, attrs: AttributeSet) : ViewGroup(context, attr
     /**
      * Emits the full code each time a character is appended.
      */
-    fun getCodeSubject(): r_2<String> = codeSubject
+    fun getCodeSubject(): Observable<String> = codeSubject
 
     /**
      * @see ViewGroup.onLayout
