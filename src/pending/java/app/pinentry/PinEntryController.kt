@@ -16,7 +16,7 @@ import app.session.order.addIfNotNull
 import app.session.order.addOnTextChanged
 import app.session.order.clicksThrottled
 import app.session.order.focusAndShowKeyboard
-import app.ui.binding.ViewPinEntryBinding
+import io.parking.core.databinding.ViewPinEntryBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.parking.core.R
 import io.parking.core.config.AppResourceReader
