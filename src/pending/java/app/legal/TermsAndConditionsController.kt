@@ -224,7 +224,7 @@ internal class TermsAndConditionsController(
             }
         }
 
-        scene.sceneRoot.findViewById<View>(R.id.accept_decline_container).isVisible = viewModel.canShowAll()
+        scene.sceneRoot.findViewById<View>(R.id.accept_decline_container)?.isVisible = viewModel.canShowAll()
     }
 
     private fun openTermsDocument(terms: TermsAndConditions, view: View) {
