@@ -19,7 +19,7 @@ class CenterLayoutManager(context: Context, orientation: Int, reverseLayout: Boo
     inner class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
 
         // Snap preference follows the current scroll direction.
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return when (alignment) {
                 RatePicker.ScrollDirection.NONE, RatePicker.ScrollDirection.LEFT -> SNAP_TO_START
                 RatePicker.ScrollDirection.RIGHT -> SNAP_TO_END
@@ -39,8 +39,8 @@ class CenterLayoutManager(context: Context, orientation: Int, reverseLayout: Boo
         }
 
         // Never takes less than 100 ms.
-        override fun x(dx: Int): Int {
-            return kotlin.math.max(100, super.x(dx))
+        override fun calculateTimeForScrolling(dx: Int): Int {
+            return kotlin.math.max(100, super.calculateTimeForScrolling(dx))
         }
     }
 }

@@ -16,6 +16,7 @@ import decoration.RoundedBackgroundDecoration
 import decoration.SpacingDecoration
 import decoration.TickLineDecoration
 import decoration.TickSpacingDecoration
+import io.parking.core.R
 import io.torrivia.ui.ratepicker.CenterLayoutManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -42,9 +43,9 @@ class RatePicker(
                     incrementAdapter.submitList(increments)
 
                     spacingDecoration.setIncrements(increments)
-                    labelDecoration.setIncrements(increments)
-                    tickDecoration.setIncrements(increments)
-                    highlightDecoration.setIncrements(increments)
+                    labelDecoration.increments = increments
+                    tickDecoration.increments = increments
+                    highlightDecoration.increments = increments
 
                     val initialScrollDuration = rateState?.duration
                     if (initialScrollDuration != null) {
@@ -211,15 +212,15 @@ class RatePicker(
         increment: Increment,
         isPreselected: Boolean = false
     ) {
-        if (increment.isMinFlag) {
+        if (increment.isMin) {
             listener?.onIncrementPassed(increment)
         }
-        if (isPreselected || (increment.isBillable &&
+        if (isPreselected || (increment.isBillable() &&
                 increments.indexOf(increment) in findMinIndex(increments)..findMaxIndex(increments))
         ) {
             listener?.onIncrementSelected(increment)
         }
-        if (increment.isMaxFlag) {
+        if (increment.isMax) {
             listener?.onMajorIncrement(increment)
         }
         increment.shortcuts.forEach { shortcut ->
@@ -241,7 +242,7 @@ class RatePicker(
                     ScrollDirection.NONE
                 }
             }
-            centerLayoutManager.setScrollDirection(scrollDirection)
+            centerLayoutManager.alignment = scrollDirection
         }
     }
 

@@ -12,7 +12,7 @@ import app.rate.ColorIds
 import app.rate.DimenIds
 import app.rate.Increment
 import app.rate.IndexCalculator
-import app.rate.Rate2
+import app.rate.Rate
 
 class RoundedBackgroundDecoration(
     private val context: Context,
@@ -40,11 +40,11 @@ class RoundedBackgroundDecoration(
         if (increments.isNotEmpty()){
             val increment = increments[parent.getChildAdapterPosition(lastView)]
             val color = when(increment.type) {
-                Rate2.Block.BlockType.CLOSED -> ColorIds.blockClosed
-                Rate2.Block.BlockType.FREE -> ColorIds.blockFree
-                Rate2.Block.BlockType.VARIABLE,
-                Rate2.Block.BlockType.FLAT -> ColorIds.blockPaid
-                Rate2.Block.BlockType.UNDEFINED -> ColorIds.blockUndefined
+                Rate.Block.BlockType.CLOSED -> ColorIds.blockClosed
+                Rate.Block.BlockType.FREE -> ColorIds.blockFree
+                Rate.Block.BlockType.VARIABLE,
+                Rate.Block.BlockType.FLAT -> ColorIds.blockPaid
+                Rate.Block.BlockType.UNDEFINED -> ColorIds.blockUndefined
             }
             val segmentColor = ContextCompat.getColor(context, color)
 
