@@ -5,17 +5,17 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class CardFunctionObserver(private val function: (Any?) -> Unit) :
   Observer<Any?>, FunctionAdapter {
-  override val functionDelegate = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(t: Any?) {
     function.invoke(t)
   }
 
   override fun equals(other: Any?): Boolean {
-    return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 }
