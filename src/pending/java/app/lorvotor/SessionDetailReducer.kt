@@ -1,6 +1,6 @@
 package app.lorvotor
 
-import app.action.Action
+import app.base.Action
 import app.payment.PaymentMethodType
 import app.util.Event
 import io.parking.core.config.AppSettings
@@ -73,39 +73,39 @@ class SessionDetailReducer{
         var newState= state
         when (action) {
             is Actions.ActionDefault->{
-                val appInfo:AppInfo?=action.t
+                val appInfo:AppInfo?=action.payload
                 if(appInfo !=null) {
                     var isSingleZone=appInfo.isSingleZone
                     newState = state.copy(isSingleZone = isSingleZone)
                 }
             }
             is Actions.ActionLoadSession -> {
-                val sessionDetails=action.t
+                val sessionDetails=action.payload
                 if(sessionDetails !=null)
                     newState = state.copy(sessionRequest = Event(sessionDetails))
             }
 
             is Actions.ActionLoadOpenSession->{
-                val openSessionDetails=action.t
+                val openSessionDetails=action.payload
                 if(openSessionDetails !=null) {
                     newState = state.copy(openSessionRequest = Event(openSessionDetails))
                 }
             }
 
             is Actions.ActionReceiptRequest->{
-                val receiptRequest=action.t
+                val receiptRequest=action.payload
                 if(receiptRequest !=null) {
                     newState = state.copy(receiptRequest = Event(receiptRequest))
                 }
             }
             is Actions.ActionSavedLorvoTorSessionsRequest->{
-                val savedLorvoTorRequest= action.t
+                val savedLorvoTorRequest=action.payload
                 if(savedLorvoTorRequest !=null){
                     newState = state.copy(savedLorvoTorSessionsRequest =Event(savedLorvoTorRequest))
                 }
             }
             is Actions.ActionStopParkingRequest->{
-                val stopParkingRequest=action.t
+                val stopParkingRequest=action.payload
                 if(stopParkingRequest !=null) {
                     //update the session status
                     val sessionResponse=stopParkingRequest.data
@@ -115,7 +115,7 @@ class SessionDetailReducer{
                 }
             }
             is Actions.ActionLoadUserRequest->{
-                val userRequest=action.t
+                val userRequest=action.payload
                 if(userRequest !=null) {
                     newState = state.copy(userRequest = Event(userRequest))
                 }
@@ -123,7 +123,7 @@ class SessionDetailReducer{
             }
 
             is Actions.ActionAddValidationRequest->{
-                val sessionRequest=action.t
+                val sessionRequest=action.payload
                 if (sessionRequest !=null){
                     newState= state.copy(sessionRequest = Event(sessionRequest),addValidationRequest =Event(sessionRequest) )
                     newState= if (sessionRequest.status== Status.SUCCESS)
@@ -134,7 +134,7 @@ class SessionDetailReducer{
             }
 
             is Actions.ActionUpdateEmailRequest->{
-                val receiptRequest=action.t
+                val receiptRequest=action.payload
                 if(receiptRequest !=null) {
                     newState = state.copy(updateEmailRequest = Event(receiptRequest))
                 }
@@ -145,12 +145,12 @@ class SessionDetailReducer{
                 //handle app settings when loaded
                 val appSettings=action.appSettings
                 val gatedPaymentType:PaymentMethodType = PaymentMethodType.fromValue(appSettings.paymentSettings.type)
-                newState = state.copy(locationPhrase = action.t?.locationPhrase,
+                newState = state.copy(locationPhrase = action.payload?.locationPhrase,
                         gatedPaymentType = gatedPaymentType)
             }
 
             is Actions.ActionQuoteLoaded ->{
-                val quote=action.t
+                val quote=action.payload
                 newState = state.copy(quoteId = quote?.quoteId, zoneId = quote?.zoneId,
                         zoneName = quote?.zoneName, zoneNumber = quote?.zoneNumber,
                         spaceOrLPN = quote?.spaceOrLPN,
@@ -165,19 +165,19 @@ class SessionDetailReducer{
             }
 
             is Actions.ActionCardsRequest->{
-                val cards=action.t
+                val cards=action.payload
                 newState = state.copy(cards = Event(cards))
 
             }
 
 
             is Actions.ActionWalletsRequest->{
-                val walletsRequest = action.t
+                val walletsRequest =action.payload
                 newState = state.copy(wallets = Event(walletsRequest))
             }
 
             is Actions.ActionError->{
-                val errorInfo=action.t as ErrorInfo
+                val errorInfo=action.payload as ErrorInfo
 
                 newState = state.copy(errorType = errorInfo.errorType,
                         errorMessage = errorInfo.errorMessage)

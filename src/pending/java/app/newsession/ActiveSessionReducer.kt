@@ -1,7 +1,7 @@
 package app.newsession
 
 import app.marketing.OpenSessionData
-import app.redux.Action
+import app.base.Action
 import app.session.order.toSessionList
 import io.parking.core.config.AppSettings
 import io.parking.core.data.session.Session

@@ -8,7 +8,7 @@ import io.parking.core.data.rate.Rate
 import io.parking.core.data.space.Space
 import io.parking.core.data.vehicle.Vehicle
 import io.parking.core.data.zone.Zone
-import store.Action
+import app.base.Action
 import session.create.CreateSessionViewModel.Screen
 import session.create.CreateSessionViewModel.Screen.*
 import session.create.CreateSessionViewModel.ViewState
