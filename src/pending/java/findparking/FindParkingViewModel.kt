@@ -13,7 +13,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CameraState
 import com.mapbox.maps.MapboxMap
-import findparking.ZoneList.SearchMode
+import app.zone.detail.NearbyZonesFragment.SearchMode
 import io.parking.core.config.AppResourceReader
 import io.parking.core.config.AppSettings
 import io.parking.core.config.ConfigRepository
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import plugins.LocationPlugin
 import app.util.FormatUtils
 import util.LocaleUtils
-import zonelist.ZoneListItem
+import map.MapLegendItem as ZoneListItem
 
 class FindParkingViewModel(
     private val zoneRepository: ZoneRepository,
@@ -492,7 +492,7 @@ class FindParkingViewModel(
             val findParkingZoom = settingsRepo.getSettings(true).findParkingZoom
             viewModelScope.launch(
                 coroutineContextProvider.main,
-                block = GetFindParkingZoomContinuation(this@FindParkingViewModel, latitude, findParkingZoom, callback)
+                block = GetFindParkingZoomContinuation(this@FindParkingViewModel, findParkingZoom, latitude, callback)
             )
         }
     }

@@ -33,7 +33,7 @@ internal class CameraFollowCallback(
         mapView.getMapboxMap().easeTo(cameraOptions, animationOptions)
 
         val viewModel = fragment.findParkingViewModel
-        viewModel.userLocationLiveData.postValue(location)
+        viewModel.getUserLocationLiveData().postValue(location)
 
         if (follow) {
             viewModel.searchNearby(location)

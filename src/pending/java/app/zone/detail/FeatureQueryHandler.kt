@@ -2,16 +2,17 @@ package app.zone.detail
 
 import com.mapbox.geojson.Feature
 import com.mapbox.maps.QueriedFeature
+import findparking.FindParkingViewModel as FindParkingSharedViewModel
 
 class FeatureQueryHandler(private val viewModel: FindParkingSharedViewModel) {
     fun onFeaturesLoaded(features: List<Feature>?) {
         if (features != null && !features.any { !it.hasProperty("id") }) {
-            if (viewModel.startTime.value == 5) viewModel.setDurationMinutes(6)
-            viewModel.filterNearbyZones(features.mapTo(ArrayList()) {
+            if (viewModel.getStartTime().value == 5) viewModel.setDurationMinutes(6)
+            viewModel.filterZonesByIds(features.mapTo(ArrayList()) {
                 it.getProperty("id").asLong
             })
             viewModel.setPoiVisible(true)
-            viewModel.showBottomSheet(FindParkingSharedViewModel.BottomSheetAction.SHOW_OVERLAPPING_BOTTOM_SHEET)
+            viewModel.setScreenState(FindParkingSharedViewModel.ScreenState.SHOW_OVERLAPPING_BOTTOM_SHEET)
         } else {
             viewModel.selectZone(0)
         }
@@ -23,12 +24,12 @@ class FeatureQueryHandler(private val viewModel: FindParkingSharedViewModel) {
             return
         }
 
-        if (viewModel.durationMinutes.value == 5) {
+        if (viewModel.getDurationMinutes().value == 5) {
             viewModel.updateDurationMinutes(6)
         }
 
         viewModel.selectZone(queriedFeature.feature.getProperty("id").asLong)
         viewModel.setPoiVisible(true)
-        viewModel.showBottomSheet(FindParkingSharedViewModel.BottomSheetAction.SHOW_ZONE_DETAILS_BOTTOM_SHEET)
+        viewModel.setScreenState(FindParkingSharedViewModel.ScreenState.SHOW_ZONE_DETAILS_BOTTOM_SHEET)
     }
 }

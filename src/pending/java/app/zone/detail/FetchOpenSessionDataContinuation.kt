@@ -1,5 +1,6 @@
 package app.zone.detail
 
+import findparking.FindParkingViewModel as FindParkingSharedViewModel
 import kotlinx.coroutines.CoroutineScope
 import payment.PaymentMethodType
 
@@ -9,15 +10,15 @@ internal class FetchOpenSessionDataContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (PaymentMethodType.isWallet(methodType)) {
-            viewModel.refreshWallets()
+            viewModel.loadWallets()
         } else {
-            viewModel.refreshCards()
+            viewModel.loadCards()
         }
         viewModel.setFilterApplied(
-            viewModel.userSettings.evAutoReloadEnabled && viewModel.userSettings.evAutoReloadAcknowledgement
+            viewModel.userSettingsProvider.evAutoReloadEnabled && viewModel.userSettingsProvider.evAutoReloadAcknowledgement
         )
         viewModel.setRefreshing(
-            viewModel.userSettings.autoReloadEnabled && viewModel.userSettings.autoReloadAcknowledgement
+            viewModel.userSettingsProvider.autoReloadEnabled && viewModel.userSettingsProvider.autoReloadAcknowledgement
         )
     }
 }

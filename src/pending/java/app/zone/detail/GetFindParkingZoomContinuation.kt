@@ -1,5 +1,6 @@
 package app.zone.detail
 
+import findparking.FindParkingViewModel as FindParkingSharedViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal class GetFindParkingZoomContinuation(
@@ -9,6 +10,6 @@ internal class GetFindParkingZoomContinuation(
     private val callback: (Double) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        callback.invoke(viewModel.computeZoomLevel(radiusMeters, latitude))
+        callback.invoke(viewModel.calculateZoom(latitude, radiusMeters))
     }
 }

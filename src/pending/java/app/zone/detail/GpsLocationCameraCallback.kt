@@ -12,7 +12,7 @@ internal class GpsLocationCameraCallback(
         if (!hasLocation) return
         fragment.findParkingViewModel.setZoneSelectionActive(true)
         // Publish the current camera center as the user location
-        fragment.findParkingViewModel.userLocationLiveData.postValue(
+        fragment.findParkingViewModel.getUserLocationLiveData().postValue(
             Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = map.cameraState.center.latitude()
                 longitude = map.cameraState.center.longitude()

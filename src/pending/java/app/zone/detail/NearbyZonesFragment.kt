@@ -1,16 +1,16 @@
 package app.zone.detail
 
-import A7.A_2
-import A7.C_2
-import A7.F_2
-import A7.J_2
-import A7.r_2
-import A7.u_2
-import Q7.a_2
-import Q7.c_2
-import V7.k_2
-import W7.e_2
-import W7.g_2
+import com.mapbox.search.SearchEngineSettings
+import com.mapbox.search.SearchOptions
+import com.mapbox.search.SearchSelectionCallback
+import com.mapbox.search.ServiceProvider
+import com.mapbox.search.ResponseInfo
+import com.mapbox.search.SearchEngine
+import com.mapbox.search.common.AsyncOperationTask
+import com.mapbox.search.common.IsoCountryCode
+import com.mapbox.search.record.HistoryDataProvider
+import com.mapbox.search.result.SearchResult
+import com.mapbox.search.result.SearchSuggestion
 import android.content.Context
 import android.location.Geocoder
 import android.os.Bundle
@@ -46,6 +46,7 @@ import io.parking.core.data.reObserve
 import io.parking.core.data.zone.Zone
 import io.parking.core.ui.widgets.StatusViews
 import java.util.Locale
+import findparking.FindParkingViewModel as FindParkingSharedViewModel
 import javax.inject.Inject
 
 class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
@@ -59,9 +60,9 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
     private lateinit var searchSuggestion: ConstraintLayout
     private var failureEmptyState: ConstraintLayout? = null
     private lateinit var searchEditText: EditText
-    private var searchClient: u_2? = null
-    private var mapManager: k_2? = null
-    private var searchRequest: a_2? = null
+    private var searchClient: SearchEngine? = null
+    private var mapManager: HistoryDataProvider? = null
+    private var searchRequest: AsyncOperationTask? = null
     private var suggestionsAdapter: SuggestionsAdapter? = null
     private var headerAdapter: HeaderAdapter? = null
     private var concatAdapter: ConcatAdapter? = null
@@ -95,7 +96,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
                         concatAdapter?.H(header)
                     }
 
-                    val servicesEnabled = (findParkingViewModel.servicesEnabled.value) ?: false
+                    val servicesEnabled = (findParkingViewModel.getServicesEnabled().value) ?: false
                     zonesViewAdapter.setServicesEnabled(servicesEnabled)
                     zonesViewAdapter.setZones(list)
                     findParkingViewModel.setZoneSelectionActive(false)
@@ -156,7 +157,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
                             bundleOf(Pair("SearchedValue", searchEditText.text))
                         )
                     } else {
-                        findParkingViewModel.userLocationLiveData.value?.let {
+                        findParkingViewModel.getUserLocationLiveData().value?.let {
                             findParkingViewModel.searchNearby(it)
                         }
                     }
@@ -186,7 +187,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
 
     private fun cancelSearch() {
         nearbyZonesBottomSheetContentBinding.footer.cancelSearchButton.visibility = View.GONE
-        findParkingViewModel.listMode.value = SearchMode.FILTER
+        findParkingViewModel.getListMode().value = SearchMode.FILTER
         findParkingViewModel.setSelectedDuration(6)
         showSearchSuggestion(false)
         searchEditText.setText("")
@@ -194,7 +195,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
     }
 
     private fun geocodeAndSearch(locationName: String) {
-        val userLocation = findParkingViewModel.userLocationLiveData.value
+        val userLocation = findParkingViewModel.getUserLocationLiveData().value
 
         val lastCachedLocationAddresses = context?.let { cxt ->
             val geoCoder = Geocoder(cxt, Locale.getDefault())
@@ -207,17 +208,17 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
 
         val firstAddress = lastCachedLocationAddresses?.firstOrNull()
         val countryFilter = firstAddress?.countryCode?.let {
-            listOf(c_2(it))
+            listOf(IsoCountryCode(it))
         }
 
         val point = userLocation?.let { Point.fromLngLat(it.longitude, userLocation.latitude) }
         // Up to 20 suggestions near the user, within the user's country when known
-        val requestOptions = C_2(point, null, countryFilter, null, null, 20, null, 500)
+        val requestOptions = SearchOptions(point, null, countryFilter, null, null, 20, null, 500)
 
-        searchRequest = searchClient?.c(locationName, requestOptions, suggestionListener)
+        searchRequest = searchClient?.search(locationName, requestOptions, suggestionListener)
 
         searchSuggestion.visibility = View.GONE
-        findParkingViewModel.listMode.value = SearchMode.SEARCH_BY_ADDRESS
+        findParkingViewModel.getListMode().value = SearchMode.SEARCH_BY_ADDRESS
         updateViewStates(progress = true)
     }
 
@@ -229,7 +230,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
                     root.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     val height = root.height.minus(nearbyZonesBottomSheetContentBinding.container.height)
-                    findParkingViewModel.setPageIndex(height)
+                    findParkingViewModel.setSelectedIndex(height)
                     findParkingViewModel.setMapZoom(height)
                 }
             }
@@ -247,7 +248,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
                     if (it != null) {
                         findParkingViewModel.searchNearby(it)
                     } else {
-                        findParkingViewModel.userLocationLiveData.value?.let {
+                        findParkingViewModel.getUserLocationLiveData().value?.let {
                             findParkingViewModel.searchNearby(it)
                         }
                     }
@@ -255,26 +256,26 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
             } else {
                 // If location permission is denied or location is off
                 // Fallback to the location known to the ViewModel
-                findParkingViewModel.userLocationLiveData.value?.let {
+                findParkingViewModel.getUserLocationLiveData().value?.let {
                     findParkingViewModel.searchNearby(it)
                 }
             }
         }
     }
 
-    private val suggestionListener = object : F_2 {
-        override fun b(suggestions: List<g_2>, responseInfo: r_2) {
+    private val suggestionListener = object : SearchSelectionCallback {
+        override fun onSuggestions(suggestions: List<SearchSuggestion>, responseInfo: ResponseInfo) {
             zonesViewAdapter.setItems(null)
 
             suggestionsAdapter?.setItems(suggestions)
             println(suggestions)
-            mapManager?.f(ClearSuggestionsCallback(this@NearbyZonesFragment))
+            mapManager?.clear(ClearSuggestionsCallback(this@NearbyZonesFragment))
             findParkingViewModel.setZoneSelectionActive(false)
 
             eventLogger.logEvent(
                 "find_parking_search_request",
                 bundleOf(
-                    "searched_value" to responseInfo.a().e(),
+                    "searched_value" to responseInfo.requestOptions.query,
                     "is_value_found" to suggestions.isNotEmpty().toString()
                 )
             )
@@ -286,25 +287,25 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
             }
         }
 
-        override fun a(e: Exception) {
+        override fun onError(e: Exception) {
             updateViewStates(error = true)
         }
 
-        override fun c(
-            suggestion: g_2,
-            result: e_2,
-            responseInfo: r_2
+        override fun onResult(
+            suggestion: SearchSuggestion,
+            result: SearchResult,
+            responseInfo: ResponseInfo
         ) {
-            result.M0().let {
+            result.coordinate.let {
                 findParkingViewModel.searchAtPoint(it)
                 refreshZones()
             }
         }
 
-        override fun d(
-            suggestion: g_2,
-            results: List<e_2>,
-            responseInfo: r_2
+        override fun onResults(
+            suggestion: SearchSuggestion,
+            results: List<SearchResult>,
+            responseInfo: ResponseInfo
         ) {
         }
     }
@@ -312,8 +313,8 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
     private fun findParentFragmentView(): View? {
         return activity
             ?.supportFragmentManager
-            ?.i0("f0")
-            ?.O0()
+            ?.findFragmentByTag("f0")
+            ?.view
     }
 
     private fun showSearchSuggestion(show: Boolean, text: String = "") {
@@ -356,14 +357,14 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
         when {
             isSuccess -> {
                 recyclerView?.visibility = View.VISIBLE
-                if (findParkingViewModel.listMode.value == SearchMode.SEARCH) {
+                if (findParkingViewModel.getListMode().value == SearchMode.SEARCH) {
                     nearbyZonesBottomSheetContentBinding.nearbyZonesLabel.visibility = View.VISIBLE
                 }
             }
 
             failure -> {
                 failureEmptyState?.visibility = View.VISIBLE
-                val message = when (findParkingViewModel.listMode.value) {
+                val message = when (findParkingViewModel.getListMode().value) {
                     SearchMode.SEARCH -> getString(
                         R.string.no_results_in,
                         findParkingViewModel.getLocationName(activity as Context),
@@ -387,7 +388,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
 
             error -> {
                 failureEmptyState?.visibility = View.VISIBLE
-                val message = findParkingViewModel.listMode.value?.let { buildFailureMessage(it) }
+                val message = findParkingViewModel.getListMode().value?.let { buildFailureMessage(it) }
                 nearbyZonesBottomSheetContentBinding.header.errorMessage.text = message
                 errorView?.visibility = View.VISIBLE
             }
@@ -403,19 +404,19 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
     }
 
     private fun initServices() {
-        searchClient = u_2.b(A_2())
-        mapManager = J_2.b().b()
+        searchClient = SearchEngine.createSearchEngine(SearchEngineSettings())
+        mapManager = ServiceProvider.INSTANCE.historyDataProvider()
         suggestionsAdapter = SuggestionsAdapter()
         compositeDisposable.addIfNotNull(
             suggestionsAdapter?.clicks()?.subscribe {
-                searchClient?.a(it, suggestionListener)
+                searchClient?.select(it, suggestionListener)
             }
         )
         val message = getString(R.string.search_this_area)
         headerAdapter = HeaderAdapter(message)
         compositeDisposable.addIfNotNull(
             headerAdapter?.clicks()?.subscribe {
-                findParkingViewModel.searchAtPoint(it.M0())
+                findParkingViewModel.searchAtPoint(it.coordinate)
             }
         )
         concatAdapter = ConcatAdapter(zonesViewAdapter, suggestionsAdapter, headerAdapter)
@@ -423,7 +424,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
 
     private fun bindViews() {
         searchEditText = nearbyZonesBottomSheetContentBinding.footer.searchZonesEditText
-        if (findParkingViewModel.isNearbyLoaded) {
+        if (findParkingViewModel.isNearbyLoadedFlag()) {
             searchEditText.inputType = InputType.TYPE_CLASS_TEXT
         }
         progressView = nearbyZonesBottomSheetContentBinding.progressBar
@@ -496,7 +497,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
                     }
 
                     if (TextUtils.isDigitsOnly(charSequence)) {
-                        findParkingViewModel.filterZonesByNumber(charSequence.toString())
+                        findParkingViewModel.filterZones(charSequence.toString())
                     } else {
                         geocodeAndSearch(charSequence.toString())
                     }
@@ -514,7 +515,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
         }
         if (searchEditText.text.isNotEmpty()) {
             if (TextUtils.isDigitsOnly(searchEditText.text)) {
-                findParkingViewModel.filterZonesByNumber(searchEditText.text.toString())
+                findParkingViewModel.filterZones(searchEditText.text.toString())
             } else {
                 geocodeAndSearch(searchEditText.text.toString())
             }
@@ -522,7 +523,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
             nearbyZonesBottomSheetContentBinding.footer.cancelSearchButton.visibility = View.VISIBLE
             showSearchSuggestion(true, searchEditText.text.toString())
         } else {
-            findParkingViewModel.nearbyZones.value?.data?.let {
+            findParkingViewModel.getNearbyZones().value?.data?.let {
                 zonesViewAdapter.setZones(it)
                 if (it.isEmpty()) {
                     updateViewStates(failure = true)
@@ -544,17 +545,17 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
     override fun l1(savedInstanceState: Bundle?) {
         super.l1(savedInstanceState)
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
-        findParkingViewModel.listMode.value = SearchMode.FILTER
-        findParkingViewModel.nearbyZones.reObserve(this, zonesObserver)
-        findParkingViewModel.selectedDuration.observe(this, imeActionObserver)
-        findParkingViewModel.listMode.observe(this, modeObserver)
+        findParkingViewModel.getListMode().value = SearchMode.FILTER
+        findParkingViewModel.getNearbyZones().reObserve(this, zonesObserver)
+        findParkingViewModel.getSelectedDuration().observe(this, imeActionObserver)
+        findParkingViewModel.getListMode().observe(this, modeObserver)
 
         zonesViewAdapter = ZonesViewAdapter(findParkingViewModel.getLocationName(activity as Context))
         compositeDisposable.addIfNotNull(
             zonesViewAdapter.clicks()
                 .subscribe { zone ->
                     findParkingViewModel.selectZone(zone.id)
-                    if (findParkingViewModel.durationMinutes.value == 5) {
+                    if (findParkingViewModel.getDurationMinutes().value == 5) {
                         findParkingViewModel.updateDurationMinutes(6)
                     }
                     findParkingViewModel.selectZone(zone.id)
@@ -565,7 +566,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
                 }
         )
 
-        if (findParkingViewModel.isNearbyLoaded) {
+        if (findParkingViewModel.isNearbyLoadedFlag()) {
             initServices()
         }
     }

@@ -2,6 +2,7 @@ package app.zone.detail
 
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapboxMap
+import findparking.FindParkingViewModel as FindParkingSharedViewModel
 
 internal class SetCameraCallback(
     private val map: MapboxMap,
@@ -15,6 +16,6 @@ internal class SetCameraCallback(
 
     // An explicit zoom wins over the computed one
     private fun setCameraZoom(defaultZoom: Double) {
-        map.setCamera(viewModel.buildCameraOptionsFor(point, zoom ?: defaultZoom))
+        map.setCamera(viewModel.buildCameraOptions(point, zoom ?: defaultZoom))
     }
 }

@@ -31,7 +31,7 @@ import app.util.ActionSheetItems
 import app.util.DialogUtils
 import app.util.FormatUtils
 import app.util.StringUtils
-import app.zone.legend.MapLegendItem
+import map.MapLegendItem
 import app.zone.legend.MapLegendPinsAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.GsonBuilder
@@ -46,6 +46,7 @@ import io.parking.core.data.zone.Zone
 import io.parking.core.data.zone.cpolocation.Connectors
 import io.parking.core.data.zone.cpolocation.EvSes
 import io.parking.core.ui.activities.controller.ControllerActivity
+import findparking.FindParkingViewModel as FindParkingSharedViewModel
 import javax.inject.Inject
 
 class ZoneDetailFragment : BaseFragment() {
