@@ -7,10 +7,10 @@ import io.parking.core.data.vehicle.isRental
 object VehicleMapper {
     fun fromVehicle(vehicle: Vehicle): LprVehicle {
         return LprVehicle(
-            vehicleId = vehicle.id,
+            id = vehicle.id,
             title = VehicleFormatter.format(vehicle),
             isChecked = false,
-            isRental = vehicle.isRental,
+            isRental = vehicle.isRental(),
             origVehicle = vehicle
         )
     }

@@ -1,0 +1,8 @@
+package app.lorvotor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class LoadingViewModel : ViewModel() {
+    val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+}
