@@ -85,13 +85,13 @@ class LorvoTorViewModel(
 
     // Single source of truth
     private val state = MediatorLiveData<ViewState>()
-    private var viewState = ViewState()
+    internal var viewState = ViewState()
         set(value) {
             field = value
             state.postValue(value)
         }
 
-    private val reducer = SessionDetailReducer()
+    internal val reducer = SessionDetailReducer()
     private val zoneIdRequest = MutableLiveData<Event<Long?>>()
     private val openSessionIdRequest = MutableLiveData<Event<String?>>()
     private val userRefreshRequest = MutableLiveData<Event<Unit>>()
@@ -418,7 +418,7 @@ class LorvoTorViewModel(
         return repository.saveSession(session)
     }
 
-    private fun updateState(newState: ViewState) {
+    internal fun updateState(newState: ViewState) {
         viewState = newState
     }
 }

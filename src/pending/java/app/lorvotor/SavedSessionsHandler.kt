@@ -9,8 +9,8 @@ internal class SavedSessionsHandler(private val viewModel: LorvoTorViewModel) :
     override fun invoke(savedSessions: Resource<List<SessionService.QPSavedSessionResponse>>) {
         val reduceResponse = viewModel.reducer.reduce(
             viewModel.viewState,
-            Actions.Action.ActionSavedLorvoTorSessionsRequest(savedSessions)
+            SessionDetailReducer.Actions.ActionSavedLorvoTorSessionsRequest(savedSessions)
         )
-        viewModel.postState(reduceResponse)
+        viewModel.updateState(reduceResponse)
     }
 }

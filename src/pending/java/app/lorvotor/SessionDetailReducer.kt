@@ -82,13 +82,13 @@ class SessionDetailReducer{
             is Actions.ActionLoadSession -> {
                 val sessionDetails=action.payload
                 if(sessionDetails !=null)
-                    newState = state.copy(sessionRequest = Event(sessionDetails))
+                    newState = state.copy(session = Event(sessionDetails))
             }
 
             is Actions.ActionLoadOpenSession->{
                 val openSessionDetails=action.payload
                 if(openSessionDetails !=null) {
-                    newState = state.copy(openSessionRequest = Event(openSessionDetails))
+                    newState = state.copy(openSession = Event(openSessionDetails))
                 }
             }
 
@@ -111,13 +111,13 @@ class SessionDetailReducer{
                     val sessionResponse=stopParkingRequest.data
                     val sessionEndRequest=if (sessionResponse !=null) Resource(Status.SUCCESS,sessionResponse.session) else null
                     newState = state.copy(stopParkingRequest = Event(stopParkingRequest),
-                            sessionRequest = if (sessionEndRequest!=null) Event(sessionEndRequest) else null)
+                            session = if (sessionEndRequest!=null) Event(sessionEndRequest) else null)
                 }
             }
             is Actions.ActionLoadUserRequest->{
                 val userRequest=action.payload
                 if(userRequest !=null) {
-                    newState = state.copy(userRequest = Event(userRequest))
+                    newState = state.copy(user = Event(userRequest))
                 }
 
             }
@@ -125,9 +125,9 @@ class SessionDetailReducer{
             is Actions.ActionAddValidationRequest->{
                 val sessionRequest=action.payload
                 if (sessionRequest !=null){
-                    newState= state.copy(sessionRequest = Event(sessionRequest),addValidationRequest =Event(sessionRequest) )
+                    newState= state.copy(session = Event(sessionRequest),addValidationRequest =Event(sessionRequest) )
                     newState= if (sessionRequest.status== Status.SUCCESS)
-                        state.copy(sessionRequest = Event(sessionRequest),addValidationRequest =Event(sessionRequest) )
+                        state.copy(session = Event(sessionRequest),addValidationRequest =Event(sessionRequest) )
                     else
                         state.copy(addValidationRequest = Event(sessionRequest))
                 }
@@ -180,7 +180,7 @@ class SessionDetailReducer{
                 val errorInfo=action.payload as ErrorInfo
 
                 newState = state.copy(errorType = errorInfo.errorType,
-                        errorMessage = errorInfo.errorMessage)
+                        serverErrorMessage = errorInfo.errorMessage)
             }
 
         }
