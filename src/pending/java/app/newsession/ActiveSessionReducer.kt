@@ -3,6 +3,7 @@ package app.newsession
 import app.marketing.OpenSessionData
 import app.base.Action
 import app.session.order.toSessionList
+import app.newsession.ActiveSessionViewModel.ViewState
 import io.parking.core.config.AppSettings
 import io.parking.core.data.session.Session
 import io.parking.core.data.session.SessionService
@@ -51,18 +52,18 @@ class ActiveSessionReducer {
                 return newState ?: state
             }
             is ActionRequestQuote,
-            is ActionClearQuote -> return state.copy(zoneId = null, zoneNumber = null, zoneName = null, zoneNumberText = null, spaceOrLPN = null)
+            is ActionClearQuote -> return state.copy(quoteId = null, zoneId = null, zoneName = null, zoneNumber = null, spaceOrLPN = null)
             is ActionQuoteLoaded -> {
                 val quoteRequest = action.quoteRequest
                 return state.copy(
-                        zoneId = quoteRequest?.quoteId,
-                        zoneNumber = quoteRequest?.zoneId,
+                        quoteId = quoteRequest?.quoteId,
+                        zoneId = quoteRequest?.zoneId,
                         zoneName = quoteRequest?.zoneName,
-                        zoneNumberText = quoteRequest?.zoneNumber,
+                        zoneNumber = quoteRequest?.zoneNumber,
                         spaceOrLPN = quoteRequest?.spaceOrLPN,
                         smsEnabled = quoteRequest?.smsEnabled,
-                        commercialZone = quoteRequest?.isCommercialZone,
-                        walletOnly = quoteRequest?.isWalletOnly
+                        isCommercialZone = quoteRequest?.isCommercialZone,
+                        isWalletOnly = quoteRequest?.isWalletOnly
                 )
             }
             is ActionSingleZoneLoaded -> {
@@ -74,12 +75,12 @@ class ActiveSessionReducer {
             is ActionShowEvGatedButton -> return state.copy(openSessionData = action.show)
             is ActionWalletLoaded -> return state.copy(openSessionData = state.openSessionData.copy(wallets = action.wallets ?: emptyList()))
             is ActionGetUser -> return state.copy(user = action.user)
-            is ActionError -> return state.copy(errorType = (action.payload as ErrorInfo).errorType, errorMessage = (action.payload as ErrorInfo).errorMessage)
+            is ActionError -> return state.copy(errorType = (action.payload as ErrorInfo).errorType, serverErrorMessage = (action.payload as ErrorInfo).errorMessage)
             is ActionAppSettingsLoaded -> return action.appSettings?.let { state.copy(appSettings = action.appSettings) } ?: state
-            is ActionWarningVisibility -> return state.copy(warningVisibility = action.data)
-            is ActionWarningCardExpiresSoon -> return state.copy(warningCardExpiresSoon = action.data)
-            is ActionWarningCardExpired -> return state.copy(warningCardExpired = action.data)
-            is ActionWarningRequiresParkingVisibility -> return state.copy(warningRequiresParkingVisibility = action.data)
+            is ActionWarningVisibility -> return state.copy(isWarningDismissed = action.data)
+            is ActionWarningCardExpiresSoon -> return state.copy(isWarningCardExpiresSoonDismissed = action.data)
+            is ActionWarningCardExpired -> return state.copy(isWarningCardExpiredDismissed = action.data)
+            is ActionWarningRequiresParkingVisibility -> return state.copy(isRequiresParkingWarningDismissed = action.data)
 
             else -> {
                 return state

@@ -72,14 +72,14 @@ class ActiveSessionViewModel(
     }
 
     data class ViewState(
-        val allSessions: MutableList<Session> = mutableListOf(),
-        val gatedSessions: MutableList<Session> = mutableListOf(),
-        val evChargingSessions: MutableList<Session> = mutableListOf(),
-        val activeSessions: MutableList<Session> = mutableListOf(),
+        val allSessions: List<Session> = mutableListOf(),
+        val gatedSessions: List<Session> = mutableListOf(),
+        val evChargingSessions: List<Session> = mutableListOf(),
+        val activeSessions: List<Session> = mutableListOf(),
         val activeSessionsLoading: Boolean = false,
-        val quickSessions: MutableList<Session> = mutableListOf(),
+        val quickSessions: List<Session> = mutableListOf(),
         val quickSessionsLoading: Boolean = false,
-        val savedLorvoTorSessions: MutableList<SessionService.QPSavedSessionResponse> = mutableListOf(),
+        val savedLorvoTorSessions: List<SessionService.QPSavedSessionResponse> = mutableListOf(),
         val savedLorvoTorSessionsLoading: Boolean = true,
         val quoteId: Long? = null,
         val zoneId: Long? = null,
@@ -124,7 +124,7 @@ class ActiveSessionViewModel(
             applyState(
                 stateReducer.reduce(
                     state,
-                    ActiveSessionReducer.Actions.AppSettingsLoaded(result)
+                    ActiveSessionReducer.Actions.ActionAppSettingsLoaded(result)
                 )
             )
         }
@@ -146,7 +146,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.ClearZone()
+                ActiveSessionReducer.Actions.ActionClearZone()
             )
         )
     }
@@ -167,12 +167,12 @@ class ActiveSessionViewModel(
                     when (it.status) {
                         Status.LOADING -> stateReducer.reduce(
                             state,
-                            ActiveSessionReducer.Actions.SessionsLoading(it.data)
+                            ActiveSessionReducer.Actions.ActionSessionsLoading(it.data)
                         )
                         Status.SUCCESS -> {
                             stateReducer.reduce(
                                 state,
-                                ActiveSessionReducer.Actions.SessionsLoaded(it.data)
+                                ActiveSessionReducer.Actions.ActionSessionsLoaded(it.data)
                             )
                         }
 
@@ -182,7 +182,7 @@ class ActiveSessionViewModel(
                             } else {
                                 stateReducer.reduce(
                                     state,
-                                    ActiveSessionReducer.Actions.Error(
+                                    ActiveSessionReducer.Actions.ActionError(
                                         ActiveSessionReducer.Actions.ErrorInfo(
                                             ViewState.ErrorType.SESSIONS_UNAVAILABLE
                                         )
@@ -205,11 +205,11 @@ class ActiveSessionViewModel(
                     when (it.status) {
                         Status.LOADING -> stateReducer.reduce(
                             state,
-                            ActiveSessionReducer.Actions.LorvoTorLoading(it.data)
+                            ActiveSessionReducer.Actions.ActionLorvoTorLoading(it.data)
                         )
                         Status.SUCCESS -> stateReducer.reduce(
                             state,
-                            ActiveSessionReducer.Actions.LorvoTorLoaded(it.data)
+                            ActiveSessionReducer.Actions.ActionLorvoTorLoaded(it.data)
                         )
 
                         Status.ERROR -> {
@@ -218,7 +218,7 @@ class ActiveSessionViewModel(
                             } else {
                                 stateReducer.reduce(
                                     state,
-                                    ActiveSessionReducer.Actions.Error(
+                                    ActiveSessionReducer.Actions.ActionError(
                                         ActiveSessionReducer.Actions.ErrorInfo(
                                             ViewState.ErrorType.SESSIONS_UNAVAILABLE
                                         )
@@ -239,11 +239,11 @@ class ActiveSessionViewModel(
                         when (it.status) {
                             Status.LOADING -> stateReducer.reduce(
                                 state,
-                                ActiveSessionReducer.Actions.SavedLorvoTorLoading()
+                                ActiveSessionReducer.Actions.ActionSavedLorvoTorLoading()
                             )
                             Status.SUCCESS -> stateReducer.reduce(
                                 state,
-                                ActiveSessionReducer.Actions.SavedLorvoTorLoaded(it.data)
+                                ActiveSessionReducer.Actions.ActionSavedLorvoTorLoaded(it.data)
                             )
 
                             Status.ERROR -> {
@@ -252,7 +252,7 @@ class ActiveSessionViewModel(
                                 } else {
                                     stateReducer.reduce(
                                         state,
-                                        ActiveSessionReducer.Actions.SavedLorvoTorError()
+                                        ActiveSessionReducer.Actions.ActionSavedLorvoTorError()
                                     )
                                 }
                             }
@@ -272,7 +272,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.Error(
+                ActiveSessionReducer.Actions.ActionError(
                     ActiveSessionReducer.Actions.ErrorInfo(
                         ViewState.ErrorType.NONE
                     )
@@ -295,14 +295,14 @@ class ActiveSessionViewModel(
                     when (it.status) {
                         Status.LOADING -> stateReducer.reduce(
                             state,
-                            ActiveSessionReducer.Actions.RequestQuote()
+                            ActiveSessionReducer.Actions.ActionRequestQuote()
                         )
                         Status.SUCCESS -> {
                             viewState.removeSource(quoteResource)
                             it.data?.let { quote ->
                                 stateReducer.reduce(
                                     state,
-                                    ActiveSessionReducer.Actions.QuoteLoaded(
+                                    ActiveSessionReducer.Actions.ActionQuoteLoaded(
                                         ActiveSessionReducer.Actions.QuoteInfo(
                                             quoteId = quote.id,
                                             zoneId = savedSession.zone.id,
@@ -317,7 +317,7 @@ class ActiveSessionViewModel(
                                 )
                             } ?: stateReducer.reduce(
                                 state,
-                                ActiveSessionReducer.Actions.Error(
+                                ActiveSessionReducer.Actions.ActionError(
                                     ActiveSessionReducer.Actions.ErrorInfo(
                                         ViewState.ErrorType.QUICK_PARK_UNAVAILABLE
                                     )
@@ -328,7 +328,7 @@ class ActiveSessionViewModel(
                             viewState.removeSource(quoteResource)
                             stateReducer.reduce(
                                 state,
-                                ActiveSessionReducer.Actions.Error(
+                                ActiveSessionReducer.Actions.ActionError(
                                     ActiveSessionReducer.Actions.ErrorInfo(
                                         ViewState.ErrorType.QUOTE_REQUEST,
                                         serverErrorMessage = it.message
@@ -356,7 +356,7 @@ class ActiveSessionViewModel(
                         applyState(
                             stateReducer.reduce(
                                 state,
-                                ActiveSessionReducer.Actions.SingleZoneLoaded(it.data)
+                                ActiveSessionReducer.Actions.ActionSingleZoneLoaded(it.data)
                             )
                         )
                     }
@@ -368,7 +368,7 @@ class ActiveSessionViewModel(
                             applyState(
                                 stateReducer.reduce(
                                     state,
-                                    ActiveSessionReducer.Actions.Error(
+                                    ActiveSessionReducer.Actions.ActionError(
                                         ActiveSessionReducer.Actions.ErrorInfo(
                                             ViewState.ErrorType.ZONE_REQUEST
                                         )
@@ -406,7 +406,7 @@ class ActiveSessionViewModel(
                                 when (it.status) {
                                     Status.SUCCESS -> stateReducer.reduce(
                                         state,
-                                        ActiveSessionReducer.Actions.ShowEvGatedButton(
+                                        ActiveSessionReducer.Actions.ActionShowEvGatedButton(
                                             openSessionData = state.openSessionData.copy(
                                                 obriNixEnabled = obriNix,
                                                 evChargingEnabled = evCharging,
@@ -417,7 +417,7 @@ class ActiveSessionViewModel(
 
                                     Status.ERROR -> stateReducer.reduce(
                                         state,
-                                        ActiveSessionReducer.Actions.ShowEvGatedButton(
+                                        ActiveSessionReducer.Actions.ActionShowEvGatedButton(
                                             openSessionData = state.openSessionData.copy(
                                                 obriNixEnabled = obriNix,
                                                 evChargingEnabled = evCharging,
@@ -428,7 +428,7 @@ class ActiveSessionViewModel(
 
                                     Status.LOADING -> stateReducer.reduce(
                                         state,
-                                        ActiveSessionReducer.Actions.ShowEvGatedButton(
+                                        ActiveSessionReducer.Actions.ActionShowEvGatedButton(
                                             openSessionData = state.openSessionData.copy(
                                                 obriNixEnabled = obriNix,
                                                 evChargingEnabled = evCharging,
@@ -452,7 +452,7 @@ class ActiveSessionViewModel(
                                     Status.SUCCESS -> {
                                         stateReducer.reduce(
                                             state,
-                                            ActiveSessionReducer.Actions.WalletLoaded(it.data)
+                                            ActiveSessionReducer.Actions.ActionWalletLoaded(it.data)
                                         )
                                     }
 
@@ -465,7 +465,7 @@ class ActiveSessionViewModel(
                                         // Funding counts only when no wallet has an expired card or reload card
                                         stateReducer.reduce(
                                             state,
-                                            ActiveSessionReducer.Actions.ShowEvGatedButton(
+                                            ActiveSessionReducer.Actions.ActionShowEvGatedButton(
                                                 openSessionData = state.openSessionData.copy(
                                                     obriNixEnabled = obriNix,
                                                     evChargingEnabled = evCharging,
@@ -480,7 +480,7 @@ class ActiveSessionViewModel(
                                     Status.ERROR, Status.LOADING -> {
                                         stateReducer.reduce(
                                             state,
-                                            ActiveSessionReducer.Actions.ShowEvGatedButton(
+                                            ActiveSessionReducer.Actions.ActionShowEvGatedButton(
                                                 openSessionData = state.openSessionData.copy(
                                                     obriNixEnabled = obriNix,
                                                     evChargingEnabled = evCharging,
@@ -505,7 +505,7 @@ class ActiveSessionViewModel(
                     applyState(
                         when (it.status) {
                             Status.LOADING ->
-                                stateReducer.reduce(state, ActiveSessionReducer.Actions.GetUser(user = null))
+                                stateReducer.reduce(state, ActiveSessionReducer.Actions.ActionGetUser(user = null))
                             Status.SUCCESS -> {
                                 val hasGatedVehicles =
                                     it.data?.gated?.vehicles?.isNotEmpty() == true
@@ -514,11 +514,11 @@ class ActiveSessionViewModel(
                                     userSettingsProvider.lprIntroScreenShown = true
                                     userSettingsProvider.lprAutoReloadEnabled = true
                                 }
-                                stateReducer.reduce(state, ActiveSessionReducer.Actions.GetUser(user = it.data))
+                                stateReducer.reduce(state, ActiveSessionReducer.Actions.ActionGetUser(user = it.data))
                             }
 
                             Status.ERROR -> {
-                                stateReducer.reduce(state, ActiveSessionReducer.Actions.GetUser(user = null))
+                                stateReducer.reduce(state, ActiveSessionReducer.Actions.ActionGetUser(user = null))
                             }
                         }
                     )
@@ -531,7 +531,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.WarningVisibility(warningDismissed)
+                ActiveSessionReducer.Actions.ActionWarningVisibility(warningDismissed)
             )
         )
     }
@@ -540,7 +540,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.WarningCardExpiresSoon(warningExpiredDismissed)
+                ActiveSessionReducer.Actions.ActionWarningCardExpiresSoon(warningExpiredDismissed)
             )
         )
     }
@@ -549,7 +549,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.WarningCardExpired(warningExpiresSoonDismissed)
+                ActiveSessionReducer.Actions.ActionWarningCardExpired(warningExpiresSoonDismissed)
             )
         )
     }
@@ -558,7 +558,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.WarningRequiresParkingVisibility(requiresParkingWarningDismissed)
+                ActiveSessionReducer.Actions.ActionWarningRequiresParkingVisibility(requiresParkingWarningDismissed)
             )
         )
     }
@@ -567,7 +567,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.ClearQuote()
+                ActiveSessionReducer.Actions.ActionClearQuote()
             )
         )
     }
@@ -615,7 +615,7 @@ class ActiveSessionViewModel(
     private fun applyRetry(state: ViewState, retryType: RetryType): ViewState {
         val updatedState = state.let {
             it.retryType = retryType
-            val action = ActiveSessionReducer.Actions.Error(
+            val action = ActiveSessionReducer.Actions.ActionError(
                 ActiveSessionReducer.Actions.ErrorInfo(
                     ViewState.ErrorType.RETRY_CALL,
                     null
