@@ -2,7 +2,6 @@ package app.newsession
 
 import app.marketing.OpenSessionData
 import app.base.Action
-import app.session.order.toSessionList
 import app.newsession.ActiveSessionViewModel.ViewState
 import io.parking.core.config.AppSettings
 import io.parking.core.data.session.Session
@@ -45,7 +44,7 @@ class ActiveSessionReducer {
                     @Suppress("UNCHECKED_CAST") val sessions = payload as List<Session>
                     val activeSessions = sessions.asSequence().filter { it.endTime == null }.filter { it.entryexittype == "qrgated" }.toList()
                     val activeEvSessions = sessions.asSequence().filter { it.endTime == null }.filter { it.entryexittype == "ocpi_ev" }.toList()
-                    val completedSessions = sessions.asSequence().filter { it.endTime != null }.toList().toSessionList()
+                    val completedSessions = sessions.asSequence().filter { it.endTime != null }.toList().toMutableList()
                     newState = state.copy(gatedSessions = activeSessions, evChargingSessions = activeEvSessions, activeSessions = completedSessions, activeSessionsLoading = action is ActionSessionsLoading)
                 }
 
