@@ -87,13 +87,13 @@ abstract class OpenSessionFragment(args: Bundle) :
 
     abstract fun onSessionIdChanged(sessionId: String?)
 
-    abstract val viewState: OpenSessionState
+    abstract val viewState: BaseOpenSessionViewState
 
     abstract val autoReloadEnabled: Boolean?
 
     abstract val sessionId: String?
 
-    val stateLiveData = Observer<OpenSessionState> { state ->
+    val stateLiveData = Observer<BaseOpenSessionViewState> { state ->
 
         handleState(state)
     }
@@ -130,7 +130,7 @@ abstract class OpenSessionFragment(args: Bundle) :
         // the readiness result is not used here
     }
 
-    private fun handleState(state: OpenSessionState) {
+    private fun handleState(state: BaseOpenSessionViewState) {
 
         setLoadingVisible(true)
 

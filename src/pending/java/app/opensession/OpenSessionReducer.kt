@@ -10,7 +10,7 @@ import io.parking.core.data.wallet.Offer
 import io.parking.core.data.wallet.Wallet
 
 class OpenSessionReducer {
-  fun reduce(currentState: OpenSessionState, action: Action<*>): OpenSessionState {
+  fun reduce(currentState: BaseOpenSessionViewState, action: Action<*>): BaseOpenSessionViewState {
     return when (action) {
       is ActionAvailableCardsFetched -> currentState.copy(availableCards = action.payload ?: return currentState)
       is ActionOffersFetched -> currentState.copy(offers = action.payload ?: return currentState)

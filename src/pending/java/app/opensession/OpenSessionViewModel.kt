@@ -25,13 +25,13 @@ abstract class OpenSessionViewModel(
   fun getAppSettings() = appSettings.getAppSettings()
 
   open fun resetState() {
-    updateState(reducer.reduce(currentState, OpenSessionReducer.Action.ClearSessionAction()))
+    updateState(reducer.reduce(currentState, OpenSessionReducer.ActionClearSession()))
   }
 
   open fun loadCards() {
     stateLiveData.addSource(cardRepository.getAll(true)) {
       it?.run {
-        updateState(reducer.reduce(currentState, OpenSessionReducer.Action.CardsFetchedAction(this)))
+        updateState(reducer.reduce(currentState, OpenSessionReducer.ActionAvailableCardsFetched(this)))
       }
     }
   }
@@ -44,7 +44,7 @@ abstract class OpenSessionViewModel(
   open fun loadOffers() {
     stateLiveData.addSource(walletRepository.getOffers()) {
       it?.run {
-        updateState(reducer.reduce(currentState, OpenSessionReducer.Action.OffersFetchedAction(this)))
+        updateState(reducer.reduce(currentState, OpenSessionReducer.ActionOffersFetched(this)))
       }
     }
   }
@@ -59,7 +59,7 @@ abstract class OpenSessionViewModel(
   open fun loadWallets() {
     stateLiveData.addSource(walletRepository.getWallets(true)) {
       it?.run {
-        updateState(reducer.reduce(currentState, OpenSessionReducer.Action.WalletsFetchedAction(this)))
+        updateState(reducer.reduce(currentState, OpenSessionReducer.ActionWalletsFetched(this)))
       }
     }
   }
@@ -87,7 +87,7 @@ abstract class OpenSessionViewModel(
     stateLiveData.addSource(sessionRepository.getAllNotCached()) {
       it?.run {
         when (status) {
-          Status.SUCCESS -> updateState(reducer.reduce(currentState, OpenSessionReducer.Action.SessionsAction(data)))
+          Status.SUCCESS -> updateState(reducer.reduce(currentState, OpenSessionReducer.ActionSessions(data)))
           Status.ERROR, Status.LOADING -> resetState()
         }
       }
