@@ -19,10 +19,10 @@ abstract class NetworkBoundResource<ResultType, RequestType>(
 ) : BaseNetworkResource<ResultType>() {
 
     /** The last network answer, while its body is saved. */
-    var apiResponse: ApiResponse<RequestType>? = null
+    var apiResponse: ApiResponse<out RequestType?>? = null
         private set
 
-    private val dbSource: LiveData<ResultType>
+    private val dbSource: LiveData<out ResultType?>
 
     init {
         setupRetryMechanism()
@@ -75,13 +75,13 @@ abstract class NetworkBoundResource<ResultType, RequestType>(
     }
 
     @WorkerThread
-    protected abstract fun saveCallResult(item: RequestType)
+    protected abstract fun saveCallResult(item: RequestType): Any?
 
     @MainThread
     protected abstract fun shouldFetch(data: ResultType?): Boolean
 
     @MainThread
-    protected abstract fun loadFromDb(): LiveData<ResultType>
+    protected abstract fun loadFromDb(): LiveData<out ResultType?>
 
     @MainThread
     protected abstract fun createCall(): LiveData<ApiResponse<RequestType>>

@@ -231,7 +231,7 @@ interface SessionService {
      * Retrieves zones, vehicles, spaces etc from saved quick park sessions
      */
     @GET("v1/parking/mobile-app-uisvc/lorvotor/")
-    fun getSavedLorvoTor(): LiveData<ApiResponse<List<QPSavedSessionResponse?>>>
+    fun getSavedLorvoTor(): LiveData<ApiResponse<List<QPSavedSessionResponse>>>
 
     data class QPSavedSessionResponse(
         val id: String?,

@@ -7,7 +7,7 @@ abstract class CardDao : BaseDao<Card> {
 
   abstract fun getCards(accountId: Long): LiveData<List<Card>>
 
-  abstract fun findById(id: Long, accountId: Long): LiveData<Card?>?
+  abstract fun findById(id: Long, accountId: Long): LiveData<Card?>
 
   abstract fun deleteAll()
 

@@ -13,30 +13,30 @@ import retrofit2.http.Path
 
 interface CardService {
     @GET("/v1/parking/cards/")
-    fun getCards(): LiveData<ApiResponse<List<Card?>?>?>?
+    fun getCards(): LiveData<ApiResponse<List<Card>>>
 
 
     @POST("/v1/parking/cards/")
-    fun addCardNonPCI(@Body addCard: AddCardNonPCI): LiveData<ApiResponse<Card?>?>
+    fun addCardNonPCI(@Body addCard: AddCardNonPCI): LiveData<ApiResponse<Card>>
 
 
     @GET("/v1/parking/cards/{id}")
-    fun getCardById(@Path("id") cardId: Long): LiveData<ApiResponse<Card?>?>
+    fun getCardById(@Path("id") cardId: Long): LiveData<ApiResponse<Card>>
 
     @PUT("/v1/parking/cards/{id}")
-    fun updateCard(@Path("id") cardId: Long, @Body card: UpdateCard?): LiveData<ApiResponse<Card?>?>
+    fun updateCard(@Path("id") cardId: Long, @Body card: UpdateCard?): LiveData<ApiResponse<Card>>
 
     @PUT("/v1/parking/cards/{id}")
     fun updateCardTSP(
         @Path("id") cardId: Long,
         @Body update: UpdateCardTSP?
-    ): LiveData<ApiResponse<Card?>?>
+    ): LiveData<ApiResponse<Card>>
 
     @DELETE("/v1/parking/cards/{id}")
-    fun delete(@Path("id") cardId: Long): LiveData<ApiResponse<Card?>?>
+    fun delete(@Path("id") cardId: Long): LiveData<ApiResponse<Card>>
 
     @GET("/v1/parking/mobile-app-uisvc/operatorcardtypes")
-    fun getOperatorCardTypes(): LiveData<ApiResponse<AcceptedCardTypeResponse?>?>
+    fun getOperatorCardTypes(): LiveData<ApiResponse<AcceptedCardTypeResponse>>
 
 
     data class AddCardNonPCI(

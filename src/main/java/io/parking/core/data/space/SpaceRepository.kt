@@ -65,8 +65,8 @@ class SpaceRepository(
         }.asLiveData().getDistinct()
 
     fun nextPage(zoneId: Long): LiveData<Resource<Boolean>> {
-        val task = object : FetchNextPageTask<Space>(queryKey, zoneId.toString(), db) {
-            override fun fetchData(offset: Int?) = offset?.let { service.getSpacesCall(zoneId, offset).execute() } ?: Response.success(null)
+        val task = object : FetchNextPageTask<List<Space>>(queryKey, zoneId.toString(), db) {
+            override fun fetchData(offset: Int?) = offset?.let { service.getSpacesCall(zoneId, offset).execute() } ?: Response.success<List<Space>>(null)
 
             override fun getIds(data: List<Space>) = data.map(Space::id)
 

@@ -20,7 +20,7 @@ class PCIPaymentRepository(
                 cardService.getPaymentTokenAsync(paymentData)
             } catch(e: Exception) {
                 Timber.e(e,"!!! Caught error retrieving card payment token")
-                return@withContext Resource.error(e.message, data = null, status = null)
+                return@withContext Resource.error(e.message, data = null, error = null)
             }
 
             try {
@@ -28,7 +28,7 @@ class PCIPaymentRepository(
                 if (!response.isSuccessful) {
                     Timber.e("!!! + ${response.code()} + thrown when retrieving card payment token")
                     return@withContext Resource.error(
-                        "Network request failed", data = null, status = Resource.Error(response.code())
+                        "Network request failed", data = null, error = Resource.Error(response.code())
                     )
                 }
 
@@ -36,7 +36,7 @@ class PCIPaymentRepository(
 
             } catch(e: Exception) {
                 Timber.e(e, "!!! Caught error retrieving card payment token")
-                Resource.error(e.message, data = null, status = null)
+                Resource.error(e.message, data = null, error = null)
             }
         }
     }
@@ -48,12 +48,12 @@ class PCIPaymentRepository(
             val response = try {
                 val element = JsonParser.parseString(gPayToken)
                 val data = PaymentTokenService.PaymentData(
-                    element = element
+                    payload = element
                 )
                 service.getTokenAsync(data)
             } catch(e: Exception) {
                 Timber.e(e,"!!! Caught error retrieving payment token")
-                return@withContext Resource.error(e.message, data = null, status = null)
+                return@withContext Resource.error(e.message, data = null, error = null)
             }
 
             try {
@@ -61,7 +61,7 @@ class PCIPaymentRepository(
                 if (!response.isSuccessful) {
                     Timber.e("!!! + ${response.code()} + thrown when retrieving payment token")
                     return@withContext Resource.error(
-                        "Network request failed", data = null, status = Resource.Error(response.code())
+                        "Network request failed", data = null, error = Resource.Error(response.code())
                     )
                 }
 
@@ -69,7 +69,7 @@ class PCIPaymentRepository(
 
             } catch(e: Exception) {
                 Timber.e(e, "!!! Caught error retrieving payment token")
-                Resource.error(e.message, data = null, status = null)
+                Resource.error(e.message, data = null, error = null)
             }
         }
     }

@@ -68,7 +68,7 @@ class QuoteRepository(
         val mediator: MediatorLiveData<Resource<Session>> = MediatorLiveData()
         val quote = addActiveSessionValidation(sessionId, validationCode)
         mediator.addSource(quote) { response ->
-            when (response?.status) {
+            when (response.status) {
                 Status.SUCCESS -> {
                     // Once the quote is validated, attach it to the active session
                     response.data?.let {

@@ -104,7 +104,7 @@ class SessionRepository(val appExecutors: AppExecutors, val dao: SessionDao, val
 
             override fun saveCallResult(item: List<Session>) {
                 if (item.isEmpty()) dao.deleteSessions()
-                return dao.insert(*item.toTypedArray())
+                dao.insert(*item.toTypedArray())
             }
         }.asLiveData()
     }
@@ -124,7 +124,7 @@ class SessionRepository(val appExecutors: AppExecutors, val dao: SessionDao, val
             override fun shouldFetch(data: List<Session>?) = true
 
             override fun saveCallResult(item: List<Session>) {
-                return dao.insert(*item.toTypedArray())
+                dao.insert(*item.toTypedArray())
             }
         }.asLiveData()
     }
@@ -141,19 +141,19 @@ class SessionRepository(val appExecutors: AppExecutors, val dao: SessionDao, val
         }.asLiveData()
     }
 
-    fun getSessionExpiringFirst(shouldFetch: Boolean, id: Long): LiveData<Session> = getActiveSessionsAsLiveData(shouldFetch).map(SessionRepositoryGetSessionExpiringFirstClosure(id))
+    fun getSessionExpiringFirst(shouldFetch: Boolean, id: Long): LiveData<Session?> = getActiveSessionsAsLiveData(shouldFetch).map(SessionRepositoryGetSessionExpiringFirstClosure(id))
 
 
     fun getOpenSessionDetails(platformSessionId: String): LiveData<Resource<OpenSessionDetails>> {
         return object : NetworkBoundResource<OpenSessionDetails, OpenSessionDetails>(appExecutors) {
-            override fun loadFromDb(): LiveData<OpenSessionDetails>  = openSessionDetailDao.getSession(platformSessionId)
+            override fun loadFromDb(): LiveData<OpenSessionDetails?>  = openSessionDetailDao.getSession(platformSessionId)
 
             override fun createCall(): LiveData<ApiResponse<OpenSessionDetails>> = service.getOpenSessionById(platformSessionId)
 
             override fun shouldFetch(data: OpenSessionDetails?) = true
 
             override fun saveCallResult(item: OpenSessionDetails) {
-                return openSessionDetailDao.insert(item)
+                openSessionDetailDao.insert(item)
             }
         }.asLiveData()
     }
@@ -219,8 +219,8 @@ class SessionRepository(val appExecutors: AppExecutors, val dao: SessionDao, val
         fun toSessionPayment(): SessionPayment? {
             when(paymentType) {
                 SessionRepository.SessionPaymentType.WALLET -> {
-                    val fundingSource = paymentToken?.let { ThirdPartyFundingSource(paymentToken = it) }
-                    return SessionPayment(walletId,"wallet".lowercase(), thirdPartyPayment = fundingSource)
+                    val fundingSource = paymentToken?.let { ThirdPartyFundingSource(token = it) }
+                    return SessionPayment(walletId,"wallet".lowercase(), third_party = fundingSource)
                 }
                 SessionRepository.SessionPaymentType.CARD -> {
                     return SessionPayment(cardId, cardType?.lowercase() ?: "")
@@ -235,19 +235,19 @@ class SessionRepository(val appExecutors: AppExecutors, val dao: SessionDao, val
                         WalletFundingSource(walletItem?.cardId ?: 0, walletItem?.cardType ?: "")
                     }
                     val payPalFundingSource = if(isPaypal) PayPalFundingSource() else null
-                    val thirdPartyFundingSource = if(isGooglePay) ThirdPartyFundingSource(paymentToken = paymentToken) else null
+                    val thirdPartyFundingSource = if(isGooglePay) ThirdPartyFundingSource(token = paymentToken) else null
 
-                    return SessionPayment(offerId = walletItem?.offerId,
-                                          paymentType = walletItem?.type?.lowercase() ?: "",
-                                          paymentMethod = paymentMethod,
-                                          paypalPayment = payPalFundingSource,
-                                          thirdPartyPayment = thirdPartyFundingSource)
+                    return SessionPayment(id = walletItem?.offerId,
+                                          type = walletItem?.type?.lowercase() ?: "",
+                                          card = paymentMethod,
+                                          paypal = payPalFundingSource,
+                                          third_party = thirdPartyFundingSource)
                 }
                 SessionRepository.SessionPaymentType.PAYPAL -> {
                     return SessionPayment(null,"paypal".lowercase())
                 }
                 SessionRepository.SessionPaymentType.GOOGLEPAY -> {
-                    return SessionPayment(null,"googlepay".lowercase(), paymentToken = paymentToken)
+                    return SessionPayment(null,"googlepay".lowercase(), token = paymentToken)
                 }
                 SessionRepository.SessionPaymentType.FREE -> {
                     // Do nothing for free sessions. Free sessions do not have a payment property

@@ -32,7 +32,7 @@ class VehicleRepository(
         return object : NetworkBoundResource<List<Vehicle>, List<Vehicle>>(appExecutors, CachePolicy.DAY) {
 
             override fun saveCallResult(item: List<Vehicle>) {
-                getApiResponse()?.let {
+                apiResponse?.let {
                     val totalCount = it.totalCount ?: item.size
                     val pages = if (item.size <= totalCount) {
                         item.size
@@ -41,11 +41,11 @@ class VehicleRepository(
                     }
                     queryDao.insert(
                         QueryResult(
-                            tag = queryKey,
                             key = queryKey,
-                            ids = arrayListOf(*item.map { it.id }.toTypedArray()),
+                            query = queryKey,
+                            itemIds = arrayListOf(*item.map { it.id }.toTypedArray()),
                             totalCount = totalCount,
-                            totalPages = pages
+                            next = pages
                         )
                     )
                 }
@@ -144,7 +144,7 @@ class VehicleRepository(
             override fun createCall(): LiveData<ApiResponse<Vehicle>> {
                 val vehicle = VehicleService.AddVehicle(
                     jurisdiction = jurisdiction,
-                    licensePlateNumber = licensePlateNumber,
+                    lpn = licensePlateNumber,
                     nickname = nickname,
                     expiresAt = expiresAt
                 )
@@ -171,7 +171,7 @@ class VehicleRepository(
             override fun createCall(): LiveData<ApiResponse<Vehicle>> {
                 val vehicle = VehicleService.UpdateVehicle(
                     jurisdiction = jurisdiction,
-                    licensePlateNumber = licensePlateNumber,
+                    lpn = licensePlateNumber,
                     nickname = nickname,
                     expiresAt = expiresAt
                 )

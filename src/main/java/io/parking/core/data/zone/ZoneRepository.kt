@@ -17,7 +17,7 @@ class ZoneRepository(
     val zoneService: ZoneService
 ) {
 
-    fun getZoneByUuid(zoneId: String, withMetadata: Boolean? = null): LiveData<Resource<Zone?>> {
+    fun getZoneByUuid(zoneId: String, withMetadata: Boolean? = null): LiveData<Resource<Zone>> {
         return object : NetworkBoundResource<Zone, Zone>(appExecutors, CachePolicy.SECOND) {
             override fun loadFromDb(): LiveData<Zone> {
                 return zoneDao.findById(zoneId, cachePolicy.minValidTime())
@@ -41,7 +41,7 @@ class ZoneRepository(
         }.asLiveData().getDistinct()
     }
 
-    fun getZoneById(zoneId: Long, withMetadata: Boolean? = null): LiveData<Resource<Zone?>> {
+    fun getZoneById(zoneId: Long, withMetadata: Boolean? = null): LiveData<Resource<Zone>> {
         return object : NetworkBoundResource<Zone, Zone>(appExecutors, CachePolicy.SECOND) {
             override fun loadFromDb(): LiveData<Zone> {
                 return zoneDao.findById(zoneId, cachePolicy.minValidTime())
@@ -69,7 +69,7 @@ class ZoneRepository(
         zoneNumber: String,
         userLocation: Location?,
         showInMap: Boolean?
-    ): LiveData<Resource<List<Zone>?>> {
+    ): LiveData<Resource<List<Zone>>> {
         return object : NetworkUnboundResource<List<Zone>>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<List<Zone>>> {
                 return zoneService.getZoneByNumber(
@@ -88,7 +88,7 @@ class ZoneRepository(
         offset: Int? = null,
         isEvEnabled: Boolean = false,
         type: String? = null,
-    ): LiveData<Resource<List<Zone>?>> {
+    ): LiveData<Resource<List<Zone>>> {
         return object : NetworkBoundResource<List<Zone>, List<Zone>>(appExecutors) {
             override fun loadFromDb(): LiveData<List<Zone>> {
                 // Sets each cached zone's distance from the user's location

@@ -113,7 +113,7 @@ class CardRepository constructor(
                     val count = it.totalCount ?: item.size
                     val isLastPage = if (item.size <= count) item.size else null
 
-                    val ids = mutableListOf<Long?>()
+                    val ids = arrayListOf<Long>()
                     ids.addAll(item.map { it.id }.toTypedArray())
 
                     queryDao.insert(QueryResult(queryKey, queryKey, ids, count, isLastPage))
@@ -129,7 +129,7 @@ class CardRepository constructor(
                 return service.getCardById(cardId)
             }
 
-            override fun loadFromDb(): LiveData<Card> {
+            override fun loadFromDb(): LiveData<Card?> {
                 return dao.findById(cardId, cachePolicy.minValidTime())
             }
 
