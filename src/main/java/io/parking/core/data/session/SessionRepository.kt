@@ -86,7 +86,7 @@ class SessionRepository(val appExecutors: AppExecutors, val dao: SessionDao, val
             override fun shouldFetch(data: Session?) = true
 
             override fun saveCallResult(item: Session) {
-                return dao.insert(item)
+                dao.insert(item)
             }
         }.asLiveData()
     }
