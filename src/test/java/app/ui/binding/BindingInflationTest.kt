@@ -3,9 +3,11 @@ package app.ui.binding
 import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import io.parking.core.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,14 +50,23 @@ class BindingInflationTest {
     }
 
     @Test
-    fun everyBindingWithInflateInflates() {
+    fun everyBindingInflatesOrBindsItsLayout() {
         val dir = File(javaClass.classLoader!!.getResource("app/ui/binding/CardItemBinding3.class")!!.toURI()).parentFile
         val names = dir.list()!!.filter { it.endsWith("Binding.class") || Regex("Binding\\d+\\.class$").containsMatchIn(it) }
         assertEquals(true, names.size > 50)
         for (name in names) {
             val cls = Class.forName("app.ui.binding." + name.removeSuffix(".class"))
-            val inflate = cls.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 } ?: continue
-            inflate.invoke(null, inflater, FrameLayout(context), false)
+            val inflate = cls.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 }
+            if (inflate != null) {
+                inflate.invoke(null, inflater, FrameLayout(context), false)
+                continue
+            }
+            // bind-only bindings: their layout is named after them (CardItemBinding3 -> card_item3)
+            val (base, digits) = Regex("(\\w+?)Binding(\\d*)").matchEntire(cls.simpleName)!!.destructured
+            val layout = base.replace(Regex("(?<=[a-z0-9])([A-Z])"), "_$1").lowercase() + digits
+            val layoutId = context.resources.getIdentifier(layout, "layout", context.packageName)
+            assertNotEquals(cls.simpleName, 0, layoutId)
+            cls.getMethod("bind", View::class.java).invoke(null, inflater.inflate(layoutId, FrameLayout(context), false))
         }
     }
 }
