@@ -21,7 +21,7 @@ import java.util.Locale
 
 import kotlin.math.ceil
 import kotlin.math.floor
-import kotlin.math.rint
+import java.lang.Math.rint
 import kotlin.math.roundToInt
 
 import org.threeten.bp.OffsetDateTime
@@ -320,4 +320,36 @@ fun linkifyMatch(source: String, matched: String, callback: () -> Unit): Spannab
     }
 
     return spannable
+}
+
+/** The formatting functions above, under the name most callers use. */
+object FormatUtils {
+    fun capitalize(value: String) = value.capitalize()
+
+    fun filterNotBlank(values: Iterable<String>) = values.filterNotBlank()
+
+    fun formatBoldTime(context: Context, minutesToAdd: Long, startTime: OffsetDateTime, timeZone: String) =
+        app.util.formatBoldTime(context, minutesToAdd, startTime, timeZone)
+
+    fun formatCurrencyForLocale(price: Float, currency: String, language: String, country: String) =
+        app.util.formatCurrencyForLocale(price, currency, language, country)
+
+    fun formatCurrencyFromContext(price: Float, currency: String, context: Context) =
+        app.util.formatCurrencyFromContext(price, currency, context)
+
+    fun formatDistanceImperial(meters: Float) = formatImperialDistance(meters)
+
+    fun formatDistanceMetric(meters: Float) = formatDistance(meters)
+
+    fun formatLabelWithTime(context: Context, minutesToAdd: Long, startTime: OffsetDateTime, timeZone: String) =
+        app.util.formatLabelWithTime(context, minutesToAdd, startTime, timeZone)
+
+    fun formatMinutes(minutes: Long, context: Context? = null, withHours: Boolean = true) =
+        app.util.formatMinutes(minutes, context, withHours)
+
+    fun formatProductValue(value: Int?, factor: Int?) = app.util.formatProductValue(value, factor)
+
+    fun formatTime(date: OffsetDateTime, context: Context, zoneId: ZoneId) = app.util.formatTime(date, context, zoneId)
+
+    fun isValidEmail(email: CharSequence?) = app.util.isValidEmail(email)
 }
