@@ -22,7 +22,7 @@ class SingleLiveEvent<T> : LiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         if (hasActiveObservers()) {
-            Logger.i("$tag Multiple observers registered but only one will be notified of changes.")
+            Logger.log("$tag Multiple observers registered but only one will be notified of changes.")
         }
 
         // Forward the value only if it was set since the last delivery
