@@ -1,0 +1,72 @@
+package app.util
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * A bottom sheet with an optional title and message, a list of choices and an optional cancel button.
+ * Choosing an item calls the item listener with the sheet and the item's index, then closes the sheet.
+ */
+class ActionSheetItems(private val context: Context) {
+
+    var items: List<String> = emptyList()
+        private set
+
+    private var title: CharSequence? = null
+    private var message: CharSequence? = null
+    private var cancelText: CharSequence? = null
+    private var onItemClick: ((BottomSheetDialog, Int) -> Unit)? = null
+
+    val dialog: BottomSheetDialog by lazy { build() }
+
+    fun setTitle(title: CharSequence?) {
+        this.title = title
+    }
+
+    fun setMessage(message: CharSequence?) {
+        this.message = message
+    }
+
+    fun setItems(items: List<String>) {
+        this.items = items
+    }
+
+    fun setCancelButtonText(text: CharSequence?) {
+        cancelText = text
+    }
+
+    fun setOnItemClickListener(listener: (BottomSheetDialog, Int) -> Unit) {
+        onItemClick = listener
+    }
+
+    fun build(): BottomSheetDialog {
+        val sheet = BottomSheetDialog(context)
+        val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+        }
+        title?.let { content.addView(TextView(context).apply { text = it; setTypeface(typeface, Typeface.BOLD) }) }
+        message?.let { content.addView(TextView(context).apply { text = it }) }
+        items.forEachIndexed { index, item ->
+            content.addView(TextView(context).apply {
+                text = item
+                setPadding(0, padding, 0, padding)
+                setOnClickListener {
+                    onItemClick?.invoke(sheet, index)
+                    sheet.dismiss()
+                }
+            })
+        }
+        cancelText?.let { content.addView(Button(context).apply { text = it; setOnClickListener { sheet.cancel() } }) }
+        sheet.setContentView(content, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        sheet.setCancelable(true)
+        return sheet
+    }
+}
