@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import io.parking.core.data.session.SessionRepository
 
-import amount.Amount
+import display.DisplayType
 
 /**
  * This represents the payment methods that a user can use to pay for a parking session.
@@ -26,7 +26,7 @@ abstract class PaymentMethod : Parcelable {
     /**
      * Returns the payment data of this payment method.
      */
-    abstract fun getPaymentData(): SessionRepository.PaymentData?
+    abstract val paymentData: SessionRepository.PaymentData?
 
     /**
      * Returns a drawable representing the icon of this payment method.
@@ -36,12 +36,12 @@ abstract class PaymentMethod : Parcelable {
     /**
      * Returns a description of this payment method.
      */
-    abstract fun getDescription(context: Context): String
+    abstract fun getDescription(context: Context): String?
 
     /**
      * Returns a formatted string representation of the given [amount].
      */
-    abstract fun getFormattedAmount(amount: Amount, context: Context): String
+    abstract fun getFormattedAmount(type: DisplayType, context: Context): String
 
     /**
      * The kinds of payment method.
@@ -53,7 +53,7 @@ abstract class PaymentMethod : Parcelable {
     /**
      * Gets the PaymentKind of this payment method.
      */
-    abstract fun getKind(): PaymentKind
+    abstract val kind: PaymentKind
 
     /**
      * Returns whether this payment method is available for use.

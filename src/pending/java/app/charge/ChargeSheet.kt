@@ -3,7 +3,7 @@ package app.charge
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-fun showChargeSheet(context: Context, callback: ((Int) -> Unit), init: ChargeOptionSheet.() -> Unit): BottomSheetDialog {
+fun reloadAmountPickerSheet(context: Context, callback: ((Int) -> Unit), init: ChargeOptionSheet.() -> Unit): BottomSheetDialog {
     val sheet = ChargeOptionSheet(context, callback)
     init(sheet)
     return sheet.createSheet()

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.checkout.GError
+import app.payment.methods.BaseConfirmPaymentController.PaymentErrorType
 import app.message.UserMessage
 import app.payment.wallet.PaymentMethodFragment
 import app.payment.wallet.WalletCarouselAdapter
@@ -301,12 +301,12 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
                                 }
                             }
                         } catch (exception: JSONException) {
-                            showErrorMessage(GError.PaymentErrorType.PAYMENT_FAILED.errorString)
+                            showErrorMessage(PaymentErrorType.PAYMENT_FAILED.errorString)
                         }
                     }
                 }
                 AutoResolveHelper.RESULT_ERROR -> {
-                    showErrorMessage(GError.PaymentErrorType.PAYMENT_FAILED.errorString)
+                    showErrorMessage(PaymentErrorType.PAYMENT_FAILED.errorString)
                 }
             }
 

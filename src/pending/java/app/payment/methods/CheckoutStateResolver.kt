@@ -33,7 +33,7 @@ fun resolveState(
 
         // Any other combination is treated as an error
         else -> {
-            hc.a_2.c("Showing error for undefined state")
+            timber.log.Timber.e("Showing error for undefined state")
             PaymentSelectionController.PaymentAction.SHOW_ERROR
         }
     }

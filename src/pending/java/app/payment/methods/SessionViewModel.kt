@@ -114,7 +114,7 @@ class SessionViewModel(
     fun startSessionWithPayment(paymentItem: PaymentMethod) : LiveData<Resource<Session?>> {
         val q = quoteLiveData.value
         if (q != null) { // map Session to a Boolean and post it
-            val s = sessionRepository.startSession(q, paymentItem.getPaymentData(), location?.longitude, location?.latitude)
+            val s = sessionRepository.startSession(q, paymentItem.paymentData, location?.longitude, location?.latitude)
             return s.map {
                 when (it.status) {
                     Status.LOADING -> sessionLoading.postValue(true)
@@ -144,7 +144,7 @@ class SessionViewModel(
     }
 
     fun updateWallet(id:Long, paymentItem: PaymentMethod, autoRecharge: Boolean, amount: Float?): LiveData<Resource<Wallet>> {
-        return walletRepository.updateWallet(id, paymentItem.getPaymentData(), autoRecharge, amount)
+        return walletRepository.updateWallet(id, paymentItem.paymentData, autoRecharge, amount)
     }
 
     fun addValidationCode(code:String) : LiveData<Resource<Quote?>> {

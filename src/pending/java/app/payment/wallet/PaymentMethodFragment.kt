@@ -1,6 +1,7 @@
 package app.payment.wallet
 
 import android.os.Bundle
+import app.payment.wallet.WalletCarouselAdapter as WalletAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

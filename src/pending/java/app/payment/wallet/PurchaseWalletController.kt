@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.payment.checkout.PaymentErrors.PaymentErrorType
+import app.payment.methods.BaseConfirmPaymentController.PaymentErrorType
 import app.payment.wallet.WalletCarouselAdapter.WalletItem
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod

@@ -12,16 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 
 import app.util.FormatUtils
+import io.parking.core.R
 
-import format.TextStyle
+import display.DisplayType
 
-import i.a_2
+import androidx.core.content.ContextCompat
 
-import ib.b_2
+import io.reactivex.subjects.PublishSubject
 
 import payment.PaymentMethod
 
-class WalletAdapter(private val context: Context) : PagerAdapter() {
+class WalletCarouselAdapter(private val context: Context) : PagerAdapter() {
 
     data class WalletItem(
         val offerId: Long,
@@ -47,7 +48,7 @@ class WalletAdapter(private val context: Context) : PagerAdapter() {
     private var compactLayout: Boolean = false
     private var needsRefresh: Boolean = false
 
-    private val eventSubject: b_2<CarouselEvent> = b_2.e()
+    private val eventSubject: PublishSubject<CarouselEvent> = PublishSubject.create()
 
     fun setItems(value: List<WalletItem>) {
         items = value
@@ -67,7 +68,7 @@ class WalletAdapter(private val context: Context) : PagerAdapter() {
         notifyDataSetChanged()
     }
 
-    fun getEvents(): b_2<CarouselEvent> = eventSubject
+    val events: PublishSubject<CarouselEvent> get() = eventSubject
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj as View
@@ -88,7 +89,7 @@ class WalletAdapter(private val context: Context) : PagerAdapter() {
 
         val walletCardLayout = inflater.inflate(layout, container, false)
 
-        val drawable = a_2.b(context, R.drawable.list_item_payment_method_batch_background)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.list_item_payment_method_batch_background)
 
         walletCardLayout?.findViewById<AppCompatImageView>(R.id.ivBackground)?.background = drawable
 
@@ -107,7 +108,7 @@ class WalletAdapter(private val context: Context) : PagerAdapter() {
                 ?.setImageDrawable(item.selectedMethod.getIcon(context))
 
             walletCardLayout?.findViewById<TextView>(R.id.tvPaymentMethodSubtitle)?.text =
-                item.selectedMethod.getFormattedAmount(TextStyle.SHORT, context)
+                item.selectedMethod.getFormattedAmount(DisplayType.SHORT, context)
         }
 
         walletCardLayout?.findViewById<ConstraintLayout>(R.id.clManageWallet)?.visibility = if (item.showManageWallet) View.VISIBLE else View.GONE

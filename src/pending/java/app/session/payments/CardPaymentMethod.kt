@@ -4,7 +4,11 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
-import app.payments.ui.CardDisplay
+import app.payments.ui.getFullName
+import app.payments.ui.getIconDrawable
+import app.payments.ui.getLabel
+import app.payments.ui.getMaskedNumber
+import app.payments.ui.getShortName
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.payments.cards.isExpired
 import io.parking.core.data.session.SessionRepository
@@ -18,20 +22,20 @@ class CardPaymentMethod(val card: Card) : PaymentMethod() {
 
     override fun getFormattedAmount(type: DisplayType, context: Context): String {
         return when (type) {
-            DisplayType.SHORT -> CardDisplay.getMaskedNumber(card)
-            DisplayType.NORMAL -> CardDisplay.getShortName(card)
-            DisplayType.LONG -> CardDisplay.getLabel(card, context)
-            DisplayType.NAME_AND_TAIL -> CardDisplay.getFullName(card)
+            DisplayType.SHORT -> getMaskedNumber(card)
+            DisplayType.NORMAL -> getShortName(card)
+            DisplayType.LONG -> getLabel(card, context)
+            DisplayType.NAME_AND_TAIL -> getFullName(card)
         }
     }
 
-    override fun getIcon(context: Context): Drawable {
-        return CardDisplay.getIconDrawable(card, context)
+    override fun getIcon(context: Context): Drawable? {
+        return getIconDrawable(card, context)
     }
 
     override fun getAmount(): Long = -1
 
-    override fun getKind(): PaymentMethod.PaymentKind = PaymentMethod.PaymentKind.CARD
+    override val kind: PaymentMethod.PaymentKind get() = PaymentMethod.PaymentKind.CARD
 
     override fun getDescription(context: Context): String? = null
 
@@ -42,7 +46,7 @@ class CardPaymentMethod(val card: Card) : PaymentMethod() {
     }
 
     override fun describeContents(): Int = 0
-    override fun getPaymentData(): SessionRepository.PaymentData {
+    override val paymentData: SessionRepository.PaymentData get() {
         return SessionRepository.PaymentData(SessionRepository.SessionPaymentType.CARD, card.id, card.type.lowercase(Locale.ROOT), null, null, null)
     }
 

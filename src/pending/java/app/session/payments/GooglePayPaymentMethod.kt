@@ -23,7 +23,7 @@ class GooglePayPaymentMethod(val gPayToken: String) : PaymentMethod() {
 
     override fun getAmount(): Long = -1
 
-    override fun getKind(): PaymentMethod.PaymentKind = PaymentMethod.PaymentKind.GOOGLEPAY
+    override val kind: PaymentMethod.PaymentKind get() = PaymentMethod.PaymentKind.GOOGLEPAY
 
     override fun getDescription(context: Context): String? = null
 
@@ -34,7 +34,7 @@ class GooglePayPaymentMethod(val gPayToken: String) : PaymentMethod() {
     }
 
     override fun describeContents(): Int = 0
-    override fun getPaymentData(): SessionRepository.PaymentData {
+    override val paymentData: SessionRepository.PaymentData get() {
         return SessionRepository.PaymentData(SessionRepository.SessionPaymentType.GOOGLEPAY, null, null, null, null, gPayToken)
     }
 

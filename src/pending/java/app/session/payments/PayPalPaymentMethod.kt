@@ -23,7 +23,7 @@ class PayPalPaymentMethod(val offerId: Long) : PaymentMethod() {
 
     override fun getAmount(): Long = -1
 
-    override fun getKind(): PaymentMethod.PaymentKind = PaymentMethod.PaymentKind.PAYPAL
+    override val kind: PaymentMethod.PaymentKind get() = PaymentMethod.PaymentKind.PAYPAL
 
     override fun getDescription(context: Context): String? = null
 
@@ -34,7 +34,7 @@ class PayPalPaymentMethod(val offerId: Long) : PaymentMethod() {
     }
 
     override fun describeContents(): Int = 0
-    override fun getPaymentData(): SessionRepository.PaymentData {
+    override val paymentData: SessionRepository.PaymentData get() {
         return SessionRepository.PaymentData(SessionRepository.SessionPaymentType.PAYPAL, null, null, null, null, null)
     }
 

@@ -28,7 +28,7 @@ class WalletPaymentMethod(val wallet: Wallet, val note: String? = null) : Paymen
 
     override fun getAmount(): Long = -1
 
-    override fun getKind(): PaymentMethod.PaymentKind = PaymentMethod.PaymentKind.WALLET
+    override val kind: PaymentMethod.PaymentKind get() = PaymentMethod.PaymentKind.WALLET
 
     override fun getDescription(context: Context): String? {
         return context.getString(2131821577, FormatUtils.formatCurrencyFromContext(wallet.balance, wallet.offer.currency, context))
@@ -42,7 +42,7 @@ class WalletPaymentMethod(val wallet: Wallet, val note: String? = null) : Paymen
     }
 
     override fun describeContents(): Int = 0
-    override fun getPaymentData(): SessionRepository.PaymentData {
+    override val paymentData: SessionRepository.PaymentData get() {
         return SessionRepository.PaymentData(SessionRepository.SessionPaymentType.WALLET, null, "wallet".lowercase(Locale.ROOT), wallet.id, null, note)
     }
 

@@ -29,7 +29,7 @@ class WalletPurchasePaymentMethod(val walletPurchase: WalletPurchaseData) : Paym
         return walletPurchase.offerId
     }
 
-    override fun getKind(): PaymentMethod.PaymentKind = PaymentMethod.PaymentKind.NEW_WALLET
+    override val kind: PaymentMethod.PaymentKind get() = PaymentMethod.PaymentKind.NEW_WALLET
 
     override fun getDescription(context: Context): String? = null
 
@@ -41,7 +41,7 @@ class WalletPurchasePaymentMethod(val walletPurchase: WalletPurchaseData) : Paym
 
     override fun describeContents(): Int = 0
 
-    override fun getPaymentData(): SessionRepository.PaymentData {
+    override val paymentData: SessionRepository.PaymentData get() {
         return SessionRepository.PaymentData(SessionRepository.SessionPaymentType.NEW_WALLET, null, null, null, walletPurchase, walletPurchase.gPayToken)
     }
 

@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.charge.showChargeSheet
+import app.charge.reloadAmountPickerSheet
 import app.navigation.Navigator
 import app.notification.NotificationConfig
 import app.session.payments.CardPaymentMethod
 import app.session.payments.PayPalPaymentMethod
 import app.util.FormatUtils
 import base.BaseController
-import format.FormatStyle
+import display.DisplayType
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
@@ -235,7 +235,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
             sharedEditWalletViewModel.isPendingPaymentSet = false
             binding.paymentSelector.setPaymentItem(picked)
             binding.card.icon.setImageDrawable(picked.getIcon(activity as Context))
-            binding.card.amount.setText(picked.getFormattedAmount(FormatStyle.SHORT, activity as Context))
+            binding.card.amount.setText(picked.getFormattedAmount(DisplayType.SHORT, activity as Context))
         } else {
             viewModel.cardList.reObserve(this) { cardListResource ->
                 when (cardListResource.status) {
@@ -306,7 +306,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
             binding.card.cardBackground.setImageResource(2131165700)
         }
         binding.card.icon.setImageDrawable(payingWith?.getIcon(activity as Context))
-        binding.card.amount.text = payingWith?.getFormattedAmount(FormatStyle.SHORT, activity as Context)
+        binding.card.amount.text = payingWith?.getFormattedAmount(DisplayType.SHORT, activity as Context)
         binding.paymentSelector.setPaymentItem(payingWith)
         val selectedOption = resp.offer.chargeOptions.firstOrNull { it.value == resp.rechargeAmount }
         viewModel.selectChargeOption(selectedOption)
@@ -317,8 +317,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     }
 
     private fun onFeeClick(resp: Wallet, binding: ViewEditWalletBinding, it: View) {
-        it.context
-            .showChargeSheet({ position ->
+        reloadAmountPickerSheet(it.context, { position ->
                 val option = resp.offer.chargeOptions[position]
                 binding.fee.amount.text = FormatUtils.formatCurrencyFromContext(option.fee, resp.offer.currency, it.context)
                 viewModel.selectChargeOption(option)

@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import bundles.bundleOf
-import cards.CardBrand
+import app.payments.ui.CardType as CardBrand
 import cards.CardListSharedViewModel
-import cards.detectCardType
-import cards.getExpiryText
-import cards.getIconDrawable
-import cards.isMalformedExpiry
+import app.payments.ui.detectCardType
+import app.payments.ui.getExpiryText
+import app.payments.ui.getIconDrawable
+import app.payments.ui.isMalformedExpiry
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.Gson
@@ -64,7 +64,7 @@ import jurisdiction.JurisdictionSearchFragment
 import app.notification.ToastMessageFactory
 import navigation.MainNavigationEventHandler
 import onboarding.OnBoardingNavigationEventHandler
-import payment.PaymentSharedViewModel
+import app.payment.methods.SelectedPaymentSharedViewModel as PaymentSharedViewModel
 import scene.BaseScene
 import sonic.CueEnvironment
 import sonic.CueType
