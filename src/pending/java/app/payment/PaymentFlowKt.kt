@@ -17,7 +17,7 @@ import com.sylatix.sonic.widget.SonicView
 import com.visa.SensoryBrandingView
 import sonic.CueType
 import sonic.SonicEnvironment
-import logging.AppLogger
+import logging.Logger as AppLogger
 import io.parking.core.data.Status
 import io.parking.core.data.quote.Quote
 import io.parking.core.data.quote.isWalletOnly

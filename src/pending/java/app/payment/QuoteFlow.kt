@@ -21,7 +21,7 @@ import payment.PaymentMethod
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod
 import app.session.payments.WalletPaymentMethod
-import util.decapitalize
+import app.util.decapitalize
 import java.util.Locale
 
 fun BaseConfirmPaymentController.attemptLoadCreditCards() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseController
 import app.payments.ui.LoadingViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import extensions.hideKeyboard
+import app.session.order.hideKeyboard
 import io.parking.core.R
 import io.parking.core.data.Status
 import io.parking.core.data.reObserve

@@ -12,7 +12,7 @@ import app.util.ActionSheetItems
 import app.util.FormatUtils
 import io.parking.core.data.payments.cards.isExpired
 import io.parking.core.data.wallet.Wallet
-import io.parking.core.data.wallet.getAutoReloadPaymentSelectorItem
+import io.parking.core.data.wallet.autoReloadPaymentSelectorItem
 
 internal object WalletDialogs {
 
@@ -102,7 +102,7 @@ internal object WalletDialogs {
         wallets.firstOrNull()?.let {
             paymentSelector.setPaymentItem(WalletPaymentMethod(it))
             itemPaymentSelector.setPaymentItem(
-                getAutoReloadPaymentSelectorItem(it), isPayAsYouGoEnabled
+                it.autoReloadPaymentSelectorItem, isPayAsYouGoEnabled
             )
             val isOpenSessionActive = fragment.viewState?.isOpenSessionActive()
             val isEVSession = fragment.viewState?.isEvCharging()

@@ -55,7 +55,7 @@ import com.visa.SensoryBrandingView
 import di.Injector
 import io.parking.core.R
 import io.parking.core.config.AppSettings
-import io.parking.core.config.OperatorPreferences
+import io.parking.core.config.AppResourceReader as OperatorPreferences
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
@@ -108,15 +108,15 @@ abstract class BaseConfirmPaymentController : BaseController {
 
     private var screenName = "base_create_session_confirm_pay"
 
-    lateinit var viewModel: ConfirmPaymentViewModel
+    lateinit var viewModel: SessionViewModel
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var confirmPaymentSharedViewModel: PurchaseSessionSharedViewModel
+    lateinit var confirmPaymentSharedViewModel: SessionFlowViewModel
     lateinit var operatorPreferences: OperatorPreferences
     lateinit var sharedPreferences: SharedPreferences
     lateinit var mainNavigationEventHandler: Navigator
     var cardListViewModel: CardListViewModel? = null
 
-    lateinit var paymentSharedViewModel: PaymentSharedViewModel
+    lateinit var paymentSharedViewModel: SelectedPaymentSharedViewModel
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var paymentSelector: PaymentSelector
     lateinit var confirmButton: LoadingButton

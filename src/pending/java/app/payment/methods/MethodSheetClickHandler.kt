@@ -2,14 +2,14 @@ package app.payment.methods
 
 import app.session.payments.WalletPaymentMethod
 import app.util.ActionSheetItems
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 internal class MethodSheetClickHandler(
     private val sheetItems: ActionSheetItems,
     private val controller: BaseConfirmPaymentController
-) : (a_2, Int) -> Unit {
+) : (BottomSheetDialog, Int) -> Unit {
 
-    override fun invoke(sheet: a_2, index: Int) {
+    override fun invoke(sheet: BottomSheetDialog, index: Int) {
         val selectedItem = sheetItems.items[index]
         if (selectedItem == controller.getString(R.string.addMethod)) {
             BaseConfirmPaymentController.launchWalletCheckoutFrom(controller)

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseListAdapter
-import cardtype.detectCardType
-import cardtype.getCardType
+import app.payments.ui.detectCardType
+import app.payments.ui.getCardType
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod
 import app.session.payments.PayPalPaymentMethod

@@ -5,7 +5,7 @@ import app.util.ActionSheetItems
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.parking.core.data.quote.isWalletOnly
 import io.parking.core.data.wallet.getAllAcceptedOfferPaymentTypes
-import io.parking.core.data.wallet.getPaymentSelectorItem
+import io.parking.core.data.wallet.paymentSelectorItem
 
 class PaymentSheetClickListener(private val actionSheetItems: ActionSheetItems, private val screen: WalletPaymentScreen): (BottomSheetDialog, Int) -> Unit {
     override fun invoke(p1: BottomSheetDialog, p2: Int) {
@@ -21,7 +21,7 @@ class PaymentSheetClickListener(private val actionSheetItems: ActionSheetItems, 
                             screen = screen,
                             isBooking = true,
                             isWalletOnly = it.isWalletOnly(),
-                            paymentType = wallet.getPaymentSelectorItem(),
+                            paymentType = wallet.paymentSelectorItem,
                             acceptedPaymentTypes = wallet.getAllAcceptedOfferPaymentTypes())
                     }
                 }
@@ -30,7 +30,7 @@ class PaymentSheetClickListener(private val actionSheetItems: ActionSheetItems, 
                 screen.activity?.let {
                     screen.paymentSharedViewModel.wallet?.let {wallet->
                         reloadAmountPickerSheet(it, ChargeOptionSelected(wallet,screen)) {
-                            val options = wallet.offer.offerChargeOptions
+                            val options = wallet.offer.getOfferChargeOptions()
                             setOptions(options)
 
                             val amount = wallet.rechargeAmount

@@ -17,7 +17,7 @@ import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletPurchaseData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.logError
+import logging.Logger.error as logError
 import payment.PaymentMethod
 
 /*

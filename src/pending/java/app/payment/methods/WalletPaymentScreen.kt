@@ -36,7 +36,7 @@ import io.parking.core.data.wallet.ChargeOptions
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletPurchaseData
 import io.parking.core.data.wallet.getAllAcceptedOfferPaymentTypes
-import io.parking.core.data.wallet.getPaymentSelectorItem
+import io.parking.core.data.wallet.paymentSelectorItem
 import io.parking.core.ui.widgets.fees.FeeView
 import io.parking.core.utils.PaymentSheetOptions
 import java.util.Locale
@@ -205,7 +205,7 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                                     paymentSharedViewModel.setPaymentStarted(true)
                                     setPaymentInProgress(true)
                                     navigator.pushPaymentSelector(router, this, allowChargeOptions = true, allowBackClick = it.isWalletOnly(),
-                                            preSelectedPaymentItem = wallet.getPaymentSelectorItem(),
+                                            preSelectedPaymentItem = wallet.paymentSelectorItem,
                                             acceptedPaymentTypes = wallet.getAllAcceptedOfferPaymentTypes())
                                 }
                             } else {
@@ -235,7 +235,7 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
     }
 
     internal fun observeWalletPurchase(wallet: Wallet, chargeOption: ChargeOptions?) {
-        wallet.getPaymentSelectorItem()?.let {
+        wallet.paymentSelectorItem?.let {
             viewModel.updateWallet(wallet.id, it, wallet.autoRecharge, chargeOption?.value
                     ?: wallet.rechargeAmount).reObserve(this) { walletResource ->
                 when (walletResource.status) {
@@ -267,7 +267,7 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
         paymentSharedViewModel.wallet?.let { wallet ->
             val carouselItems = listOf(WalletCarouselAdapter.WalletItem(wallet.offer.id, "",
                     wallet.offer.currency, wallet.balance, 0f, wallet.offer.name,
-                    null, wallet.getPaymentSelectorItem(), true))
+                    null, wallet.paymentSelectorItem, true))
             paymentSelector.visibility = View.GONE
             carousel.visibility = View.VISIBLE
             carouselContainer.visibility = View.VISIBLE

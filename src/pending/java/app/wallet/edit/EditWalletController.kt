@@ -23,8 +23,8 @@ import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.reObserve
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.getAllAcceptedOfferPaymentTypes
-import io.parking.core.data.wallet.getAutoReloadPaymentSelectorItem
-import io.parking.core.data.wallet.getPaymentSelectorItem
+import io.parking.core.data.wallet.autoReloadPaymentSelectorItem
+import io.parking.core.data.wallet.paymentSelectorItem
 import io.parking.core.databinding.ViewEditWalletBinding
 import io.parking.core.utils.viewBinding
 import java.util.Locale
@@ -111,7 +111,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
                     val isGasSelectionEnabled = featureFlags.evChargingEnabled ||
                         (featureFlags.obriNixEnabled == true)
                     if (isGasSelectionEnabled) {
-                        if (resp.getAutoReloadPaymentSelectorItem() == null) {
+                        if (resp.autoReloadPaymentSelectorItem == null) {
                             val autoReloadCard = resp.card
                             if (autoReloadCard != null) {
                                 viewModel.reloadPayment(
@@ -189,7 +189,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     }
 
     private fun bindAutoReloadSelector(binding: ViewEditWalletBinding, resp: Wallet) {
-        val autoReloadPaymentItem = resp.getAutoReloadPaymentSelectorItem()
+        val autoReloadPaymentItem = resp.autoReloadPaymentSelectorItem
         binding.autoReloadPaymentSelector.visibility =
             if (viewModel.isAutoReloadEnabled()) View.VISIBLE else View.GONE
         val descTextView = binding.paymentSelector.findViewById<TextView>(2131231582)
@@ -223,7 +223,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
         navHandler.showPaymentSelection(
             router, this@EditWalletController,
             forAutoReload = true,
-            selectedPayment = resp.getAutoReloadPaymentSelectorItem(),
+            selectedPayment = resp.autoReloadPaymentSelectorItem,
             acceptedPaymentTypes = resp.getAllAcceptedOfferPaymentTypes(),
             isAutoReloadEnabled = true
         )
@@ -271,7 +271,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     private fun onPaymentSelectorClick(resp: Wallet, it: View) {
         navHandler.showPaymentSelection(
             router, this@EditWalletController, true,
-            selectedPayment = resp.getPaymentSelectorItem(),
+            selectedPayment = resp.paymentSelectorItem,
             acceptedPaymentTypes = resp.getAllAcceptedOfferPaymentTypes()
         )
     }
@@ -296,7 +296,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     }
 
     private fun bindWalletDetails(binding: ViewEditWalletBinding, resp: Wallet) {
-        val payingWith = resp.getPaymentSelectorItem()
+        val payingWith = resp.paymentSelectorItem
         binding.card.title.text = resp.offer.name
         binding.card.balance.text = FormatUtils.formatCurrencyFromContext(resp.balance, resp.offer.currency, binding.root.context)
         binding.card.cardBackground.visibility = View.VISIBLE

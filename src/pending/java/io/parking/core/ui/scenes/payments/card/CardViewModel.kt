@@ -31,7 +31,7 @@ import io.parking.core.data.user.UserService
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletRepository
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.Logger as AppLog
 
 class CardViewModel constructor(val repository: CardRepository,
                                 private val settingsRepo: ConfigRepository,

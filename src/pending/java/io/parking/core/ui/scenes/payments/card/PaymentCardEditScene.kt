@@ -35,13 +35,13 @@ import databinding.ViewAddCardBinding
 import di.Injector
 import dialogs.AlertDialogBuilder
 import extensions.applyColor
-import extensions.clicksThrottled
-import extensions.hideKeyboard
+import app.session.order.clicksThrottled
+import app.session.order.hideKeyboard
 import extensions.playSensoryBranding
 import extensions.playSensoryVideo
 import extensions.plusAssign
 import extensions.prepareInput
-import extensions.toNonEmptyString
+import app.session.order.toNonEmptyString
 import io.parking.core.R
 import io.parking.core.config.AppConfig
 import io.parking.core.data.Resource
@@ -62,8 +62,8 @@ import javax.inject.Inject
 import jurisdiction.JurisdictionOption
 import jurisdiction.JurisdictionSearchFragment
 import app.notification.ToastMessageFactory
-import navigation.MainNavigationEventHandler
-import onboarding.OnBoardingNavigationEventHandler
+import app.navigation.Navigator as MainNavigationEventHandler
+import app.login2.LoginNavigator as OnBoardingNavigationEventHandler
 import app.payment.methods.SelectedPaymentSharedViewModel as PaymentSharedViewModel
 import scene.BaseScene
 import sonic.CueEnvironment

@@ -4,15 +4,15 @@ import app.login2.LoginNavigator;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
 
 import vehicle.VehicleViewModel;
 
-import s8.a_2;
 
-public final class PaymentCardEditScene_MembersInjector implements a_2<PaymentCardEditScene> {
+
+public final class PaymentCardEditScene_MembersInjector {
   public static void injectMainNavigationEventHandler(PaymentCardEditScene instance,
       Navigator mainNavigationEventHandler) {
     instance.mainNavigationEventHandler = mainNavigationEventHandler;
@@ -38,7 +38,7 @@ public final class PaymentCardEditScene_MembersInjector implements a_2<PaymentCa
   }
 
   public static void injectViewModelFactory(PaymentCardEditScene instance,
-      e0_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
