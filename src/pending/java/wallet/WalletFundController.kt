@@ -1,5 +1,6 @@
 package wallet
 
+import io.parking.core.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

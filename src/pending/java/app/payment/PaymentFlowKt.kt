@@ -1,5 +1,6 @@
 package app.payment
 
+import io.parking.core.R
 import app.analytics.logErrorEvent
 import app.analytics.logInitialPurchase
 import app.notification.NotificationConfig

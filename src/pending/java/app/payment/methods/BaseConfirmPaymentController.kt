@@ -192,7 +192,7 @@ abstract class BaseConfirmPaymentController : BaseController {
 
         // Pay right away once the selected method already carries a token
         if ((paymentItem as? GooglePayPaymentMethod)?.token.isNullOrEmpty()) {
-            if ((paymentItem as? WalletPurchasePaymentMethod)?.purchaseData?.gPayToken.isNullOrEmpty()) {
+            if ((paymentItem as? WalletPurchasePaymentMethod)?.walletPurchase?.gPayToken.isNullOrEmpty()) {
                 val walletPaymentMethod = paymentItem as? WalletPaymentMethod ?: return@Observer
                 if (walletPaymentMethod.token.isNullOrEmpty()) {
                     return@Observer

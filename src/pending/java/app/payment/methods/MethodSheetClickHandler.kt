@@ -1,5 +1,6 @@
 package app.payment.methods
 
+import io.parking.core.R
 import app.session.payments.WalletPaymentMethod
 import app.util.ActionSheetItems
 import com.google.android.material.bottomsheet.BottomSheetDialog

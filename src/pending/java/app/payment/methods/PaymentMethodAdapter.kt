@@ -1,5 +1,6 @@
 package app.payment.methods
 
+import io.parking.core.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

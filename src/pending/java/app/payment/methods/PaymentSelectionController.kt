@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.Injector
 import app.navigation.Navigator
 import payment.PaymentMethod
-import app.payment.methods.PaymentOptionsAdapter.DisplayItem
+import app.payment.methods.PaymentMethodAdapter.DisplayItem
 import app.session.order.addIfNotNull
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod
@@ -81,7 +81,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
 
     val binding by viewBinding(ViewCheckoutPaymentListBinding::bind)
 
-    internal lateinit var adapter: PaymentOptionsAdapter
+    internal lateinit var adapter: PaymentMethodAdapter
 
     override val screenName: String = "select_payment"
 
@@ -200,7 +200,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
 
     private fun setupAdapter() {
         observeData()
-        adapter = PaymentOptionsAdapter(
+        adapter = PaymentMethodAdapter(
             activity as Context,
             args.getParcelable("SELECTED_METHOD")
         )

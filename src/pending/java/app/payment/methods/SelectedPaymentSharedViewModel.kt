@@ -1,5 +1,6 @@
 package app.payment.methods
 
+import io.parking.core.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -119,13 +120,13 @@ class SelectedPaymentSharedViewModel(
                             cardId = method?.walletPurchase?.cardId,
                             cardType = method?.walletPurchase?.cardType ?: "",
                             offerId = selectedWallet?.offerId ?: 0,
-                            imageUrl = selectedWallet?.imageUrl ?: "",
+                            type = selectedWallet?.type ?: "",
                             currency = selectedWallet?.currency ?: "",
                             cost = selectedWallet?.cost ?: 0f,
                             balance = selectedWallet?.balance ?: 0f,
                             title = selectedWallet?.title ?: "",
-                            purchaseColor = selectedWallet?.color,
-                            pciToken = token.token,
+                            color = selectedWallet?.color,
+                            gPayToken = token.token,
                         )
                         setSelectedPaymentMethod(
                             WalletPurchasePaymentMethod(
@@ -138,7 +139,7 @@ class SelectedPaymentSharedViewModel(
                         val paymentToken = selectedMethod.value as? WalletPaymentMethod
                         paymentToken?.let {
                             val value =
-                                WalletPaymentMethod(wallet = it.wallet, pciToken = token.token)
+                                WalletPaymentMethod(wallet = it.wallet, note = token.token)
                             setSelectedPaymentMethod(value)
                         }
                         return@launch

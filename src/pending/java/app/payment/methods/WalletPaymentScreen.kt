@@ -159,15 +159,15 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
             if (value <= 0) {
                 val walletPurchaseMethod = selectedPaymentMethod as? WalletPurchasePaymentMethod
                 when {
-                    walletPurchaseMethod?.purchaseData?.cardType == "googlepay" || isGooglePay -> {
+                    walletPurchaseMethod?.walletPurchase?.cardType == "googlepay" || isGooglePay -> {
                         val acceptedCards = viewModel.quote.value?.getOfferAcceptedCards() ?: listOf()
                         val balance = if (isGooglePay) {
                             viewModel.quote.value?.paymentOptions?.firstOrNull()?.total!!
-                        } else walletPurchaseMethod?.purchaseData?.balance!!
+                        } else walletPurchaseMethod?.walletPurchase?.balance!!
 
                         val currency = if (isGooglePay) {
                             viewModel.quote.value?.currency!!
-                        } else walletPurchaseMethod?.purchaseData?.currency!!
+                        } else walletPurchaseMethod?.walletPurchase?.currency!!
                         val paymentMethodName = paymentSettings.paymentMethodName().toUpperCase(Locale.ROOT)
                         proceedWithPaymentOption(
                                 balance, currency, paymentMethodName, acceptedCards

@@ -1,5 +1,6 @@
 package app.payment.wallet
 
+import io.parking.core.R
 import android.os.Bundle
 import app.payment.wallet.WalletCarouselAdapter as WalletAdapter
 import android.view.LayoutInflater

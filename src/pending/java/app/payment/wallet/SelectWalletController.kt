@@ -1,5 +1,6 @@
 package app.payment.wallet
 
+import io.parking.core.R
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
