@@ -50,7 +50,7 @@ class WalletViewModel(
     val lastUsedCardId: Long?
         get() = settingsProvider.getLastUsedCard()
 
-    fun wallet(
+    fun purchaseWallet(
         offerId: Long,
         method: PaymentMethod,
         balance: Float,
