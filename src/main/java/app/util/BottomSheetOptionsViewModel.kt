@@ -1,0 +1,9 @@
+package app.util
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** Carries the index of the option picked in a [BottomSheetOptions] sheet back to the screen that opened it. */
+class BottomSheetOptionsViewModel : ViewModel() {
+    val selectedOption = MutableLiveData<Int>()
+}
