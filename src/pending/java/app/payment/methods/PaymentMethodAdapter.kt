@@ -1,5 +1,6 @@
 package app.payment.methods
 
+import io.parking.core.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseListAdapter
-import cardtype.detectCardType
-import cardtype.getCardType
+import app.payments.ui.detectCardType
+import app.payments.ui.getCardType
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod
 import app.session.payments.PayPalPaymentMethod

@@ -1,5 +1,6 @@
 package app.payment.wallet
 
+import io.parking.core.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.payment.checkout.PaymentErrors.PaymentErrorType
+import app.payment.methods.BaseConfirmPaymentController.PaymentErrorType
 import app.payment.wallet.WalletCarouselAdapter.WalletItem
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod

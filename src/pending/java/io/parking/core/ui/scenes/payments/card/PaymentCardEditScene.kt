@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import bundles.bundleOf
-import cards.CardBrand
+import app.payments.ui.CardType as CardBrand
 import cards.CardListSharedViewModel
-import cards.detectCardType
-import cards.getExpiryText
-import cards.getIconDrawable
-import cards.isMalformedExpiry
+import app.payments.ui.detectCardType
+import app.payments.ui.getExpiryText
+import app.payments.ui.getIconDrawable
+import app.payments.ui.isMalformedExpiry
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.Gson
@@ -35,13 +35,13 @@ import databinding.ViewAddCardBinding
 import di.Injector
 import dialogs.AlertDialogBuilder
 import extensions.applyColor
-import extensions.clicksThrottled
-import extensions.hideKeyboard
+import app.session.order.clicksThrottled
+import app.session.order.hideKeyboard
 import extensions.playSensoryBranding
 import extensions.playSensoryVideo
 import extensions.plusAssign
 import extensions.prepareInput
-import extensions.toNonEmptyString
+import app.session.order.toNonEmptyString
 import io.parking.core.R
 import io.parking.core.config.AppConfig
 import io.parking.core.data.Resource
@@ -62,9 +62,9 @@ import javax.inject.Inject
 import jurisdiction.JurisdictionOption
 import jurisdiction.JurisdictionSearchFragment
 import app.notification.ToastMessageFactory
-import navigation.MainNavigationEventHandler
-import onboarding.OnBoardingNavigationEventHandler
-import payment.PaymentSharedViewModel
+import app.navigation.Navigator as MainNavigationEventHandler
+import app.login2.LoginNavigator as OnBoardingNavigationEventHandler
+import app.payment.methods.SelectedPaymentSharedViewModel as PaymentSharedViewModel
 import scene.BaseScene
 import sonic.CueEnvironment
 import sonic.CueType
