@@ -319,8 +319,8 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
         activity?.supportFragmentManager?.let { fragmentManager ->
             view?.findViewById<ViewGroup>(R.id.rate_picker_v3_container)?.let {
                 val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.p(it.id, durationPickerFragment, "RATE_PICKER_V3_FRAGMENT")
-                fragmentTransaction.g()
+                fragmentTransaction.replace(it.id, durationPickerFragment, "RATE_PICKER_V3_FRAGMENT")
+                fragmentTransaction.commit()
             }
         }
          setViewsVisibility(false, View.VISIBLE, View.GONE)

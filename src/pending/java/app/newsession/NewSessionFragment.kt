@@ -59,6 +59,7 @@ import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.utils.NotificationQueue
 import io.parking.core.utils.TimeProvider
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.marketing.MarketingPagerAdapter
@@ -118,9 +119,9 @@ class NewSessionFragment : BaseFragment() {
             val type: Int? = null,
             val viewModel: ActiveSessionViewModel?,
             val session: List<Session>?,
-            val clicksFromCarousels: ib.b_2<Event>,
-            val clockSubject: ib.b_2<OffsetDateTime>,
-            val savedSessionLoadingSubject: ib.b_2<Boolean>? = null,
+            val clicksFromCarousels: PublishSubject<Event>,
+            val clockSubject: PublishSubject<OffsetDateTime>,
+            val savedSessionLoadingSubject: PublishSubject<Boolean>? = null,
             val savedSessions: List<SessionService.QPSavedSessionResponse>? = null,
             val warningMessage: String? = null,
             val warningType: WarningType? = null,
@@ -156,10 +157,10 @@ class NewSessionFragment : BaseFragment() {
         }
     }
 
-    private val clockSubject: ib.b_2<OffsetDateTime> = ib.b_2.e()
-    private val clicksFromCarousels: ib.b_2<Event> = ib.b_2.e()
-    private val savedSessionLoadingSubject: ib.b_2<Boolean> = ib.b_2.e()
-    private val authorizedSubject: ib.b_2<Boolean> = ib.b_2.e()
+    private val clockSubject: PublishSubject<OffsetDateTime> = PublishSubject.create()
+    private val clicksFromCarousels: PublishSubject<Event> = PublishSubject.create()
+    private val savedSessionLoadingSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val authorizedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private val clockObserver = Observer<Long> {
         clockSubject.onNext(TimeProvider.now())

@@ -28,7 +28,7 @@ class LprVehiclesController(args: Bundle) : BaseController(args) {
         super.onAttach(view)
         val lprVehicleEnrolled: Boolean = args.getBoolean("LPR_VEHICLE_ENROLLED_KEY", true)
         binding.composeView.setViewCompositionStrategy(
-            ViewCompositionStrategy.b_2.b
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         binding.composeView.setContent {
             AppTheme {

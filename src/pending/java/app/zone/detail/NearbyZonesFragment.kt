@@ -93,7 +93,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
                     val header = headerAdapter
                     if (suggestions != null && header != null) {
                         suggestions.setItems(null)
-                        concatAdapter?.H(header)
+                        concatAdapter?.removeAdapter(header)
                     }
 
                     val servicesEnabled = (findParkingViewModel.getServicesEnabled().value) ?: false
@@ -534,16 +534,16 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
         }
     }
 
-    override fun K1(view: View, savedInstanceState: Bundle?) {
-        super.K1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         bindViews()
         setupRecyclerView()
         setupListeners()
         observeLayoutHeight()
     }
 
-    override fun l1(savedInstanceState: Bundle?) {
-        super.l1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         findParkingViewModel.getListMode().value = SearchMode.FILTER
         findParkingViewModel.getNearbyZones().reObserve(this, zonesObserver)
@@ -571,7 +571,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
         }
     }
 
-    override fun p1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -580,9 +580,9 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
         return nearbyZonesBottomSheetContentBinding.root
     }
 
-    override fun q1() {
+    override fun onDestroyView() {
         searchRequest?.cancel()
-        super.q1()
+        super.onDestroyView()
     }
 
     companion object
