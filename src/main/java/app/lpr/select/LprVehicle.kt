@@ -3,7 +3,7 @@ package app.lpr.select
 import io.parking.core.data.vehicle.Vehicle
 
 data class LprVehicle(
-    val id: Long,
+    val vehicleId: Long,
     val title: String,
     val isChecked: Boolean,
     val isRental: Boolean,

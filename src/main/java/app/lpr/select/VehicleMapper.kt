@@ -7,7 +7,7 @@ import io.parking.core.data.vehicle.isRental
 object VehicleMapper {
     fun fromVehicle(vehicle: Vehicle): LprVehicle {
         return LprVehicle(
-            id = vehicle.id,
+            vehicleId = vehicle.id,
             title = VehicleFormatter.format(vehicle),
             isChecked = false,
             isRental = vehicle.isRental(),
