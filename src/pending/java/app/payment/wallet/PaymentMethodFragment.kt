@@ -1,6 +1,8 @@
 package app.payment.wallet
 
+import io.parking.core.R
 import android.os.Bundle
+import app.payment.wallet.WalletCarouselAdapter as WalletAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
