@@ -92,8 +92,8 @@ internal class TermsAndConditionsController(
         setupToolbar(toolbar, home = true)
         toolbar.visibility = View.GONE
         viewModel.resource.reObserve(this, resourceObserver)
-        titleTextView = view.findViewById(R.id.title_view)
-        acceptButton = view.findViewById(R.id.accept_button)
+        titleTextView = view.findViewById(R.id.title_view)!!
+        acceptButton = view.findViewById(R.id.accept_button)!!
         viewModel.attach(view)
         viewModel.termsResource.reObserve(this) {
             onTermsLoaded(view, toolbar, it)
