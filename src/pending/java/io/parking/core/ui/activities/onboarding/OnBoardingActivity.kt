@@ -59,7 +59,7 @@ class OnBoardingActivity : BaseActivity() {
     }
 
     private fun showPendingNotifications() {
-        NotificationQueue(getNotificationStore()).pendingNotifications().forEach { notification: SessionNotification ->
+        NotificationQueue(getNotificationStore()).notifications.forEach { notification: SessionNotification ->
             SessionAlarms.cancelAlarm(this, notification)
         }
     }
