@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.google.gson.Gson
 
-import hc.a_2
+import timber.log.Timber
 
 import io.parking.core.data.AppExecutors
 import io.parking.core.data.Either
@@ -45,7 +45,7 @@ class UserRepository(
       )
     }
 
-    user.updated = TimeProvider.now()
+    user.updated = TimeProvider.nowMillis()
     userDao.insert(user)
 
     Resource.success(user)
@@ -58,12 +58,12 @@ class UserRepository(
   }
 
   fun deleteAccount() =
-      object : NetworkUnboundResource<Unit>(this.appExecutors) {
+      object : NetworkUnboundResource<Unit>(appExecutors) {
         public override fun createCall() = service.deactivateAccount()
       }.asLiveData()
 
   fun deleteForObriNix() =
-      object : NetworkUnboundResource<Unit>(this.appExecutors) {
+      object : NetworkUnboundResource<Unit>(appExecutors) {
         public override fun createCall() = service.deleteForObriNix()
 
         public override fun saveCallResult(item: Unit) {
@@ -74,7 +74,7 @@ class UserRepository(
       }.asLiveData()
 
   fun deletePayPal() =
-      object : NetworkUnboundResource<Unit>(this.appExecutors) {
+      object : NetworkUnboundResource<Unit>(appExecutors) {
         public override fun createCall() = service.deletePayPal()
       }.asLiveData()
 
@@ -82,7 +82,7 @@ class UserRepository(
     try {
       val response = service.getPCIAuthTokenAsync()
       if (!response.isSuccessful) {
-        a_2.a("!!! + ${response.code()} + thrown when retrieving PCI token")
+        Timber.e("!!! + ${response.code()} + thrown when retrieving PCI token")
         return@withContext Resource.error<PCIToken>(
             "Network request failed",
             null,
@@ -92,13 +92,13 @@ class UserRepository(
 
       Resource.success(response.body())
     } catch (e: Exception) {
-      a_2.b(e, "!!! Caught error retrieving PCI token")
+      Timber.e(e, "!!! Caught error retrieving PCI token")
       Resource.error<PCIToken>(e.message, null, null)
     }
   }
 
   fun getPayPalToken() =
-      object : NetworkUnboundResource<PayPalToken>(this.appExecutors) {
+      object : NetworkUnboundResource<PayPalToken>(appExecutors) {
         public override fun createCall() = service.getPayPalToken()
       }.asLiveData()
 
@@ -107,15 +107,15 @@ class UserRepository(
   fun getUserIdLiveData(): LiveData<Long> = userDao.getUserIdLiveData()
 
   fun load(shouldFetch: Boolean = false) =
-      object : NetworkBoundResource<User, User>(this.appExecutors) {
+      object : NetworkBoundResource<User, User>(appExecutors) {
         public override fun shouldFetch(user: User?) = shouldFetch || user == null
 
-        public override fun loadFromDb(): LiveData<User> = userDao.findUser(cachePolicy.minValidTime())
+        public override fun loadFromDb(): LiveData<User?> = userDao.findUser(cachePolicy.minValidTime())
 
         public override fun createCall() = service.getUser()
 
         public override fun saveCallResult(item: User) {
-          item.updated = TimeProvider.now()
+          item.updated = TimeProvider.nowMillis()
           userDao.insert(item)
         }
       }.asLiveData()
@@ -124,7 +124,7 @@ class UserRepository(
       withContext(contextProvider.io, UserRepositoryLoadAsyncClosure2(fetch, this))
 
   fun registerForObriNix(registerGatedToken: UserService.RegisterGatedToken) =
-      object : NetworkUnboundResource<Gated>(executors = appExecutors) {
+      object : NetworkUnboundResource<Gated>(appExecutors) {
         public override fun createCall() = service.registerForObriNix(registerGatedToken)
       }.asLiveData()
 
@@ -141,7 +141,7 @@ class UserRepository(
         val errorCode = response.code()
         Either.Error(
             Gson().fromJson(errorText, GatedErrorDto::class.java)
-                .copy(code = errorCode)
+                .copy(errorCode = errorCode)
         )
       } else Either.Success(body)
     } catch (thr: Throwable) {
@@ -186,9 +186,9 @@ class UserRepository(
           userDao.getUser()?.apply {
             firstName = item.firstName
             lastName = item.lastName
-            updated = TimeProvider.now()
+            updated = TimeProvider.nowMillis()
 
-            when (getUserType(this)) {
+            when (getUserType()) {
               UserType.PHONE -> {
                 phone = this.phone
                 email = item.email
@@ -212,7 +212,7 @@ class UserRepository(
       }.asLiveData()
 
   fun updateForObriNix(registerGatedToken: UserService.UpdateGatedToken) =
-      object : NetworkUnboundResource<Gated>(executors = appExecutors) {
+      object : NetworkUnboundResource<Gated>(appExecutors) {
         public override fun createCall() = service.updateForObriNix(registerGatedToken)
       }.asLiveData()
 
@@ -231,7 +231,7 @@ class UserRepository(
         val errorCode = response.code()
         Either.Error(
             Gson().fromJson(errorText, GatedErrorDto::class.java)
-                .copy(code = errorCode)
+                .copy(errorCode = errorCode)
         )
       } else Either.Success(body)
     } catch (thr: Throwable) {
@@ -244,7 +244,7 @@ class UserRepository(
   }
 
   fun registerForObriNix() =
-      object : NetworkUnboundResource<Gated>(this.appExecutors) {
+      object : NetworkUnboundResource<Gated>(appExecutors) {
         public override fun createCall() = service.registerForObriNix()
       }.asLiveData()
 }

@@ -1,6 +1,6 @@
 package io.parking.core.data.termsconditions
 
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 import androidx.lifecycle.LiveData
 
@@ -79,7 +79,7 @@ class TermsAndConditionsRepository(
     fun getDocuments(): LiveData<Resource<List<TermsAndConditions>>> =
         object : NetworkBoundResource<List<TermsAndConditions>, List<TermsAndConditions>>(appExecutors) {
             override fun saveCallResult(item: List<TermsAndConditions>) = insertDocuments(item)
-            override fun shouldFetch(data: List<TermsAndConditions>) = true
+            override fun shouldFetch(data: List<TermsAndConditions>?) = true
             override fun loadFromDb() = dao.getDocuments(CachePolicy.DAYS_30.minValidTime())
             override fun createCall() = service.getDocuments()
         }.asLiveData()

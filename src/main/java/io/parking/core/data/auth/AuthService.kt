@@ -6,7 +6,7 @@ import io.parking.core.data.api.ApiResponse
 import io.parking.core.data.termsconditions.TermsAndConditions
 import io.parking.core.data.user.UserService
 import io.reactivex.Completable
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -49,13 +49,13 @@ interface AuthService {
     )
 
     @GET("/v1/parking/documents")
-    fun getDocumentsAsync(): z_2<List<TermsAndConditions>>
+    fun getDocumentsAsync(): Single<List<TermsAndConditions>>
 
     @POST("/v1/parking/authcodes/request")
     fun request(@Body body: RequestBody): LiveData<ApiResponse<Void?>>
 
     @POST("/v1/parking/authcodes/verify")
-    fun verify(@Body body: VerifyPinBody): z_2<VerificationResponse>
+    fun verify(@Body body: VerifyPinBody): Single<VerificationResponse>
 
     @POST("/v1/parking/authcodes/confirm")
     fun confirm(@Body body: ConfirmationBody): LiveData<ApiResponse<ConfirmationResponse>>
@@ -63,7 +63,7 @@ interface AuthService {
     @POST("/v1/parking/users")
     fun createUser(
         @Body body: UserService.CreateUserBody
-    ): z_2<UserService.CreateUserResponse>
+    ): Single<UserService.CreateUserResponse>
 
     @POST("/v1/parking/users/reset")
     fun resetPin(@Body body: ResetPinBody): Completable
