@@ -4,7 +4,7 @@ cd "$(dirname "$0")" && python3 lockdeps.py \
  main:androidx.appcompat:appcompat:1.6.1 main:com.google.android.material:material:1.9.0 main:androidx.fragment:fragment-ktx:1.8.5 \
  main:androidx.compose.ui:ui-android:1.7.6 main:androidx.compose.foundation:foundation-android:1.7.6 main:androidx.compose.animation:animation-android:1.7.6 \
  main:androidx.compose.material:material-ripple-android:1.7.6 main:androidx.compose.material3:material3-android:1.3.1 \
- main:androidx.room:room-runtime:2.6.1 main:androidx.room:room-ktx:2.6.1 main:com.bluelinelabs:conductor:3.2.0 main:com.google.dagger:dagger-android:2.52 main:com.google.dagger:dagger:2.52 \
+ main:androidx.room:room-runtime:2.6.1 main:androidx.room:room-ktx:2.6.1 main:com.bluelinelabs:conductor:3.2.0 main:com.google.dagger:dagger-android:2.52 main:com.google.dagger:dagger:2.52 main:com.google.dagger:hilt-android:2.52 \
  main:org.jetbrains.kotlin:kotlin-stdlib:2.1.20 main:org.jetbrains.kotlin:kotlin-parcelize-runtime:2.1.20 \
  main:androidx.lifecycle:lifecycle-runtime-android:2.8.7 main:androidx.lifecycle:lifecycle-viewmodel-savedstate:2.8.7 main:androidx.lifecycle:lifecycle-process:2.8.7 main:androidx.lifecycle:lifecycle-runtime-compose-android:2.8.7 \
  main:androidx.lifecycle:lifecycle-livedata-ktx:2.8.7 main:androidx.lifecycle:lifecycle-reactivestreams:2.8.7 main:androidx.lifecycle:lifecycle-viewmodel-ktx:2.8.7 \

@@ -4,19 +4,19 @@ import io.parking.core.config.AppSettingsProvider;
 
 public final class AppConfigFactory implements dagger.internal.Factory<AppSettingsProvider> {
     private final DataModule module;
-    private final javax.inject.Provider<com.google.firebase.remoteconfig.a_2> remoteConfigProvider;
+    private final javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
-    public AppConfigFactory(DataModule dataModule, javax.inject.Provider<com.google.firebase.remoteconfig.a_2> provider) {
+    public AppConfigFactory(DataModule dataModule, javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> provider) {
         this.module = dataModule;
         this.remoteConfigProvider = provider;
     }
 
-    public static AppConfigFactory create(DataModule dataModule, javax.inject.Provider<com.google.firebase.remoteconfig.a_2> provider) {
+    public static AppConfigFactory create(DataModule dataModule, javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> provider) {
         return new AppConfigFactory(dataModule, provider);
     }
 
-    public static AppSettingsProvider provideAppConfig(DataModule dataModule, com.google.firebase.remoteconfig.a_2 remoteConfig) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.appConfig(remoteConfig));
+    public static AppSettingsProvider provideAppConfig(DataModule dataModule, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideAppConfig(remoteConfig));
     }
 
     @Override

@@ -43,11 +43,11 @@ import io.parking.core.utils.AppContext
 import io.parking.core.utils.EventBus
 import io.parking.core.utils.NotificationQueue
 import javax.inject.Singleton
-import storage.LegacyUserSettings
+import app.legacy.LegacyUserSettings
 
 @Module
 @InstallIn(SingletonComponent::class)
-class AppDataModule {
+class DataModule {
 
     @Provides
     @Singleton

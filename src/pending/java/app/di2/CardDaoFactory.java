@@ -17,7 +17,7 @@ public final class CardDaoFactory implements dagger.internal.Factory<CardDao> {
     }
 
     public static CardDao provideCardDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.cardDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideCardDao(parkingDb));
     }
 
     @Override

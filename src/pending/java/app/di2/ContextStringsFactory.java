@@ -22,7 +22,7 @@ public final class ContextStringsFactory implements dagger.internal.Factory<Lega
     }
 
     public static LegacyUserSettings provideContextStrings(DataModule dataModule, Context context, String str, String str2) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.contextStrings(context, str, str2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideSecurePreferences(context, str, str2));
     }
 
     @Override

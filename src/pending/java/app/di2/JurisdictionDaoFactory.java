@@ -17,7 +17,7 @@ public final class JurisdictionDaoFactory implements dagger.internal.Factory<Jur
     }
 
     public static JurisdictionDao provideJurisdictionDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.jurisdictionDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideJurisdictionDao(parkingDb));
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class KeyedStringFactory implements dagger.internal.Factory<String>
     }
 
     public static String provideKeyedString(DataModule dataModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.keyedString());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.providePreferencesName());
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class OfferDaoFactory implements dagger.internal.Factory<OfferDao> 
     }
 
     public static OfferDao provideOfferDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.offerDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideOfferDao(parkingDb));
     }
 
     @Override

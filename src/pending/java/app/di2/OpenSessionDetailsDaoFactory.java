@@ -17,7 +17,7 @@ public final class OpenSessionDetailsDaoFactory implements dagger.internal.Facto
     }
 
     public static OpenSessionDetailsDao provideOpenSessionDetailsDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.openSessionDetailsDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideGatedSessionDetailsDao(parkingDb));
     }
 
     @Override

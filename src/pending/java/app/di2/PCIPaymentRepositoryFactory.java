@@ -23,7 +23,7 @@ public final class PCIPaymentRepositoryFactory implements dagger.internal.Factor
     }
 
     public static PCIPaymentRepository providePCIPaymentRepository(DataModule dataModule, CoroutineContextProvider coroutineContextProvider, PaymentTokenService paymentTokenService, CardPaymentTokenService cardPaymentTokenService) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.pciPaymentRepository(coroutineContextProvider, paymentTokenService, cardPaymentTokenService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.providePciPaymentRepository(coroutineContextProvider, paymentTokenService, cardPaymentTokenService));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class PCITokenRepositoryFactory implements dagger.internal.Factory<
     }
 
     public static PCITokenRepository providePCITokenRepository(DataModule dataModule, SharedPreferences sharedPreferences) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.pciTokenRepository(sharedPreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.providePciTokenRepository(sharedPreferences));
     }
 
     @Override

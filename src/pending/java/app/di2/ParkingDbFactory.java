@@ -18,7 +18,7 @@ public final class ParkingDbFactory implements dagger.internal.Factory<ParkingDb
     }
 
     public static ParkingDb provideParkingDb(DataModule dataModule, Application application) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.parkingDb(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideParkingDb(application));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class QueryDaoFactory implements dagger.internal.Factory<QueryDao> 
     }
 
     public static QueryDao provideQueryDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.queryDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideQueryDao(parkingDb));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class QuoteDaoFactory implements dagger.internal.Factory<QuoteDao> 
     }
 
     public static QuoteDao provideQuoteDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.quoteDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideQuoteDao(parkingDb));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class RemoteConfigFactory implements dagger.internal.Factory<com.google.firebase.remoteconfig.a_2> {
+public final class RemoteConfigFactory implements dagger.internal.Factory<com.google.firebase.remoteconfig.FirebaseRemoteConfig> {
     private final DataModule module;
 
     public RemoteConfigFactory(DataModule dataModule) {
@@ -11,12 +11,12 @@ public final class RemoteConfigFactory implements dagger.internal.Factory<com.go
         return new RemoteConfigFactory(dataModule);
     }
 
-    public static com.google.firebase.remoteconfig.a_2 provideRemoteConfig(DataModule dataModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.remoteConfig());
+    public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(DataModule dataModule) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideRemoteConfig());
     }
 
     @Override
-    public com.google.firebase.remoteconfig.a_2 get() {
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
         return provideRemoteConfig(this.module);
     }
 }

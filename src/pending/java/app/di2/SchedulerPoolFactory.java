@@ -14,7 +14,7 @@ public final class SchedulerPoolFactory implements dagger.internal.Factory<Sched
     }
 
     public static SchedulerPool provideSchedulerPool(DataModule dataModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.schedulerPool());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideSchedulerPool());
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SecondStringFactory implements dagger.internal.Factory<String
     }
 
     public static String provideSecondString(DataModule dataModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.secondString());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideSettingsName());
     }
 
     @Override

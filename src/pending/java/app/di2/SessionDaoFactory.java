@@ -17,7 +17,7 @@ public final class SessionDaoFactory implements dagger.internal.Factory<SessionD
     }
 
     public static SessionDao provideSessionDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.sessionDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideSessionDao(parkingDb));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class SharedPreferencesFactory implements dagger.internal.Factory<S
     }
 
     public static SharedPreferences providePreferences(DataModule dataModule, Context context, String str) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.sharedPreferences(context, str));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideSharedPreferences(context, str));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class SpaceDaoFactory implements dagger.internal.Factory<SpaceDao> 
     }
 
     public static SpaceDao provideSpaceDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.spaceDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideSpaceDao(parkingDb));
     }
 
     @Override

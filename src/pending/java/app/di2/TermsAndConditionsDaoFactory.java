@@ -17,7 +17,7 @@ public final class TermsAndConditionsDaoFactory implements dagger.internal.Facto
     }
 
     public static TermsAndConditionsDao provideTermsAndConditionsDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.termsAndConditionsDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideTermsDao(parkingDb));
     }
 
     @Override

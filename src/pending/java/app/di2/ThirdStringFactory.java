@@ -12,7 +12,7 @@ public final class ThirdStringFactory implements dagger.internal.Factory<String>
     }
 
     public static String provideThirdString(DataModule dataModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.thirdString());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideApiKey());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class TokenRepositoryFactory implements dagger.internal.Factory<Tok
     }
 
     public static TokenRepository provideTokenRepository(DataModule dataModule, SharedPreferences sharedPreferences) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.tokenRepository(sharedPreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideTokenRepository(sharedPreferences));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class UserDaoFactory implements dagger.internal.Factory<UserDao> {
     }
 
     public static UserDao provideUserDao(DataModule dataModule, ParkingDb parkingDb) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.userDao(parkingDb));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideUserDao(parkingDb));
     }
 
     @Override

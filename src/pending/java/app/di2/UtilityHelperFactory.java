@@ -14,7 +14,7 @@ public final class UtilityHelperFactory implements dagger.internal.Factory<Corou
     }
 
     public static CoroutineContextProvider provideUtilityHelper(DataModule dataModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.coroutineContextProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideContextProvider());
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class UtilsProviderFactory implements dagger.internal.Factory<Event
     }
 
     public static EventBus provideUtils(DataModule dataModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.eventBus());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.provideAppUtils());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package io.parking.core.config
 
-import io.reactivex.z_2
+import io.reactivex.Single
 
 interface AppSettingsProvider {
-    fun loadSettings(force: Boolean): z_2<AppSettings>
+    fun loadSettings(force: Boolean): Single<AppSettings>
     fun getSettings(): AppSettings
     suspend fun fetchSettings(force: Boolean): AppSettings
 }

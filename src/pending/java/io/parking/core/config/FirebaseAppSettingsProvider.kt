@@ -23,7 +23,7 @@ import maplegend.MapLegendItem
 class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig) :
     AppSettingsProvider {
     private val configSettings: FirebaseRemoteConfigSettings =
-        FirebaseRemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings.SettingsBuilder()
             .build()
 
     init {
@@ -76,7 +76,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
         }
     }
 
-    override fun observeSettings(skipFetch: Boolean): Single<AppSettings> {
+    override fun loadSettings(skipFetch: Boolean): Single<AppSettings> {
         return Single.create { emitter ->
             emitSettings(
                 skipFetch, this@FirebaseAppSettingsProvider, emitter
@@ -84,11 +84,11 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
         }
     }
 
-    override fun currentSettings(): AppSettings {
+    override fun getSettings(): AppSettings {
         return createSettings()
     }
 
-    override suspend fun fetchAsync(skipFetch: Boolean): AppSettings {
+    override suspend fun fetchSettings(skipFetch: Boolean): AppSettings {
         if (!skipFetch) {
             try {
                 remoteConfig.fetch(

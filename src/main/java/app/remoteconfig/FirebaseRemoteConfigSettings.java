@@ -19,7 +19,7 @@ public class FirebaseRemoteConfigSettings {
 
     public static class SettingsBuilder {
         private long fetchTimeoutInSeconds = 60;
-        private long minimumFetchIntervalInSeconds = com.google.firebase.remoteconfig.internal.m_2.j;
+        private long minimumFetchIntervalInSeconds = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(this);
