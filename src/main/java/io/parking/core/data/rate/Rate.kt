@@ -2,6 +2,7 @@ package io.parking.core.data.rate
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.parking.core.R
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.OffsetDateTime
 import java.util.Locale
