@@ -9,22 +9,22 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.charge.showChargeSheet
+import app.charge.reloadAmountPickerSheet
 import app.navigation.Navigator
 import app.notification.NotificationConfig
 import app.session.payments.CardPaymentMethod
 import app.session.payments.PayPalPaymentMethod
 import app.util.FormatUtils
 import base.BaseController
-import format.FormatStyle
+import display.DisplayType
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.reObserve
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.getAllAcceptedOfferPaymentTypes
-import io.parking.core.data.wallet.getAutoReloadPaymentSelectorItem
-import io.parking.core.data.wallet.getPaymentSelectorItem
+import io.parking.core.data.wallet.autoReloadPaymentSelectorItem
+import io.parking.core.data.wallet.paymentSelectorItem
 import io.parking.core.databinding.ViewEditWalletBinding
 import io.parking.core.utils.viewBinding
 import java.util.Locale
@@ -111,7 +111,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
                     val isGasSelectionEnabled = featureFlags.evChargingEnabled ||
                         (featureFlags.obriNixEnabled == true)
                     if (isGasSelectionEnabled) {
-                        if (resp.getAutoReloadPaymentSelectorItem() == null) {
+                        if (resp.autoReloadPaymentSelectorItem == null) {
                             val autoReloadCard = resp.card
                             if (autoReloadCard != null) {
                                 viewModel.reloadPayment(
@@ -189,7 +189,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     }
 
     private fun bindAutoReloadSelector(binding: ViewEditWalletBinding, resp: Wallet) {
-        val autoReloadPaymentItem = resp.getAutoReloadPaymentSelectorItem()
+        val autoReloadPaymentItem = resp.autoReloadPaymentSelectorItem
         binding.autoReloadPaymentSelector.visibility =
             if (viewModel.isAutoReloadEnabled()) View.VISIBLE else View.GONE
         val descTextView = binding.paymentSelector.findViewById<TextView>(2131231582)
@@ -223,7 +223,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
         navHandler.showPaymentSelection(
             router, this@EditWalletController,
             forAutoReload = true,
-            selectedPayment = resp.getAutoReloadPaymentSelectorItem(),
+            selectedPayment = resp.autoReloadPaymentSelectorItem,
             acceptedPaymentTypes = resp.getAllAcceptedOfferPaymentTypes(),
             isAutoReloadEnabled = true
         )
@@ -235,7 +235,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
             sharedEditWalletViewModel.isPendingPaymentSet = false
             binding.paymentSelector.setPaymentItem(picked)
             binding.card.icon.setImageDrawable(picked.getIcon(activity as Context))
-            binding.card.amount.setText(picked.getFormattedAmount(FormatStyle.SHORT, activity as Context))
+            binding.card.amount.setText(picked.getFormattedAmount(DisplayType.SHORT, activity as Context))
         } else {
             viewModel.cardList.reObserve(this) { cardListResource ->
                 when (cardListResource.status) {
@@ -271,7 +271,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     private fun onPaymentSelectorClick(resp: Wallet, it: View) {
         navHandler.showPaymentSelection(
             router, this@EditWalletController, true,
-            selectedPayment = resp.getPaymentSelectorItem(),
+            selectedPayment = resp.paymentSelectorItem,
             acceptedPaymentTypes = resp.getAllAcceptedOfferPaymentTypes()
         )
     }
@@ -296,7 +296,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     }
 
     private fun bindWalletDetails(binding: ViewEditWalletBinding, resp: Wallet) {
-        val payingWith = resp.getPaymentSelectorItem()
+        val payingWith = resp.paymentSelectorItem
         binding.card.title.text = resp.offer.name
         binding.card.balance.text = FormatUtils.formatCurrencyFromContext(resp.balance, resp.offer.currency, binding.root.context)
         binding.card.cardBackground.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
             binding.card.cardBackground.setImageResource(2131165700)
         }
         binding.card.icon.setImageDrawable(payingWith?.getIcon(activity as Context))
-        binding.card.amount.text = payingWith?.getFormattedAmount(FormatStyle.SHORT, activity as Context)
+        binding.card.amount.text = payingWith?.getFormattedAmount(DisplayType.SHORT, activity as Context)
         binding.paymentSelector.setPaymentItem(payingWith)
         val selectedOption = resp.offer.chargeOptions.firstOrNull { it.value == resp.rechargeAmount }
         viewModel.selectChargeOption(selectedOption)
@@ -317,8 +317,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
     }
 
     private fun onFeeClick(resp: Wallet, binding: ViewEditWalletBinding, it: View) {
-        it.context
-            .showChargeSheet({ position ->
+        reloadAmountPickerSheet(it.context, { position ->
                 val option = resp.offer.chargeOptions[position]
                 binding.fee.amount.text = FormatUtils.formatCurrencyFromContext(option.fee, resp.offer.currency, it.context)
                 viewModel.selectChargeOption(option)

@@ -1,14 +1,13 @@
 package io.parking.core.config
 
-/**
- * Which sign-in the start screen offers (the string resource loginType).
- */
-enum class GetStartedType(val value: String) {
-    BOTH("both"),
-    PHONE("phone"),
-    EMAIL("email");
+/** How the operator lets users sign in: the app's "loginType" setting. */
+enum class GetStartedType {
+    EMAIL,
+    PHONE,
+    BOTH;
 
     companion object {
-        fun fromValue(value: String) = values().firstOrNull { it.value.equals(value, ignoreCase = true) } ?: BOTH
+        fun fromValue(value: String): GetStartedType =
+            values().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: BOTH
     }
 }
