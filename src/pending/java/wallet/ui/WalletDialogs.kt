@@ -2,6 +2,7 @@ package wallet.ui
 
 import android.content.Context
 import android.content.DialogInterface
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -23,19 +24,19 @@ internal object WalletDialogs {
         val sessionId = fragment.getSessionId()
         val bodyText = fragment.resources?.getString(2131820631, appName)
         val title = fragment.resources?.getString(2131820622, appName, sessionId)
-        a4.b_2(activity)
-            .p(bodyText)
-            .A(title)
-            .i(2131820790
+        MaterialAlertDialogBuilder(activity)
+            .setMessage(bodyText)
+            .setTitle(title)
+            .setNegativeButton(2131820790
             ) { dialog: DialogInterface, i: Int ->
                 dialog.cancel()
             }
-            .l(2131820597
+            .setPositiveButton(2131820597
             ) { dialog: DialogInterface, id: Int ->
                 fragment.onReloadClicked()
                 dialog.dismiss()
             }
-            .r()
+            .show()
     }
 
     @JvmStatic
