@@ -5,9 +5,8 @@ import app.util.SingleLiveEvent
 
 class LoadingViewModel : ViewModel() {
 
-    fun getLoading() = loading
 
-    private val loading = SingleLiveEvent<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
 
 
 }

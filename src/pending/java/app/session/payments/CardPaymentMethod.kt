@@ -42,7 +42,7 @@ class CardPaymentMethod(val card: Card) : PaymentMethod() {
     override fun isAvailable(): Boolean = card.isExpired()
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        card.writeToParcel(dest, flags)
+        dest.writeParcelable(card, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -52,7 +52,7 @@ class CardPaymentMethod(val card: Card) : PaymentMethod() {
 
     companion object CREATOR : Parcelable.Creator<CardPaymentMethod> {
         override fun createFromParcel(parcel: Parcel): CardPaymentMethod {
-            return CardPaymentMethod(Card.CREATOR.createFromParcel(parcel))
+            return CardPaymentMethod(parcel.readParcelable<Card>(Card::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<CardPaymentMethod?> {
