@@ -2,6 +2,9 @@ package app.payment
 
 import app.payments.ui.CardType
 import app.payments.ui.detectCardType
+import app.session.payments.GooglePayPaymentMethod
+import app.session.payments.PayPalPaymentMethod
+import payment.PaymentMethod
 import io.parking.core.data.lineitem.LineItem
 import io.parking.core.data.payments.PaymentOption
 import io.parking.core.data.payments.cards.Card
@@ -16,6 +19,7 @@ import io.parking.core.data.quote.isFullyValidated
 import io.parking.core.data.quote.isWalletOnly
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.threeten.bp.LocalDate
@@ -99,5 +103,25 @@ class PaymentRulesTest {
         assertTrue(card(lastMonth.monthValue, lastMonth.year - 2000).isExpired())
         assertFalse(card(now.monthValue, now.year - 2000).isExpired())
         assertFalse(card(1, nextYear.year - 2000).isExpired())
+    }
+
+    @Test
+    fun googlePayChargesTheTokenFromTheSheet() {
+        val method = GooglePayPaymentMethod("tok_123")
+        assertEquals(PaymentMethod.PaymentKind.GOOGLEPAY, method.kind)
+        val payment = method.paymentData.toSessionPayment()!!
+        assertEquals("googlepay", payment.type)
+        assertEquals("tok_123", payment.token)
+        assertNull(payment.id)
+    }
+
+    @Test
+    fun payPalPaysWithTheLinkedAccountAndNoToken() {
+        val method = PayPalPaymentMethod(5)
+        assertEquals(PaymentMethod.PaymentKind.PAYPAL, method.kind)
+        val payment = method.paymentData.toSessionPayment()!!
+        assertEquals("paypal", payment.type)
+        assertNull(payment.token)
+        assertNull(payment.card)
     }
 }
