@@ -67,8 +67,8 @@ class HistoryFragment : BaseController() {
     val sessionsData = viewModel.getExpiredSessions()
     sessionsData.observe(
       this,
-      object : Observer<Resource<MutableList<Session>>> {
-        override fun onChanged(it: Resource<MutableList<Session>>?) {
+      object : Observer<Resource<List<Session>>> {
+        override fun onChanged(it: Resource<List<Session>>?) {
           when (it?.status) {
             Status.SUCCESS -> it.data?.let {
               adapter.setSessions(it)

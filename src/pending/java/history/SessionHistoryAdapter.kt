@@ -50,7 +50,7 @@ class SessionHistoryAdapter(
         || last.type != Row.ROW_HEADER
         && (last.session.startTime.month !== next.session.startTime.month || last.session.startTime.year != next.session.startTime.year)
 
-  fun setSessions(value: MutableList<Session>) {
+  fun setSessions(value: List<Session>) {
     this.sessions = value
     rebuildRows()
   }

@@ -17,7 +17,7 @@ class SessionListViewModel(
 
   private val operatorLoggedIn = operatorLoginPreferenceUtil.getLoggedInOperator()?.let { true } ?: false
 
-  fun getExpiredSessions(): LiveData<Resource<MutableList<Session>>> {
+  fun getExpiredSessions(): LiveData<Resource<List<Session>>> {
     return repository.getExpired()
 
   }

@@ -25,13 +25,13 @@ abstract class OpenSessionViewModel(
   fun getAppSettings() = appSettings.getAppSettings()
 
   open fun resetState() {
-    updateState(reducer.reduce(currentState, OpenSessionReducer.ActionClearSession()))
+    updateState(reducer.reduce(currentState, OpenSessionReducer.Companion.ActionClearSession()))
   }
 
   open fun loadCards() {
     stateLiveData.addSource(cardRepository.getAll(true)) {
       it?.run {
-        updateState(reducer.reduce(currentState, OpenSessionReducer.ActionAvailableCardsFetched(this)))
+        updateState(reducer.reduce(currentState, OpenSessionReducer.Companion.ActionAvailableCardsFetched(this)))
       }
     }
   }
@@ -44,7 +44,7 @@ abstract class OpenSessionViewModel(
   open fun loadOffers() {
     stateLiveData.addSource(walletRepository.getOffers()) {
       it?.run {
-        updateState(reducer.reduce(currentState, OpenSessionReducer.ActionOffersFetched(this)))
+        updateState(reducer.reduce(currentState, OpenSessionReducer.Companion.ActionOffersFetched(this)))
       }
     }
   }
@@ -59,7 +59,7 @@ abstract class OpenSessionViewModel(
   open fun loadWallets() {
     stateLiveData.addSource(walletRepository.getWallets(true)) {
       it?.run {
-        updateState(reducer.reduce(currentState, OpenSessionReducer.ActionWalletsFetched(this)))
+        updateState(reducer.reduce(currentState, OpenSessionReducer.Companion.ActionWalletsFetched(this)))
       }
     }
   }
@@ -87,7 +87,7 @@ abstract class OpenSessionViewModel(
     stateLiveData.addSource(sessionRepository.getAllNotCached()) {
       it?.run {
         when (status) {
-          Status.SUCCESS -> updateState(reducer.reduce(currentState, OpenSessionReducer.ActionSessions(data)))
+          Status.SUCCESS -> updateState(reducer.reduce(currentState, OpenSessionReducer.Companion.ActionSessions(data)))
           Status.ERROR, Status.LOADING -> resetState()
         }
       }
