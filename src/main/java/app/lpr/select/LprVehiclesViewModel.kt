@@ -80,7 +80,7 @@ class LprVehiclesViewModel(
     }
 
     fun storeLprVehicleEnrolled(enrolled: Boolean) {
-        settingsProvider.setLprVehicleEnrolled(enrolled)
+        settingsProvider.lprVehicleEnrolled = enrolled
     }
 
     private fun enrollVehicles() {
