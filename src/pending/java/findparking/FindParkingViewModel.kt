@@ -13,7 +13,11 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CameraState
 import com.mapbox.maps.MapboxMap
+import app.zone.detail.FetchOpenSessionDataContinuation
+import app.zone.detail.GetFindParkingEnabledContinuation
+import app.zone.detail.GetFindParkingZoomContinuation
 import app.zone.detail.NearbyZonesFragment.SearchMode
+import app.zone.detail.SetCameraCallback
 import io.parking.core.config.AppResourceReader
 import io.parking.core.config.AppSettings
 import io.parking.core.config.ConfigRepository
@@ -44,7 +48,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import plugins.LocationPlugin
 import app.util.FormatUtils
-import util.LocaleUtils
+import app.util.LocaleUtils
 import map.MapLegendItem as ZoneListItem
 
 class FindParkingViewModel(
