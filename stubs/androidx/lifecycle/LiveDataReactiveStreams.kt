@@ -1,0 +1,33 @@
+// Stand-in for androidx.lifecycle:lifecycle-reactivestreams-ktx, which the package registry here does not
+// serve: a Publisher seen as LiveData, subscribed while the LiveData has active observers.
+package androidx.lifecycle
+
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
+
+fun <T> Publisher<T>.toLiveData(): LiveData<T> = PublisherLiveData(this)
+
+private class PublisherLiveData<T>(private val publisher: Publisher<T>) : LiveData<T>() {
+    private var subscription: Subscription? = null
+
+    override fun onActive() {
+        publisher.subscribe(object : Subscriber<T> {
+            override fun onSubscribe(s: Subscription) {
+                subscription = s
+                s.request(Long.MAX_VALUE)
+            }
+
+            override fun onNext(item: T) = postValue(item)
+
+            override fun onError(t: Throwable) = throw RuntimeException("LiveData does not handle errors of the Publisher", t)
+
+            override fun onComplete() {}
+        })
+    }
+
+    override fun onInactive() {
+        subscription?.cancel()
+        subscription = null
+    }
+}
