@@ -13,4 +13,12 @@ object Logger {
     fun error(message: String) {
         Timber.e(message)
     }
+
+    fun error(throwable: Throwable, tag: String, message: String) {
+        Timber.tag(tag).e(throwable, message)
+    }
+
+    fun plant(tree: Timber.Tree) {
+        Timber.plant(tree)
+    }
 }

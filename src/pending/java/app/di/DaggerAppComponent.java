@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
-
 import com.google.common.collect.ImmutableMap;
-
 import io.parking.core.BaseApplication;
 import io.parking.core.config.AppResourceReader;
 import io.parking.core.config.AppSettingsProvider;
@@ -105,9 +103,7 @@ import jurisdiction.JurisdictionSearchFragment;
 import jurisdiction.JurisdictionSearchFragmentMembersInjector;
 
 import javax.inject.Provider;
-
 import java.util.Map;
-
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
@@ -118,7 +114,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
 public final class DaggerAppComponent {
-
   private static final class PreferencesInjector implements AppReviewScreenComponent {
     private final PreferencesInjector self = this;
 
@@ -242,27 +237,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static AppComponent.Builder builder() {
-    return new Builder();
-  }
-
-  private static final class Builder implements AppComponent.Builder {
-    private BaseApplication application;
-
-    @Override
-    public Builder application(BaseApplication application) {
-      this.application = Preconditions.checkNotNull(application);
-      return this;
-    }
-
-    @Override
-    public AppComponent build() {
-      Preconditions.checkBuilderRequirement(application, BaseApplication.class);
-      return new AppComponentImpl(new NetworkModule(), new HttpClientFactory(), new DataModule(), new StylesModule(), new AppModule(), application);
-    }
-  }
-
-  private static final class AppComponentImpl implements AppComponent {
 
     private Provider<PaymentSyncComponent.Factory> paymentSyncComponentFactoryProvider;
 
@@ -570,11 +544,7 @@ public final class DaggerAppComponent {
 
     private Provider<QueryDao> queryDaoProvider;
 
-    private final AppComponentImpl self = this;
-
     private final DataModule dataModule;
-
-    private final BaseApplication application;
 
     private final StylesModule stylesModule;
 
@@ -710,10 +680,6 @@ public final class DaggerAppComponent {
       return component.createUserRepository();
     }
 
-    static BaseApplication getCoreApp(AppComponentImpl component) {
-      return component.application;
-    }
-
     private AppSettingsProvider configProvider() {
       DataModule module = dataModule;
       return AppConfigFactory.provideAppSettingsProvider(module, RemoteConfigFactory.provideRemoteConfig(module));
@@ -755,17 +721,10 @@ public final class DaggerAppComponent {
       return component.dataModule;
     }
 
-    private DispatchingAndroidInjector<com.bluelinelabs.conductor.d_2> dispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.<com.bluelinelabs.conductor.d_2>newInstance(getActivityInjectors(), ImmutableMap.of());
-    }
-
     static Provider getFindParkingSharedViewModelProvider(AppComponentImpl component) {
       return component.findParkingSharedViewModelProvider;
     }
 
-    private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
-      return DispatchingAndroidInjector_Factory.<Object>newInstance(getActivityInjectors(), ImmutableMap.of());
-    }
 
     static Provider getJurisdictionServiceProvider(AppComponentImpl component) {
       return component.jurisdictionServiceProvider;
