@@ -17,14 +17,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import dagger.internal.Preconditions;
 
 public final class RetrofitWithCallAdaptersAltFactory implements Factory<Retrofit> {
-    private final AppComponent module;
+    private final NetworkModule module;
     private final Provider<Context> contextProvider;
     private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
     private final Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
     private final Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public RetrofitWithCallAdaptersAltFactory(AppComponent module,
+    public RetrofitWithCallAdaptersAltFactory(NetworkModule module,
                                               Provider<Context> contextProvider,
                                               Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                                               Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
@@ -48,7 +48,7 @@ public final class RetrofitWithCallAdaptersAltFactory implements Factory<Retrofi
             okHttpClientProvider.get());
     }
 
-    public static RetrofitWithCallAdaptersAltFactory create(AppComponent module,
+    public static RetrofitWithCallAdaptersAltFactory create(NetworkModule module,
                                                             Provider<Context> contextProvider,
                                                             Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                                                             Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
@@ -62,7 +62,7 @@ public final class RetrofitWithCallAdaptersAltFactory implements Factory<Retrofi
             okHttpClientProvider);
     }
 
-    public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient client) {
+    public static Retrofit provideRetrofit(NetworkModule instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(instance.provideRetrofitLiveDataAlt(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, client));
     }
 }

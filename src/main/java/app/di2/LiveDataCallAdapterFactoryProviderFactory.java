@@ -7,9 +7,9 @@ import io.parking.core.data.api.LiveDataCallAdapterFactory;
 import dagger.internal.Preconditions;
 
 public final class LiveDataCallAdapterFactoryProviderFactory implements Factory<LiveDataCallAdapterFactory> {
-    private final AppComponent module;
+    private final NetworkModule module;
 
-    public LiveDataCallAdapterFactoryProviderFactory(AppComponent module) {
+    public LiveDataCallAdapterFactoryProviderFactory(NetworkModule module) {
       this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class LiveDataCallAdapterFactoryProviderFactory implements Factory<
         return provideLiveDataCallAdapterFactory(module);
     }
 
-    public static LiveDataCallAdapterFactoryProviderFactory create(AppComponent module) {
+    public static LiveDataCallAdapterFactoryProviderFactory create(NetworkModule module) {
         return new LiveDataCallAdapterFactoryProviderFactory(module);
     }
 
-    public static LiveDataCallAdapterFactory provideLiveDataCallAdapterFactory(AppComponent instance) {
+    public static LiveDataCallAdapterFactory provideLiveDataCallAdapterFactory(NetworkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideLiveDataCallAdapterFactory());
     }
 }

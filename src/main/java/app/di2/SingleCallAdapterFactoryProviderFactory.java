@@ -7,9 +7,9 @@ import io.parking.core.data.api.SingleCallAdapterFactory;
 import dagger.internal.Preconditions;
 
 public final class SingleCallAdapterFactoryProviderFactory implements Factory<SingleCallAdapterFactory> {
-    private final AppComponent module;
+    private final NetworkModule module;
 
-    public SingleCallAdapterFactoryProviderFactory(AppComponent module) {
+    public SingleCallAdapterFactoryProviderFactory(NetworkModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class SingleCallAdapterFactoryProviderFactory implements Factory<Si
         return provideSingleCallAdapterFactory(module);
     }
 
-    public static SingleCallAdapterFactoryProviderFactory create(AppComponent module) {
+    public static SingleCallAdapterFactoryProviderFactory create(NetworkModule module) {
         return new SingleCallAdapterFactoryProviderFactory(module);
     }
 
-    public static SingleCallAdapterFactory provideSingleCallAdapterFactory(AppComponent instance) {
+    public static SingleCallAdapterFactory provideSingleCallAdapterFactory(NetworkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideSingleCallAdapterFactory());
     }
 }

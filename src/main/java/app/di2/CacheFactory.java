@@ -11,10 +11,10 @@ import okhttp3.Cache;
 import dagger.internal.Preconditions;
 
 public final class CacheFactory implements Factory<Cache> {
-    private final AppComponent module;
+    private final NetworkModule module;
     private final Provider<Application> applicationProvider;
 
-    public CacheFactory(AppComponent module, Provider<Application> applicationProvider) {
+    public CacheFactory(NetworkModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -24,11 +24,11 @@ public final class CacheFactory implements Factory<Cache> {
         return provideCache(module, applicationProvider.get());
     }
 
-    public static CacheFactory create(AppComponent module, Provider<Application> applicationProvider) {
+    public static CacheFactory create(NetworkModule module, Provider<Application> applicationProvider) {
         return new CacheFactory(module, applicationProvider);
     }
 
-    public static Cache provideCache(AppComponent instance, Application application) {
+    public static Cache provideCache(NetworkModule instance, Application application) {
         return Preconditions.checkNotNullFromProvides(instance.provideHttpCache(application));
     }
 }

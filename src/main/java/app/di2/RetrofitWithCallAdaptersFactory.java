@@ -18,14 +18,14 @@ import dagger.internal.Preconditions;
 
 public final class RetrofitWithCallAdaptersFactory implements Factory<Retrofit> {
 
-    private final AppComponent module;
+    private final NetworkModule module;
     private final javax.inject.Provider<Context> contextProvider;
     private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
     private final Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
     private final Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
     private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    public RetrofitWithCallAdaptersFactory(AppComponent module,
+    public RetrofitWithCallAdaptersFactory(NetworkModule module,
                                            javax.inject.Provider<Context> contextProvider,
                                            Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                                            Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
@@ -49,7 +49,7 @@ public final class RetrofitWithCallAdaptersFactory implements Factory<Retrofit> 
             okHttpClientProvider.get());
     }
 
-    public static RetrofitWithCallAdaptersFactory create(AppComponent module,
+    public static RetrofitWithCallAdaptersFactory create(NetworkModule module,
                                                          javax.inject.Provider<Context> contextProvider,
                                                          Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                                                          Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
@@ -63,7 +63,7 @@ public final class RetrofitWithCallAdaptersFactory implements Factory<Retrofit> 
             okHttpClientProvider);
     }
 
-    public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient client) {
+    public static Retrofit provideRetrofit(NetworkModule instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(instance.provideRetrofitLiveData(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, client));
     }
 }

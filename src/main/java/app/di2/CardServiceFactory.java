@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
 import dagger.internal.Preconditions;
 
 public final class CardServiceFactory implements Factory<CardService> {
-    private final AppComponent module;
+    private final NetworkModule module;
     private final Provider<Retrofit> retrofitProvider;
 
-    public CardServiceFactory(AppComponent module, Provider<Retrofit> retrofitProvider) {
+    public CardServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -24,10 +24,10 @@ public final class CardServiceFactory implements Factory<CardService> {
       return provideCardService(module, retrofitProvider.get());
     }
 
-    public static CardService provideCardService(AppComponent instance, Retrofit retrofit) {
+    public static CardService provideCardService(NetworkModule instance, Retrofit retrofit) {
       return Preconditions.checkNotNullFromProvides(instance.provideCardService(retrofit));
     }
-    public static CardServiceFactory create(AppComponent module, Provider<Retrofit> retrofitProvider) {
+    public static CardServiceFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       return new CardServiceFactory(module, retrofitProvider);
     }
 }

@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
 import dagger.internal.Preconditions;
 
 public final class JurisdictionServiceFactory implements Factory<JurisdictionService> {
-    private final AppComponent module;
+    private final NetworkModule module;
     private final Provider<Retrofit> retrofitProvider;
 
-    public JurisdictionServiceFactory(AppComponent module, Provider<Retrofit> retrofitProvider) {
+    public JurisdictionServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -24,11 +24,11 @@ public final class JurisdictionServiceFactory implements Factory<JurisdictionSer
         return provideJurisdictionService(module, retrofitProvider.get());
     }
 
-    public static JurisdictionServiceFactory create(AppComponent module, Provider<Retrofit> retrofitProvider) {
+    public static JurisdictionServiceFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         return new JurisdictionServiceFactory(module, retrofitProvider);
     }
 
-    public static JurisdictionService provideJurisdictionService(AppComponent instance, Retrofit retrofit) {
+    public static JurisdictionService provideJurisdictionService(NetworkModule instance, Retrofit retrofit) {
         return Preconditions.checkNotNullFromProvides(instance.provideJurisdictionService(retrofit));
     }
 }

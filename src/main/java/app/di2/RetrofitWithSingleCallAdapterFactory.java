@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
 
 public final class RetrofitWithSingleCallAdapterFactory implements Factory<Retrofit> {
 
-    private final AppComponent module;
+    private final NetworkModule module;
     private final Provider<Context> contextProvider;
     private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
     private final Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
@@ -27,7 +27,7 @@ public final class RetrofitWithSingleCallAdapterFactory implements Factory<Retro
     private final Provider<SingleCallAdapterFactory> singleCallAdapterFactoryProvider;
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public RetrofitWithSingleCallAdapterFactory(AppComponent module,
+    public RetrofitWithSingleCallAdapterFactory(NetworkModule module,
                                                 Provider<Context> contextProvider,
                                                 Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                                                 Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
@@ -54,7 +54,7 @@ public final class RetrofitWithSingleCallAdapterFactory implements Factory<Retro
             okHttpClientProvider.get());
     }
 
-    public static RetrofitWithSingleCallAdapterFactory create(AppComponent module,
+    public static RetrofitWithSingleCallAdapterFactory create(NetworkModule module,
                                                               Provider<Context> contextProvider,
                                                               Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                                                               Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider,
@@ -70,7 +70,7 @@ public final class RetrofitWithSingleCallAdapterFactory implements Factory<Retro
             okHttpClientProvider);
     }
 
-    public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, SingleCallAdapterFactory singleCallAdapterFactory, OkHttpClient client) {
+    public static Retrofit provideRetrofit(NetworkModule instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, SingleCallAdapterFactory singleCallAdapterFactory, OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(instance.provideRetrofitSingle(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, singleCallAdapterFactory, client));
     }
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import dagger.internal.Factory;
 
-import session.SessionManager2;
+import reporting.SessionManager2;
 
 import dagger.internal.Preconditions;
 
 public final class SessionManagerFactory implements Factory<SessionManager2> {
-    private final AppComponent module;
+    private final NetworkModule module;
 
-    public SessionManagerFactory(AppComponent module) {
+    public SessionManagerFactory(NetworkModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class SessionManagerFactory implements Factory<SessionManager2> {
         return provideSessionManager(module);
     }
 
-    public static SessionManagerFactory create(AppComponent module) {
+    public static SessionManagerFactory create(NetworkModule module) {
         return new SessionManagerFactory(module);
     }
 
-    public static SessionManager2 provideSessionManager(AppComponent instance) {
+    public static SessionManager2 provideSessionManager(NetworkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
     }
 }

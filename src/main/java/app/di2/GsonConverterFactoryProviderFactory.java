@@ -7,9 +7,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import dagger.internal.Preconditions;
 
 public final class GsonConverterFactoryProviderFactory implements Factory<GsonConverterFactory> {
-    private final AppComponent module;
+    private final NetworkModule module;
 
-    public GsonConverterFactoryProviderFactory(AppComponent module) {
+    public GsonConverterFactoryProviderFactory(NetworkModule module) {
       this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class GsonConverterFactoryProviderFactory implements Factory<GsonCo
         return provideGsonConverterFactory(module);
     }
 
-    public static GsonConverterFactoryProviderFactory create(AppComponent module) {
+    public static GsonConverterFactoryProviderFactory create(NetworkModule module) {
         return new GsonConverterFactoryProviderFactory(module);
     }
 
-    public static GsonConverterFactory provideGsonConverterFactory(AppComponent instance) {
+    public static GsonConverterFactory provideGsonConverterFactory(NetworkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideGsonConverterFactory());
     }
 }

@@ -14,12 +14,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import dagger.internal.Preconditions;
 
 public final class RetrofitFactory implements Factory<Retrofit> {
-    private final AppComponent module;
+    private final NetworkModule module;
     private final Provider<Context> contextProvider;
     private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public RetrofitFactory(AppComponent module,
+    public RetrofitFactory(NetworkModule module,
                            javax.inject.Provider<Context> contextProvider,
                            javax.inject.Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                            javax.inject.Provider<OkHttpClient> okHttpClientProvider) {
@@ -37,14 +37,14 @@ public final class RetrofitFactory implements Factory<Retrofit> {
             okHttpClientProvider.get());
     }
 
-    public static RetrofitFactory create(AppComponent module,
+    public static RetrofitFactory create(NetworkModule module,
                                          Provider<Context> contextProvider,
                                          Provider<GsonConverterFactory> gsonConverterFactoryProvider,
                                          Provider<OkHttpClient> okHttpClientProvider) {
         return new RetrofitFactory(module, contextProvider, gsonConverterFactoryProvider, okHttpClientProvider);
     }
 
-    public static Retrofit provideRetrofit(AppComponent instance, Context context, GsonConverterFactory gsonConverter, OkHttpClient client) {
+    public static Retrofit provideRetrofit(NetworkModule instance, Context context, GsonConverterFactory gsonConverter, OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(instance.provideRetrofitBasic(context, gsonConverter, client));
     }
 }

@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
 import dagger.internal.Preconditions;
 
 public final class PaymentTokenServiceFactory implements Factory<PaymentTokenService> {
-    private final AppComponent module;
+    private final NetworkModule module;
     private final Provider<Retrofit> retrofitProvider;
 
-    public PaymentTokenServiceFactory(AppComponent module, Provider<Retrofit> retrofitProvider) {
+    public PaymentTokenServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -24,11 +24,11 @@ public final class PaymentTokenServiceFactory implements Factory<PaymentTokenSer
         return providePaymentTokenService(module, retrofitProvider.get());
     }
 
-    public static PaymentTokenServiceFactory create(AppComponent module, Provider<Retrofit> retrofitProvider) {
+    public static PaymentTokenServiceFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         return new PaymentTokenServiceFactory(module, retrofitProvider);
     }
 
-    public static PaymentTokenService providePaymentTokenService(AppComponent instance, Retrofit retrofit) {
+    public static PaymentTokenService providePaymentTokenService(NetworkModule instance, Retrofit retrofit) {
         return Preconditions.checkNotNullFromProvides(instance.providePaymentTokenService(retrofit));
     }
 }

@@ -7,9 +7,9 @@ import io.parking.core.data.api.AuthorizationEventProvider;
 import dagger.internal.Preconditions;
 
 public final class AuthorizationEventProviderFactory implements Factory<AuthorizationEventProvider> {
-    private final AppComponent module;
+    private final NetworkModule module;
 
-    public AuthorizationEventProviderFactory(AppComponent module) {
+    public AuthorizationEventProviderFactory(NetworkModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class AuthorizationEventProviderFactory implements Factory<Authoriz
         return provideAuthorizationEventProvider(module);
     }
 
-    public static AuthorizationEventProviderFactory create(AppComponent module) {
+    public static AuthorizationEventProviderFactory create(NetworkModule module) {
         return new AuthorizationEventProviderFactory(module);
     }
 
-    public static AuthorizationEventProvider provideAuthorizationEventProvider(AppComponent instance) {
+    public static AuthorizationEventProvider provideAuthorizationEventProvider(NetworkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideAuthorizationEventProvider());
     }
 }

@@ -7,9 +7,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import dagger.internal.Preconditions;
 
 public final class RxJava2CallAdapterFactoryProviderFactory implements Factory<RxJava2CallAdapterFactory> {
-    private final AppComponent module;
+    private final NetworkModule module;
 
-    public RxJava2CallAdapterFactoryProviderFactory(AppComponent module) {
+    public RxJava2CallAdapterFactoryProviderFactory(NetworkModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class RxJava2CallAdapterFactoryProviderFactory implements Factory<R
       return provideRxJava2CallAdapterFactory(module);
     }
 
-    public static RxJava2CallAdapterFactoryProviderFactory create(AppComponent module) {
+    public static RxJava2CallAdapterFactoryProviderFactory create(NetworkModule module) {
         return new RxJava2CallAdapterFactoryProviderFactory(module);
     }
 
-    public static RxJava2CallAdapterFactory provideRxJava2CallAdapterFactory(AppComponent instance) {
+    public static RxJava2CallAdapterFactory provideRxJava2CallAdapterFactory(NetworkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideRxJava2CallAdapterFactory());
     }
 }
