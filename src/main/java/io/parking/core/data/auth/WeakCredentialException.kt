@@ -3,7 +3,7 @@ package io.parking.core.data.auth
 class WeakCredentialException(
     override val message: String? = null,
     val screen: Screen = Screen.CREATE
-) : CredentialException(message, null) {
+) : CredentialException(message) {
 
     enum class Screen {
         CREATE,
