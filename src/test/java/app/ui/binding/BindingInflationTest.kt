@@ -5,7 +5,9 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import io.parking.core.R
+import io.parking.core.ui.widgets.search.SearchBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
@@ -47,6 +49,8 @@ class BindingInflationTest {
         val named = CardTextBinding2.inflate(inflater, null, false)
         val numbered = CardTextBinding.inflate(inflater, null, false)
         assertEquals(named.titleText.id, numbered.textView.id)
+        val queries = SearchBar(context, null).apply { findViewById<TextView>(R.id.search_input)!!.text = "zone 7" }.queryChanges().test()
+        queries.assertValue("zone 7")
     }
 
     @Test
