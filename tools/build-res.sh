@@ -44,6 +44,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 APPR="$GEN/${PKG//.//}/R.java"
 sed -i 's/public static final class \([a-z_]*\) {/public static class \1 {/' "$APPR"
 TYPES=$(sed -n 's/.*public static class \([a-z_]*\) {.*/\1/p' "$APPR")
+PKGS+=(app.ui app.base sonic mapview)   # other R packages the app's code imports: they resolve to the app's R
 for p in $(printf '%s\n' "${PKGS[@]}" | sort -u); do
   mkdir -p "$GEN/${p//.//}"
   { echo "package $p;"; echo "public final class R {"
