@@ -26,7 +26,7 @@ abstract class PaymentMethod : Parcelable {
     /**
      * Returns the payment data of this payment method.
      */
-    abstract val paymentData: SessionRepository.PaymentData?
+    abstract val paymentData: SessionRepository.PaymentData
 
     /**
      * Returns a drawable representing the icon of this payment method.
