@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
+import io.parking.core.R
 import io.parking.core.data.marketing.MarketingInfo
 
 @Suppress("deprecation")
