@@ -32,14 +32,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
-import com.jakewharton.rxbinding2.internal.VoidToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import com.visa.SensoryBrandingView
-import disposables.CompositeDisposable
-import disposables.Disposable
-import events.EventSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject as EventSubject
 import history.SessionHistoryAdapter.Event
-import history.SessionHistoryAdapter.EventType
+import history.SessionHistoryAdapter.RowType as EventType
+import io.parking.core.R
 import io.parking.core.data.lineitem.LineItem
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.session.Session
@@ -78,7 +78,7 @@ fun SensoryBrandingView.handleSuccessfulPayment(
         }
         visibility = View.VISIBLE
         setSoundEnabled(true)
-        b { error ->
+        animate { error ->
             visibility = View.INVISIBLE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.statusBarColor = statusBarColor
@@ -200,7 +200,7 @@ fun bindSessionRow(
     thirdText.text = data.formatStartDayOfWeek(root.context)
     labelText.text = FormatUtils.formatTime(data.startTime, root.context, ZoneId.of(data.zone.timeZone))
     secondText.text = data.startTime.dayOfMonth.toString()
-    sessionIcon.visibility = if (data.entryexittype == "ocpi_ev") View.VISIBLE else View.GONE
+    iconImage.visibility = if (data.entryexittype == "ocpi_ev") View.VISIBLE else View.GONE
 
     if (renderFullAddress) {
         valueText.text = if (data.zone.type != "space" && data.zone.type != "single") data.zone.location.address else root.context.getString(R.string.string_location_space,data.space?.number)
@@ -259,7 +259,7 @@ fun VideoView.handleDiscoverSuccessfulPayment(activity: Activity?, callback: () 
 
 fun View.clicksThrottled(throttleMillis: Long = 1000L): Observable<Unit> {
     return RxView.clicks(this)
-        .map(VoidToUnit)
+        .map { Unit }
         .throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
 }
 
@@ -491,7 +491,7 @@ fun List<Connectors>.formatConnectorStandards(context: Context): String {
 }
 
 fun getLocalizedText(list: ArrayList<LanguageAndText>?, context: Context): String {
-    val currentLanguage: String = FlagDrawables.getCurrentLanguage(context)
+    val currentLanguage: String = FlagDrawables.languageCode(context)
     val desc = list?.find{ it.language == currentLanguage || it.language == Locale.ENGLISH.language }
     return desc?.text ?: ""
 }
@@ -501,8 +501,8 @@ fun getLocalizedText(list: ArrayList<LanguageAndText>?, context: Context): Strin
  */
 fun Session.formatStartDayOfWeek(context: Context): String = startTime.dayOfWeek
     .getDisplayName(TextStyle.SHORT, LocaleUtils.getLocale(context))
-    .toUpperCase(Locale.getDefault())
+    .uppercase(Locale.getDefault())
 
 fun OpenSessionDetails.formatOpenStartDayOfWeek(context: Context): String = startTime.dayOfWeek
     .getDisplayName(TextStyle.SHORT, LocaleUtils.getLocale(context))
-    .toUpperCase(Locale.getDefault())
+    .uppercase(Locale.getDefault())

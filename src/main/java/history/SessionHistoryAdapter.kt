@@ -71,7 +71,7 @@ class SessionHistoryAdapter(
     } else {
       val last = isLastInSection(position)
       val sessionViewHolder: SessionViewHolder = holder as SessionViewHolder
-      sessionViewHolder.bind(rows[position].session, FlagDrawables.getLanguage(context), FlagDrawables.getCountry(context), last)
+      sessionViewHolder.bind(rows[position].session, FlagDrawables.languageCode(context), FlagDrawables.countryCode(context), last)
     }
   }
 
