@@ -1,6 +1,6 @@
 package account
 
-import adapter.BaseAdapter
+import app.ui.base.BaseAdapter
 import account.MenuAdapter.MenuAction.*
 import android.content.Context
 import android.view.LayoutInflater

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.Navigator
 import app.session.order.addIfNotNull
 import app.session.order.setAppBarDraggable
-import app.tracking.ScreenTracker
+import tracking.ScreenTracker
 import app.ui.base.BaseController
 import io.parking.core.data.Resource
 import io.parking.core.data.Status

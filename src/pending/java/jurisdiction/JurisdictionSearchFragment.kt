@@ -83,7 +83,7 @@ class JurisdictionSearchFragment(args: Bundle?) : BaseController(args) {
 
     override fun onResume() {
         super.onResume()
-        ScreenTracker.trackScreen(this)
+        ScreenTracker.track(this)
 
         viewModel.settingsState.refresh(true)
                 .observe(this,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.ScreenTracker
+import tracking.ScreenTracker
 import app.base.BaseController
 import app.session.order.addIfNotNull
 import app.util.LocaleHelper
@@ -66,6 +66,6 @@ class LanguageSelectionFragment : BaseController() {
 
     override fun initPaymentClients() {
         super.initPaymentClients()
-        ScreenTracker.trackScreen(this)
+        ScreenTracker.track(this)
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.ScreenTracker
+import tracking.ScreenTracker
 import app.base.BaseController
 import app.navigation.Navigator
 import app.payment.PaymentMethodType
@@ -53,7 +53,7 @@ abstract class OpenSessionFragment(args: Bundle) :
 
     override fun initViewModels() {
         super.initViewModels()
-        ScreenTracker.trackScreen(this)
+        ScreenTracker.track(this)
         paymentSharedViewModel = activity?.let {
             ViewModelProvider(it as FragmentActivity, viewModelFactory).get(SelectedPaymentSharedViewModel::class.java)
         } ?: throw Exception("Invalid Activity")

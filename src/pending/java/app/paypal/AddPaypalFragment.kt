@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseController
-import app.di.ScreenTracker
+import tracking.ScreenTracker
 import app.navigation.Navigator
 import app.payment.methods.SelectedPaymentSharedViewModel
 import app.payments.ui.LoadingViewModel
@@ -193,7 +193,7 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
 
     override fun onActivityCreated() {
         super.onActivityCreated()
-        ScreenTracker.inject(this)
+        ScreenTracker.track(this)
 
         paymentSharedViewModel = activity?.let {
             ViewModelProvider(it as FragmentActivity, viewModelFactory)

@@ -1,6 +1,6 @@
 package app.paypal2
 
-import analytics.ScreenTracker
+import tracking.ScreenTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -160,7 +160,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
 
     override fun onResume() {
         super.onResume()
-        ScreenTracker.trackScreen(this)
+        ScreenTracker.track(this)
     }
 
     private fun setupViews() {

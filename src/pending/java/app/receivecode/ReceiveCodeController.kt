@@ -8,7 +8,7 @@ import base.BaseController
 import app.login2.LoginNavigator
 import app.session.order.addIfNotNull
 import app.session.order.clicksThrottled
-import app.tracking.ScreenTracker
+import tracking.ScreenTracker
 import io.parking.core.R
 import io.parking.core.data.reObserve
 import io.parking.core.databinding.ViewReceiveCodeBinding

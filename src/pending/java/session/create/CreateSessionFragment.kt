@@ -163,7 +163,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
 
     override fun onSetup() {
         super.onSetup()
-        ScreenTracker.trackScreen(this)
+        ScreenTracker.track(this)
         // Shared view models are scoped to the hosting activity.
         vehicleSharedViewModel = activity?.let {
             ViewModelProvider(it as FragmentActivity).get(VehicleSharedViewModel::class.java)

@@ -328,6 +328,6 @@ abstract class PaymentMethodFragment: BaseController {
 
     override fun r1() {
         super.r1()
-        ScreenTracker.register(this)
+        ScreenTracker.track(this)
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import analytics.ScreenTracker
+import tracking.ScreenTracker
 import banner.NotificationBanner
 import base.BaseController
 import events.SessionEvents

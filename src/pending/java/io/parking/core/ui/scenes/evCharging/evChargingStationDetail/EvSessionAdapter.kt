@@ -1,6 +1,6 @@
 package io.parking.core.ui.scenes.evCharging.evChargingStationDetail
 
-import adapters.BaseListAdapter
+import adapter.BaseListAdapter
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
-package adapters
+package adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
