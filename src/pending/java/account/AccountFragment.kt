@@ -1,7 +1,7 @@
 package account
 
 import io.reactivex.rxjava3.disposables.Disposable
-import base.BaseFragment
+import app.base.BaseFragment
 import widget.ToolbarScrollListener
 import app.navigation.Navigator
 import app.payment.methods.SessionFlowViewModel

@@ -1,6 +1,6 @@
 package app.duration
 
-import base.BaseFragment
+import app.base.BaseFragment
 import logging.Logger
 import app.notification.NotificationConfig
 import app.ui.binding.DurationPickerBinding

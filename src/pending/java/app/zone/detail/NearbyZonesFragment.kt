@@ -35,7 +35,7 @@ import app.location.permission.LocationPermissionHelper
 import app.navigation.Navigator
 import app.session.order.addIfNotNull
 import app.session.order.isNetworkLocationEnabled
-import app.ui.base.BaseFragment
+import app.base.BaseFragment
 import app.ui.binding.PagerScreenBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices

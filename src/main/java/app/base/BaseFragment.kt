@@ -1,0 +1,34 @@
+package app.base
+
+import android.content.Context
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.appbar.MaterialToolbar
+import dagger.android.HasAndroidInjector
+
+/** A fragment that the app's component injects when it is attached, as [BaseActivity] does for activities. */
+abstract class BaseFragment : Fragment() {
+
+    abstract fun getScreenName(): String
+
+    override fun onAttach(context: Context) {
+        (requireActivity().application as HasAndroidInjector).androidInjector().inject(this)
+        super.onAttach(context)
+    }
+
+    /** Called once [setupToolbar] has made [toolbar] the activity's action bar. */
+    open fun onToolbarCreated(toolbar: MaterialToolbar) {}
+
+    /** Sets the toolbar as the activity's action bar, with the back arrow when [home] is true. */
+    fun setupToolbar(toolbar: MaterialToolbar, home: Boolean) {
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        appCompatActivity.setSupportActionBar(toolbar)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(home)
+        onToolbarCreated(toolbar)
+    }
+
+    fun showError(resId: Int) {
+        context?.let { Toast.makeText(it, resId, Toast.LENGTH_LONG).show() }
+    }
+}
