@@ -8,7 +8,7 @@ import app.config.GetStartedFlags
 import app.config.LocalizedMessage
 import app.config.SessionNotificationThreshold
 import app.remoteconfig.FirebaseRemoteConfigSettings
-import util.isNumeric
+import app.util.isNumeric
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -18,7 +18,7 @@ import io.parking.core.data.InAppLink
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import kotlinx.coroutines.tasks.asDeferred
-import maplegend.MapLegendItem
+import map.MapLegendItem
 
 class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig) :
     AppSettingsProvider {
@@ -107,7 +107,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
     }
 
     private fun createSettings(): AppSettings = object : AppSettings {
-        override fun display_disclaimer(): DisplayDisclaimer {
+        override fun getDisplayDisclaimer(): DisplayDisclaimer {
             val displayDisclaimerJson =
                 remoteConfig.getString("display_disclaimer")
             return when (displayDisclaimerJson.isEmpty()) {
@@ -124,7 +124,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             }
         }
 
-        override fun inAppLinks(): List<InAppLink> {
+        override fun getInAppLinks(): List<InAppLink> {
             val inAppLinkListJson =
                 remoteConfig.getString("in_app_links_json")
             return when (inAppLinkListJson.isEmpty()) {
@@ -140,7 +140,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             }
         }
 
-        override fun get_started_flags(): GetStartedFlags {
+        override fun getGetStartedFlags(): GetStartedFlags {
             val flagsJson = remoteConfig.getString("get_started_flags")
             return when (flagsJson.isEmpty()) {
                 true -> GetStartedFlags()
@@ -158,7 +158,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             }
         }
 
-        override fun feature_flags(): FeatureFlags {
+        override val featureFlags: FeatureFlags get() {
             val flagsJson = remoteConfig.getString("feature_flags")
             return when (flagsJson.isEmpty()) {
                 true -> FeatureFlags()
@@ -176,7 +176,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             }
         }
 
-        override fun agreements_flags(): AgreementsFlags {
+        override fun getAgreementsFlags(): AgreementsFlags {
             val flagsJson = remoteConfig.getString("agreements_flags")
             return when (flagsJson.isEmpty()) {
                 true -> AgreementsFlags()
@@ -194,7 +194,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             }
         }
 
-        override fun card_save_warning_flags(): CardSaveWarningFlags {
+        override val cardSaveWarningFlags: CardSaveWarningFlags get() {
             val flagsJson =
                 remoteConfig.getString("card_save_warning_flags")
             return when (flagsJson.isEmpty()) {
@@ -226,7 +226,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             return value
         }
 
-        override fun map_legend_pois(): List<MapLegendItem> {
+        override fun getMapLegendItems(): List<MapLegendItem> {
             val mapLegendPoisJson =
                 remoteConfig.getString("map_legend_poi_json")
             return when (mapLegendPoisJson.isEmpty()) {
@@ -243,11 +243,11 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             }
         }
 
-        override fun find_parking_default_radius(): Double {
+        override fun getSearchRadiusKm(): Double {
             return remoteConfig.getDouble("find_parking_default_radius")
         }
 
-        override fun find_parking_enabled(): Boolean {
+        override val findParkingEnabled: Boolean get() {
             val value = remoteConfig.getBoolean("find_parking_enabled")
             return value
         }
@@ -294,7 +294,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             return value
         }
 
-        override fun helpshift_contact_us_enabled(): Boolean {
+        override fun isHelpshiftEnabled(): Boolean {
             val value = remoteConfig.getBoolean("helpshift_contact_us_enabled")
             return value
         }
@@ -328,7 +328,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             return value
         }
 
-        override fun session_screen_messages(): List<LocalizedMessage> {
+        override fun getLocalizedMessages(): List<LocalizedMessage> {
             val value =
                 remoteConfig.getString("session_screen_messages_json")
             return when (value.isEmpty()) {
@@ -345,7 +345,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             }
         }
 
-        override fun session_notifications(): List<SessionNotificationThreshold> {
+        override fun getSessionNotificationThresholds(): List<SessionNotificationThreshold> {
             val default: List<SessionNotificationThreshold> = listOf(
                 SessionNotificationThreshold(0L, 600L)
             )
@@ -425,12 +425,12 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             return value
         }
 
-        override fun parking_city_center(): Pair<Double, Double> {
+        override fun getDefaultMapCenter(): Pair<Double, Double> {
             val default = Pair(39.8283, -98.5795)
             val value =
                 remoteConfig.getString("parking_city_center")
             val parts = value.trim().split(",")
-            return if (parts.size === 2 && isNumeric(parts[0].trim()) && isNumeric(parts[1].trim())) {
+            return if (parts.size === 2 && parts[0].trim().isNumeric() && parts[1].trim().isNumeric()) {
                 Pair(parts[0].trim().toDouble(), parts[1].trim().toDouble())
             } else default
         }
@@ -440,13 +440,13 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             return value
         }
 
-        override fun enabled_locales(): List<String> {
+        override fun getSupportedLanguages(): List<String> {
             val value =
                 remoteConfig.getString("enabled_locales")
             return value.trim().split(",")
         }
 
-        override fun app_reviews_enabled(): Boolean {
+        override fun isRatingPromptEnabled(): Boolean {
             val value = remoteConfig.getBoolean("app_reviews_enabled")
             return value
         }

@@ -1,8 +1,8 @@
 package io.parking.core.config
 
-import Ka.b_2
-import androidx.lifecycle.A_2
-import androidx.lifecycle.E_2
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import io.parking.core.data.Resource
 import io.parking.core.data.SchedulerPool
 
@@ -10,26 +10,26 @@ class ConfigRepository(
     private val schedulerPool: SchedulerPool,
     private val appSettingsProvider: AppSettingsProvider
 ) {
-    private var disposable:b_2? = null
+    private var disposable:Disposable? = null
 
     val settings:AppSettings
         get() {
             return appSettingsProvider.getSettings()
         }
 
-    fun load(force:Boolean = false):A_2<Resource<AppSettings>>{
-        val liveData = E_2<Resource<AppSettings>>()
+    fun load(force:Boolean = false):LiveData<Resource<AppSettings>>{
+        val liveData = MutableLiveData<Resource<AppSettings>>()
         val single = appSettingsProvider.loadSettings(force)
 
-        disposable = single.i {
+        disposable = single.doOnSubscribe {
             liveData.postValue(Resource.Companion.loading<AppSettings>(null))
         }
-            .x(schedulerPool.io)
-            .r(schedulerPool.mainThread)
-            .g {
+            .subscribeOn(schedulerPool.getIo())
+            .observeOn(schedulerPool.getMainThread())
+            .doFinally {
                 disposable?.dispose()
             }
-            .v({
+            .subscribe({
                 liveData.setValue(Resource.Companion.success<AppSettings>(it))
             },{
                 liveData.setValue(Resource.Companion.error<AppSettings>(it.message?:"Configuration load failed", null, Resource.Error(500)))
