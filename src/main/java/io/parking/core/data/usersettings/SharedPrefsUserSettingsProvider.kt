@@ -10,61 +10,61 @@ class SharedPrefsUserSettingsProvider(private val sharedPrefs: NotificationQueue
             sharedPrefs.selectedLanguage = value
         }
     override var autoReloadEnabled: Boolean
-        get() = sharedPrefs.autoReloadEnabled
+        get() = sharedPrefs.isAutoReloadEnabled
         set(value) {
-            sharedPrefs.autoReloadEnabled = value
+            sharedPrefs.setAutoReloadEnabled(value)
         }
     override var autoReloadAcknowledgement: Boolean
-        get() = sharedPrefs.autoReloadAcknowledgement
+        get() = sharedPrefs.isAutoReloadAcknowledgement
         set(value) {
-            sharedPrefs.autoReloadAcknowledgement = value
+            sharedPrefs.setAutoReloadAcknowledgement(value)
         }
     override var evAutoReloadEnabled: Boolean
-        get() = sharedPrefs.evAutoReloadEnabled
+        get() = sharedPrefs.isAutoEvReloadEnabled
         set(value) {
-            sharedPrefs.evAutoReloadEnabled = value
+            sharedPrefs.setAutoEvReloadEnabled(value)
         }
     override var evAutoReloadAcknowledgement: Boolean
-        get() = sharedPrefs.evAutoReloadAcknowledgement
+        get() = sharedPrefs.isAutoEvReloadAcknowledgement
         set(value) {
-            sharedPrefs.evAutoReloadAcknowledgement = value
+            sharedPrefs.setAutoEvReloadAcknowledgement(value)
         }
     override var lprAutoReloadEnabled: Boolean
-        get() = sharedPrefs.lprAutoReloadEnabled
+        get() = sharedPrefs.isAutoLprReloadEnabled
         set(value) {
-            sharedPrefs.lprAutoReloadEnabled = value
+            sharedPrefs.setAutoLprReloadEnabled(value)
         }
     override var lprAutoReloadAcknowledgement: Boolean
-        get() = sharedPrefs.lprAutoReloadAcknowledgement
+        get() = sharedPrefs.isAutoLprReloadAcknowledgement
         set(value) {
-            sharedPrefs.lprAutoReloadAcknowledgement = value
+            sharedPrefs.setAutoLprReloadAcknowledgement(value)
         }
 
     override var lprVehicleEnrolled: Boolean
-        get() = sharedPrefs.lprVehicleEnrolled
+        get() = sharedPrefs.isLprVehicleEnrolled
         set(value) {
-            sharedPrefs.lprVehicleEnrolled = value
+            sharedPrefs.setLprVehicleEnrolled(value)
         }
 
     override var lprIntroScreenShown: Boolean
-        get() = sharedPrefs.lprIntroScreenShown
+        get() = sharedPrefs.isLprIntroScreenShown
         set(value) {
-            sharedPrefs.lprIntroScreenShown = value
+            sharedPrefs.setLprIntroScreenShown(value)
         }
     override var userPhone: String
-        get() = sharedPrefs.userPhone
+        get() = sharedPrefs.phone
         set(phone) {
-            sharedPrefs.userPhone = phone
+            sharedPrefs.phone = phone
         }
     override var userIso: String
-        get() = sharedPrefs.userIso
+        get() = sharedPrefs.iso
         set(iso) {
-            sharedPrefs.userIso = iso
+            sharedPrefs.iso = iso
         }
     override var userEmail: String
-        get() = sharedPrefs.userEmail
+        get() = sharedPrefs.email
         set(email) {
-            sharedPrefs.userEmail = email
+            sharedPrefs.email = email
         }
     override var lastUsedCard: Long?
         get() = sharedPrefs.lastUsedCard
@@ -77,22 +77,22 @@ class SharedPrefsUserSettingsProvider(private val sharedPrefs: NotificationQueue
             sharedPrefs.firebaseMessagingToken = token
         }
 
-    override fun getOnboardingFlowCompleted(key: Long) = sharedPrefs.getOnboardingFlowCompleted(key)
+    override fun getOnboardingFlowCompleted(key: Long) = sharedPrefs.isCompletedFlow(key)
 
     override fun setOnboardingFlowCompleted(key: Long, value: Boolean) {
-        sharedPrefs.setOnboardingFlowCompleted(key.toString(), value)
+        sharedPrefs.setCompletedFlow(key.toString(), value)
     }
 
-    override fun getTermsUpdated(key: Long) = sharedPrefs.getTermsUpdated(key)
+    override fun getTermsUpdated(key: Long) = sharedPrefs.isUpdatedTerms(key)
 
     override fun setTermsUpdated(key: Long, value: Boolean) {
-        sharedPrefs.setTermsUpdated(key.toString(), value)
+        sharedPrefs.setUpdatedTerms(key.toString(), value)
     }
 
     override fun getRatePickerHintShown(key: Long, default: Boolean?) =
-        sharedPrefs.getRatePickerHintShown(key, default)
+        sharedPrefs.isRatePickerShownForUser(key, default)
 
     override fun setRatePickerHintShown(key: Long, value: Boolean?) {
-        sharedPrefs.setRatePickerHintShown(key, value)
+        sharedPrefs.setRatePickerShownForUser(key, value)
     }
 }
