@@ -55,8 +55,8 @@ class DataModule {
         app: Application
     ): ParkingDb {
         return Room.databaseBuilder(app, ParkingDb::class.java, "parking_v3.db")
-            .e()
-            .d()
+            .fallbackToDestructiveMigration()
+            .build()
     }
 
     @Provides
