@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import settings.LegacyUserSettings;
+import app.legacy.LegacyUserSettings;
 
 public final class ContextStringsFactory implements dagger.internal.Factory<LegacyUserSettings> {
     private final javax.inject.Provider<Context> contextProvider;

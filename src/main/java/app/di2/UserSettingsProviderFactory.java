@@ -28,6 +28,6 @@ public final class UserSettingsProviderFactory implements Factory<UserSettingsPr
     }
 
     public static UserSettingsProvider provideUserSettingsProvider(DataModule instance, NotificationQueue utils) {
-        return Preconditions.checkNotNullFromProvides(instance.provideUserSettings(utils));
+        return Preconditions.checkNotNullFromProvides(instance.provideUserSettingsProvider(utils));
     }
 }
