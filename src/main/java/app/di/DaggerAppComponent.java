@@ -16,6 +16,29 @@ import dagger.internal.Preconditions;
 import com.google.common.collect.ImmutableMap;
 
 import io.parking.core.BaseApplication;
+import app.di2.*;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import io.parking.core.data.api.*;
+import io.parking.core.data.auth.AuthService;
+import io.parking.core.data.auth.TokenRepository;
+import io.parking.core.data.db.ParkingDb;
+import io.parking.core.data.session.SessionDao;
+import io.parking.core.data.session.opensession.OpenSessionDetailsDao;
+import io.parking.core.data.user.UserDao;
+import io.parking.core.data.usersettings.UserSettingsProvider;
+import io.parking.core.utils.NotificationQueue;
+import io.parking.core.utils.NotificationQueue_Factory;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import di.AppComponent;
 
 import javax.inject.Provider;
@@ -42,7 +65,7 @@ public final class DaggerAppComponent {
     @Override
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(application, BaseApplication.class);
-      return new AppComponentImpl(application);
+      return new AppComponentImpl(new NetworkModule(), new HttpClientModule(), new DataModule(), application);
     }
   }
 
@@ -63,8 +86,59 @@ public final class DaggerAppComponent {
       return DispatchingAndroidInjector_Factory.<Object>newInstance(getActivityInjectors(), ImmutableMap.of());
     }
 
-    private AppComponentImpl(BaseApplication application) {
+    private Provider<OpenSessionDetailsDao> openSessionDetailsDaoProvider;
+    private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+    private Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
+    private Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
+    private Provider<SingleCallAdapterFactory> singleCallAdapterFactoryProvider;
+    private Provider<Cache> cacheProvider;
+    private Provider<String> stringProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<TokenRepository> tokenRepositoryProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+    private Provider<Retrofit> retrofitProvider;
+    private Provider<AuthorizationEventProvider> authorizationEventProviderProvider;
+    private Provider<AddAuthCodesHeaderInterceptor> addAuthCodesHeaderInterceptorProvider;
+    private Provider<OkHttpClient> plainOkHttpClientProvider;
+    private Provider<Retrofit> plainRetrofitProvider;
+    private Provider<AuthService> authServiceProvider;
+    private Provider<NotificationQueue> utilsProvider;
+    private Provider<UserSettingsProvider> userSettingsProviderSource;
+    private Provider<BaseApplication> applicationProvider;
+    private Provider<ParkingDb> parkingDbProvider;
+    private Provider<UserDao> userDaoProvider;
+    private Provider<SessionDao> sessionDaoProvider;
+
+    private AppComponentImpl(NetworkModule networkModuleParam, HttpClientModule httpClientFactoryParam, DataModule dataModuleParam, BaseApplication application) {
       this.application = application;
+      initialize(networkModuleParam, httpClientFactoryParam, dataModuleParam, application);
+    }
+
+    // Creates the network and data bindings.
+    @SuppressWarnings("unchecked")
+    private void initialize(final NetworkModule networkModuleParam, final HttpClientModule httpClientFactoryParam, final DataModule dataModuleParam, final BaseApplication applicationParam) {
+      this.applicationProvider = InstanceFactory.create(applicationParam);
+      this.parkingDbProvider = DoubleCheck.provider(ParkingDbFactory.create(dataModuleParam, (Provider) this.applicationProvider));
+      this.userDaoProvider = DoubleCheck.provider(UserDaoFactory.create(dataModuleParam, this.parkingDbProvider));
+      this.sessionDaoProvider = DoubleCheck.provider(SessionDaoFactory.create(dataModuleParam, this.parkingDbProvider));
+      this.openSessionDetailsDaoProvider = DoubleCheck.provider(OpenSessionDetailsDaoFactory.create(dataModuleParam, this.parkingDbProvider));
+      this.gsonConverterFactoryProvider = DoubleCheck.provider(GsonConverterFactoryProviderFactory.create(networkModuleParam));
+      this.liveDataCallAdapterFactoryProvider = DoubleCheck.provider(LiveDataCallAdapterFactoryProviderFactory.create(networkModuleParam));
+      this.rxJava2CallAdapterFactoryProvider = DoubleCheck.provider(RxJava2CallAdapterFactoryProviderFactory.create(networkModuleParam));
+      this.singleCallAdapterFactoryProvider = DoubleCheck.provider(SingleCallAdapterFactoryProviderFactory.create(networkModuleParam));
+      this.cacheProvider = DoubleCheck.provider(CacheFactory.create(networkModuleParam, (Provider) this.applicationProvider));
+      this.stringProvider = DoubleCheck.provider(KeyedStringFactory.create(dataModuleParam));
+      this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(dataModuleParam, (Provider) this.applicationProvider, this.stringProvider));
+      this.tokenRepositoryProvider = DoubleCheck.provider(TokenRepositoryFactory.create(dataModuleParam, this.sharedPreferencesProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(httpClientFactoryParam, (Provider) this.applicationProvider, this.cacheProvider, GlobalHeaderInterceptor_Factory.create()));
+      this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, (Provider) this.applicationProvider, this.gsonConverterFactoryProvider, this.okHttpClientProvider));
+      this.authorizationEventProviderProvider = DoubleCheck.provider(AuthorizationEventProviderFactory.create(networkModuleParam));
+      this.addAuthCodesHeaderInterceptorProvider = AddAuthCodesHeaderInterceptor_Factory.create(this.tokenRepositoryProvider);
+      this.plainOkHttpClientProvider = DoubleCheck.provider(OkHttpClientWithAuthCodesFactory.create(httpClientFactoryParam, (Provider) this.applicationProvider, this.cacheProvider, GlobalHeaderInterceptor_Factory.create(), this.addAuthCodesHeaderInterceptorProvider));
+      this.plainRetrofitProvider = DoubleCheck.provider(RetrofitWithCallAdaptersFactory.create(networkModuleParam, (Provider) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.plainOkHttpClientProvider));
+      this.authServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(networkModuleParam, this.plainRetrofitProvider));
+      this.utilsProvider = NotificationQueue_Factory.create(this.sharedPreferencesProvider);
+      this.userSettingsProviderSource = DoubleCheck.provider(UserSettingsProviderFactory.create(dataModuleParam, this.utilsProvider));
     }
 
     @Override
@@ -75,14 +149,9 @@ public final class DaggerAppComponent {
     private BaseApplication injectBaseApplication(BaseApplication instance) {
       instance.androidInjector = dispatchingAndroidInjector();
       instance.controllerInjector = dispatchingInjector();
-      instance.idSetter = new AppComponent2(sharedPreferences());
+      instance.idSetter = new AppComponent2(sharedPreferencesProvider.get());
       instance.tree = new ControllerTree();
       return instance;
-    }
-
-    // The app's preferences file (the data module's preferences name).
-    private SharedPreferences sharedPreferences() {
-      return application.getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
     // The injector factories of the activities, services, receivers and controllers in the build.

@@ -249,27 +249,16 @@ public final class DaggerAppComponent {
 
     private pb.a_2<FragmentSubcomponent.Builder> fragmentSubcomponentProvider;
 
-    private pb.a_2<OpenSessionDetailsDao> openSessionDetailsDaoProvider;
 
-    private pb.a_2<GsonConverterFactory> gsonConverterFactoryProvider;
 
-    private pb.a_2<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
 
-    private pb.a_2<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
 
-    private pb.a_2<SingleCallAdapterFactory> singleCallAdapterFactoryProvider;
 
-    private pb.a_2<Cache> cacheProvider;
 
-    private pb.a_2<String> stringProvider;
 
-    private pb.a_2<SharedPreferences> sharedPreferencesProvider;
 
-    private pb.a_2<TokenRepository> tokenRepositoryProvider;
 
-    private pb.a_2<OkHttpClient> okHttpClientProvider;
 
-    private pb.a_2<Retrofit> retrofitProvider;
 
     private pb.a_2<TokenService> tokenServiceProvider;
 
@@ -279,7 +268,6 @@ public final class DaggerAppComponent {
 
     private pb.a_2<AddAuthorizationHeaderInterceptor> addAuthorizationHeaderInterceptorProvider;
 
-    private pb.a_2<AuthorizationEventProvider> authorizationEventProviderProvider;
 
     private pb.a_2<CheckAuthorizationInterceptor> checkAuthorizationInterceptorProvider;
 
@@ -289,17 +277,11 @@ public final class DaggerAppComponent {
 
     private pb.a_2<UserService> userServiceProvider;
 
-    private pb.a_2<AddAuthCodesHeaderInterceptor> addAuthCodesHeaderInterceptorProvider;
 
-    private pb.a_2<OkHttpClient> plainOkHttpClientProvider;
 
-    private pb.a_2<Retrofit> plainRetrofitProvider;
 
-    private pb.a_2<AuthService> authServiceProvider;
 
-    private pb.a_2<NotificationQueue> utilsProvider;
 
-    private pb.a_2<UserSettingsProvider> userSettingsProviderSource;
 
     // Creates the subcomponent builder providers and the network and data bindings.
     @SuppressWarnings("unchecked")
@@ -788,36 +770,14 @@ public final class DaggerAppComponent {
 
       this.sessionManagerProvider = v8.c_2.a(SessionManagerFactory.create(networkModuleParam));
       this.appExecutorsProvider = v8.c_2.a(AppExecutors_Factory.create());
-      this.applicationProvider = v8.e_2.a(applicationParam);
-      this.parkingDbProvider = v8.c_2.a(ParkingDbFactory.create(dataModuleParam, this.applicationProvider));
-      this.userDaoProvider = v8.c_2.a(UserDaoFactory.create(dataModuleParam, this.parkingDbProvider));
-      this.sessionDaoProvider = v8.c_2.a(SessionDaoFactory.create(dataModuleParam, this.parkingDbProvider));
-      this.openSessionDetailsDaoProvider = v8.c_2.a(OpenSessionDetailsDaoFactory.create(dataModuleParam, this.parkingDbProvider));
-      this.gsonConverterFactoryProvider = v8.c_2.a(GsonConverterFactoryProviderFactory.create(networkModuleParam));
-      this.liveDataCallAdapterFactoryProvider = v8.c_2.a(LiveDataCallAdapterFactoryProviderFactory.create(networkModuleParam));
-      this.rxJava2CallAdapterFactoryProvider = v8.c_2.a(RxJava2CallAdapterFactoryProviderFactory.create(networkModuleParam));
-      this.singleCallAdapterFactoryProvider = v8.c_2.a(SingleCallAdapterFactoryProviderFactory.create(networkModuleParam));
-      this.cacheProvider = v8.c_2.a(CacheFactory.create(networkModuleParam, (pb.a_2) this.applicationProvider));
-      this.stringProvider = v8.c_2.a(KeyedStringFactory.create(dataModuleParam));
-      this.sharedPreferencesProvider = v8.c_2.a(SharedPreferencesFactory.create(dataModuleParam, (pb.a_2) this.applicationProvider, this.stringProvider));
-      this.tokenRepositoryProvider = v8.c_2.a(TokenRepositoryFactory.create(dataModuleParam, this.sharedPreferencesProvider));
-      this.okHttpClientProvider = v8.c_2.a(OkHttpClientFactory.create(httpClientFactoryParam, (pb.a_2) this.applicationProvider, this.cacheProvider, GlobalHeaderInterceptor_Factory.create()));
-      this.retrofitProvider = v8.c_2.a(RetrofitFactory.create(networkModuleParam, (pb.a_2) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.okHttpClientProvider));
       this.tokenServiceProvider = v8.c_2.a(TokenServiceFactory.create(networkModuleParam, this.retrofitProvider));
       this.tokenClientProvider = TokenClient_Factory.create((pb.a_2) this.applicationProvider, this.tokenRepositoryProvider, this.tokenServiceProvider);
       this.blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(this.tokenClientProvider);
       this.addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(this.tokenRepositoryProvider, (BlockingTokenRefresher_Factory) this.blockingTokenRefresherProvider);
-      this.authorizationEventProviderProvider = v8.c_2.a(AuthorizationEventProviderFactory.create(networkModuleParam));
       this.checkAuthorizationInterceptorProvider = CheckAuthorizationInterceptor_Factory.create(this.tokenClientProvider, this.authorizationEventProviderProvider, this.blockingTokenRefresherProvider);
       this.authenticatedOkHttpClientProvider = v8.c_2.a(OkHttpClientWithAuthFactory.create(httpClientFactoryParam, (pb.a_2) this.applicationProvider, this.cacheProvider, GlobalHeaderInterceptor_Factory.create(), this.addAuthorizationHeaderInterceptorProvider, this.checkAuthorizationInterceptorProvider));
       this.authenticatedRetrofitProvider = v8.c_2.a(RetrofitWithSingleCallAdapterFactory.create(networkModuleParam, (pb.a_2) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.singleCallAdapterFactoryProvider, this.authenticatedOkHttpClientProvider));
       this.userServiceProvider = v8.c_2.a(UserServiceFactory.create(networkModuleParam, this.authenticatedRetrofitProvider));
-      this.addAuthCodesHeaderInterceptorProvider = AddAuthCodesHeaderInterceptor_Factory.create(this.tokenRepositoryProvider);
-      this.plainOkHttpClientProvider = v8.c_2.a(OkHttpClientWithAuthCodesFactory.create(httpClientFactoryParam, (pb.a_2) this.applicationProvider, this.cacheProvider, GlobalHeaderInterceptor_Factory.create(), this.addAuthCodesHeaderInterceptorProvider));
-      this.plainRetrofitProvider = v8.c_2.a(RetrofitWithCallAdaptersFactory.create(networkModuleParam, (pb.a_2) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.plainOkHttpClientProvider));
-      this.authServiceProvider = v8.c_2.a(AuthServiceFactory.create(networkModuleParam, this.plainRetrofitProvider));
-      this.utilsProvider = io.parking.core.utils.UtilsFactory.create(this.sharedPreferencesProvider);
-      this.userSettingsProviderSource = v8.c_2.a(UserSettingsProviderFactory.create(dataModuleParam, this.utilsProvider));
     }
   }
 }
