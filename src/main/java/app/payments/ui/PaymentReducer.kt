@@ -1,7 +1,7 @@
 package app.payments.ui
 
 import app.payments.ui.PaymentViewModel.ViewState
-import app.state.Action
+import app.base.Action
 import io.parking.core.data.Resource
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.user.User
