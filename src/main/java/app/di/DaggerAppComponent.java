@@ -23,6 +23,11 @@ import dagger.internal.InstanceFactory;
 
 import io.parking.core.data.api.*;
 import io.parking.core.data.auth.AuthService;
+import io.parking.core.data.auth.BlockingTokenRefresher;
+import io.parking.core.data.auth.BlockingTokenRefresher_Factory;
+import io.parking.core.data.auth.TokenClient;
+import io.parking.core.data.auth.TokenClient_Factory;
+import io.parking.core.data.auth.TokenService;
 import io.parking.core.data.auth.TokenRepository;
 import io.parking.core.data.db.ParkingDb;
 import io.parking.core.data.session.SessionDao;
@@ -44,6 +49,16 @@ import di.AppComponent;
 import javax.inject.Provider;
 
 import java.util.Map;
+
+import io.parking.core.config.AppSettingsProvider;
+import io.parking.core.config.ConfigRepository;
+import io.parking.core.data.AppExecutors;
+import io.parking.core.data.user.UserRepository;
+import io.parking.core.data.user.UserService;
+import io.parking.core.utils.AppContext;
+import io.parking.core.utils.EventBus;
+import io.parking.core.ui.scenes.pager.PagerActivity;
+import pager.PagerActivityViewModel;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -108,6 +123,19 @@ public final class DaggerAppComponent {
     private Provider<ParkingDb> parkingDbProvider;
     private Provider<UserDao> userDaoProvider;
     private Provider<SessionDao> sessionDaoProvider;
+    private Provider<AppSettingsProvider> appSettingsProvider;
+    private Provider<AppExecutors> appExecutorsProvider;
+    private Provider<EventBus> eventBusProvider;
+    private Provider<UserService> userServiceProvider;
+    private Provider<UserRepository> userRepositoryProvider;
+    private Provider<TokenService> tokenServiceProvider;
+    private Provider<TokenClient> tokenClientProvider;
+    private Provider<BlockingTokenRefresher> blockingTokenRefresherProvider;
+    private Provider<AddAuthorizationHeaderInterceptor> addAuthorizationHeaderInterceptorProvider;
+    private Provider<CheckAuthorizationInterceptor> checkAuthorizationInterceptorProvider;
+    private Provider<OkHttpClient> authenticatedOkHttpClientProvider;
+    private Provider<Retrofit> authenticatedRetrofitProvider;
+    private DataModule dataModule;
 
     private AppComponentImpl(NetworkModule networkModuleParam, HttpClientModule httpClientFactoryParam, DataModule dataModuleParam, BaseApplication application) {
       this.application = application;
@@ -139,6 +167,19 @@ public final class DaggerAppComponent {
       this.authServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(networkModuleParam, this.plainRetrofitProvider));
       this.utilsProvider = NotificationQueue_Factory.create(this.sharedPreferencesProvider);
       this.userSettingsProviderSource = DoubleCheck.provider(UserSettingsProviderFactory.create(dataModuleParam, this.utilsProvider));
+      this.dataModule = dataModuleParam;
+      this.appSettingsProvider = DoubleCheck.provider(AppConfigFactory.create(dataModuleParam, RemoteConfigFactory.create(dataModuleParam)));
+      this.appExecutorsProvider = DoubleCheck.provider(AppExecutors::new);
+      this.eventBusProvider = DoubleCheck.provider(UtilsProviderFactory.create(dataModuleParam));
+      this.tokenServiceProvider = DoubleCheck.provider(TokenServiceFactory.create(networkModuleParam, this.retrofitProvider));
+      this.tokenClientProvider = TokenClient_Factory.create((Provider) this.applicationProvider, this.tokenRepositoryProvider, this.tokenServiceProvider);
+      this.blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(this.tokenClientProvider);
+      this.addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(this.tokenRepositoryProvider, (BlockingTokenRefresher_Factory) this.blockingTokenRefresherProvider);
+      this.checkAuthorizationInterceptorProvider = CheckAuthorizationInterceptor_Factory.create(this.tokenClientProvider, this.authorizationEventProviderProvider, this.blockingTokenRefresherProvider);
+      this.authenticatedOkHttpClientProvider = DoubleCheck.provider(OkHttpClientWithAuthFactory.create(httpClientFactoryParam, (Provider) this.applicationProvider, this.cacheProvider, GlobalHeaderInterceptor_Factory.create(), this.addAuthorizationHeaderInterceptorProvider, this.checkAuthorizationInterceptorProvider));
+      this.authenticatedRetrofitProvider = DoubleCheck.provider(RetrofitWithSingleCallAdapterFactory.create(networkModuleParam, (Provider) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.singleCallAdapterFactoryProvider, this.authenticatedOkHttpClientProvider));
+      this.userServiceProvider = DoubleCheck.provider(UserServiceFactory.create(networkModuleParam, this.authenticatedRetrofitProvider));
+      this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(new AppContext(), appExecutorsProvider.get(), userDaoProvider.get(), sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), userServiceProvider.get()));
     }
 
     @Override
@@ -155,8 +196,28 @@ public final class DaggerAppComponent {
     }
 
     // The injector factories of the activities, services, receivers and controllers in the build.
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectors() {
-      return ImmutableMap.of();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builder()
+          .put(PagerActivity.class, (Provider) () -> (AndroidInjector.Factory<PagerActivity>) arg -> new PagerActivityInjector(this))
+          .build();
+    }
+
+    private ConfigRepository configRepository() {
+      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(dataModule), appSettingsProvider.get());
+    }
+  }
+
+  private static final class PagerActivityInjector implements AndroidInjector<PagerActivity> {
+    private final AppComponentImpl component;
+
+    private PagerActivityInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(PagerActivity instance) {
+      instance.viewModel = new PagerActivityViewModel(component.authorizationEventProviderProvider.get(), component.configRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), new AppContext(), component.eventBusProvider.get());
     }
   }
 }

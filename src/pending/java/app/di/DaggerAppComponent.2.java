@@ -769,15 +769,6 @@ public final class DaggerAppComponent {
       };
 
       this.sessionManagerProvider = v8.c_2.a(SessionManagerFactory.create(networkModuleParam));
-      this.appExecutorsProvider = v8.c_2.a(AppExecutors_Factory.create());
-      this.tokenServiceProvider = v8.c_2.a(TokenServiceFactory.create(networkModuleParam, this.retrofitProvider));
-      this.tokenClientProvider = TokenClient_Factory.create((pb.a_2) this.applicationProvider, this.tokenRepositoryProvider, this.tokenServiceProvider);
-      this.blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(this.tokenClientProvider);
-      this.addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(this.tokenRepositoryProvider, (BlockingTokenRefresher_Factory) this.blockingTokenRefresherProvider);
-      this.checkAuthorizationInterceptorProvider = CheckAuthorizationInterceptor_Factory.create(this.tokenClientProvider, this.authorizationEventProviderProvider, this.blockingTokenRefresherProvider);
-      this.authenticatedOkHttpClientProvider = v8.c_2.a(OkHttpClientWithAuthFactory.create(httpClientFactoryParam, (pb.a_2) this.applicationProvider, this.cacheProvider, GlobalHeaderInterceptor_Factory.create(), this.addAuthorizationHeaderInterceptorProvider, this.checkAuthorizationInterceptorProvider));
-      this.authenticatedRetrofitProvider = v8.c_2.a(RetrofitWithSingleCallAdapterFactory.create(networkModuleParam, (pb.a_2) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.singleCallAdapterFactoryProvider, this.authenticatedOkHttpClientProvider));
-      this.userServiceProvider = v8.c_2.a(UserServiceFactory.create(networkModuleParam, this.authenticatedRetrofitProvider));
     }
   }
 }

@@ -54,13 +54,13 @@ class PagerActivityViewModel(
     fun getFindParkingEnabled(returnBody: (Boolean) -> Unit) = viewModelScope.launch(
         coroutineContextProvider.io
     ) {
-        val isEnabled = settingsRepo.loadSettings().findParkingEnabled
+        val isEnabled = settingsRepo.fetch().findParkingEnabled
         viewModelScope.launch(coroutineContextProvider.main){
             returnBody(isEnabled)
         }
     }
 
-    fun getSettingsResource() = settingsRepo.observePollingSettings(true)
+    fun getSettingsResource() = settingsRepo.load(true)
 
     private fun fetchPushNotificationData(callback: (Long?, String) -> Unit) {
         viewModelScope.launch(coroutineContextProvider.io) {
