@@ -1,5 +1,7 @@
 package app.base
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import dagger.android.AndroidInjection
@@ -13,4 +15,7 @@ abstract class BaseActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
+
+    /** The preferences the session notifications are kept in. */
+    fun getNotificationStore(): SharedPreferences = getSharedPreferences("preferences", Context.MODE_PRIVATE)
 }

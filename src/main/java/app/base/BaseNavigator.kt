@@ -4,6 +4,7 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
+import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
 
 /** The router transactions the navigators open their screens with. */
 abstract class BaseNavigator {
@@ -19,4 +20,13 @@ abstract class BaseNavigator {
         RouterTransaction.with(controller)
             .pushChangeHandler(FadeChangeHandler())
             .popChangeHandler(FadeChangeHandler())
+
+    /** The transaction a screen is pushed with. */
+    fun toTransaction(controller: Controller): RouterTransaction = animatedTransaction(controller)
+
+    /** A transaction that brings the screen up from the bottom, as a modal. */
+    fun toModalTransaction(controller: Controller): RouterTransaction =
+        RouterTransaction.with(controller)
+            .pushChangeHandler(VerticalChangeHandler())
+            .popChangeHandler(VerticalChangeHandler())
 }

@@ -48,6 +48,36 @@ import di.AppComponent;
 
 import javax.inject.Provider;
 
+// Start, terms, sign-in and PIN (login).
+import app.analytics.EventLogger;
+import app.analytics.FirebaseEventLogger;
+import app.crash.CrashReporter;
+import app.home.HomeController;
+import app.legacy.LegacyUserSettings;
+import app.legal.TermsAndConditionsController;
+import app.legal.TermsViewModel;
+import app.login.LoginCodeEntryFragment;
+import app.login2.LoginNavigator;
+import app.login2.LoginViewModel;
+import app.navigation.Navigator;
+import app.pinentry.PinEntryController;
+import app.pinentry.PinEntryViewModel;
+import app.receivecode.EmailGetStartedScreen;
+import app.receivecode.PhoneLoginController;
+import app.receivecode.ReceiveCodeController;
+import app.receivecode.ReceiveCodeViewModel;
+import app.terms.TermsConditionsViewModel;
+import io.parking.core.config.AppResourceReader;
+import io.parking.core.data.AppExecutors_Factory;
+import io.parking.core.data.SchedulerPool;
+import io.parking.core.data.auth.AuthClient;
+import io.parking.core.data.auth.AuthClient_Factory;
+import io.parking.core.data.termsconditions.TermsAndConditionsDao;
+import io.parking.core.data.termsconditions.TermsAndConditionsRepository;
+import io.parking.core.data.termsconditions.TermsAndConditionsService;
+import io.parking.core.ui.activities.main.MainActivity;
+import io.parking.core.ui.activities.onboarding.OnBoardingActivity;
+
 import java.util.Map;
 
 import io.parking.core.config.AppSettingsProvider;
@@ -137,6 +167,15 @@ public final class DaggerAppComponent {
     private Provider<Retrofit> authenticatedRetrofitProvider;
     private DataModule dataModule;
 
+    // Start, terms, sign-in and PIN (login): the token and user services, repositories and view models of those screens.
+    private Provider<SchedulerPool> schedulerPoolProvider;
+    private Provider<TermsAndConditionsService> termsAndConditionsServiceProvider;
+    private Provider<TermsAndConditionsDao> termsAndConditionsDaoProvider;
+    private Provider<TermsAndConditionsRepository> termsAndConditionsRepositoryProvider;
+    private Provider<AuthClient> authClientProvider;
+    private Provider<LegacyUserSettings> legacyUserSettingsProvider;
+    private Provider<EventLogger> eventLoggerProvider;
+
     private AppComponentImpl(NetworkModule networkModuleParam, HttpClientModule httpClientFactoryParam, DataModule dataModuleParam, BaseApplication application) {
       this.application = application;
       initialize(networkModuleParam, httpClientFactoryParam, dataModuleParam, application);
@@ -180,6 +219,15 @@ public final class DaggerAppComponent {
       this.authenticatedRetrofitProvider = DoubleCheck.provider(RetrofitWithSingleCallAdapterFactory.create(networkModuleParam, (Provider) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.singleCallAdapterFactoryProvider, this.authenticatedOkHttpClientProvider));
       this.userServiceProvider = DoubleCheck.provider(UserServiceFactory.create(networkModuleParam, this.authenticatedRetrofitProvider));
       this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(new AppContext(), appExecutorsProvider.get(), userDaoProvider.get(), sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), userServiceProvider.get()));
+
+      // Start, terms, sign-in and PIN (login).
+      this.schedulerPoolProvider = SchedulerPoolFactory.create(dataModuleParam);
+      this.termsAndConditionsServiceProvider = DoubleCheck.provider(() -> networkModuleParam.provideTermsAndConditionsService(this.authenticatedRetrofitProvider.get()));
+      this.termsAndConditionsDaoProvider = DoubleCheck.provider(TermsAndConditionsDaoFactory.create(dataModuleParam, this.parkingDbProvider));
+      this.termsAndConditionsRepositoryProvider = DoubleCheck.provider(() -> new TermsAndConditionsRepository(this.appExecutorsProvider.get(), this.termsAndConditionsDaoProvider.get(), this.userDaoProvider.get(), this.termsAndConditionsServiceProvider.get(), this.userSettingsProviderSource.get(), this.tokenClientProvider.get(), this.authServiceProvider.get()));
+      this.authClientProvider = DoubleCheck.provider(AuthClient_Factory.create(this.schedulerPoolProvider, this.authServiceProvider, this.tokenClientProvider, this.parkingDbProvider, this.appExecutorsProvider, this.authorizationEventProviderProvider, this.userRepositoryProvider, this.userSettingsProviderSource, this.termsAndConditionsRepositoryProvider));
+      this.legacyUserSettingsProvider = DoubleCheck.provider(ContextStringsFactory.create(dataModuleParam, (Provider) this.applicationProvider, SecondStringFactory.create(dataModuleParam), ThirdStringFactory.create(dataModuleParam)));
+      this.eventLoggerProvider = DoubleCheck.provider(() -> new FirebaseEventLogger(this.application));
     }
 
     @Override
@@ -200,11 +248,30 @@ public final class DaggerAppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectors() {
       return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builder()
           .put(PagerActivity.class, (Provider) () -> (AndroidInjector.Factory<PagerActivity>) arg -> new PagerActivityInjector(this))
+          // Start, terms, sign-in and PIN (login).
+          .put(MainActivity.class, (Provider) () -> (AndroidInjector.Factory<MainActivity>) arg -> new MainActivityInjector(this))
+          .put(OnBoardingActivity.class, (Provider) () -> (AndroidInjector.Factory<OnBoardingActivity>) arg -> new OnBoardingActivityInjector(this))
+          .put(TermsAndConditionsController.class, (Provider) () -> (AndroidInjector.Factory<TermsAndConditionsController>) arg -> new TermsAndConditionsControllerInjector(this))
+          .put(HomeController.class, (Provider) () -> (AndroidInjector.Factory<HomeController>) arg -> new HomeControllerInjector(this))
+          .put(EmailGetStartedScreen.class, (Provider) () -> (AndroidInjector.Factory<EmailGetStartedScreen>) arg -> new EmailGetStartedScreenInjector(this))
+          .put(PhoneLoginController.class, (Provider) () -> (AndroidInjector.Factory<PhoneLoginController>) arg -> new PhoneLoginControllerInjector(this))
+          .put(ReceiveCodeController.class, (Provider) () -> (AndroidInjector.Factory<ReceiveCodeController>) arg -> new ReceiveCodeControllerInjector(this))
+          .put(LoginCodeEntryFragment.class, (Provider) () -> (AndroidInjector.Factory<LoginCodeEntryFragment>) arg -> new LoginCodeEntryFragmentInjector(this))
+          .put(PinEntryController.class, (Provider) () -> (AndroidInjector.Factory<PinEntryController>) arg -> new PinEntryControllerInjector(this))
           .build();
     }
 
     private ConfigRepository configRepository() {
       return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(dataModule), appSettingsProvider.get());
+    }
+
+    // Start, terms, sign-in and PIN (login): what the screens get.
+    private AppResourceReader appResourceReader() {
+      return new AppResourceReader(application);
+    }
+
+    private TermsViewModel termsViewModel() {
+      return new TermsViewModel(termsAndConditionsRepositoryProvider.get(), eventBusProvider.get(), configRepository(), sharedPreferencesProvider.get(), appResourceReader());
     }
   }
 
@@ -218,6 +285,149 @@ public final class DaggerAppComponent {
     @Override
     public void inject(PagerActivity instance) {
       instance.viewModel = new PagerActivityViewModel(component.authorizationEventProviderProvider.get(), component.configRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), new AppContext(), component.eventBusProvider.get());
+    }
+  }
+
+  // Start, terms, sign-in and PIN (login): the injectors of those screens.
+  private static final class MainActivityInjector implements AndroidInjector<MainActivity> {
+    private final AppComponentImpl component;
+
+    MainActivityInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(MainActivity instance) {
+      instance.viewModel = new TermsConditionsViewModel(component.userRepositoryProvider.get(), component.termsAndConditionsRepositoryProvider.get());
+      instance.mainNavigationEventHandler = new Navigator();
+      instance.preferences = component.appResourceReader();
+    }
+  }
+
+  private static final class OnBoardingActivityInjector implements AndroidInjector<OnBoardingActivity> {
+    private final AppComponentImpl component;
+
+    OnBoardingActivityInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(OnBoardingActivity instance) {
+      instance.onBoardingViewModel = new LoginViewModel(component.authClientProvider.get(), component.legacyUserSettingsProvider.get(), component.userSettingsProviderSource.get(), component.userRepositoryProvider.get(), component.appResourceReader());
+      instance.navigationHandler = new LoginNavigator();
+      instance.userSettings = component.userSettingsProviderSource.get();
+      instance.preferences = component.appResourceReader();
+    }
+  }
+
+  private static final class TermsAndConditionsControllerInjector implements AndroidInjector<TermsAndConditionsController> {
+    private final AppComponentImpl component;
+
+    TermsAndConditionsControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(TermsAndConditionsController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = component.termsViewModel();
+      instance.navigationEventHandler = new Navigator();
+    }
+  }
+
+  private static final class HomeControllerInjector implements AndroidInjector<HomeController> {
+    private final AppComponentImpl component;
+
+    HomeControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(HomeController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.navigator = new Navigator();
+      instance.authClient = component.authClientProvider.get();
+    }
+  }
+
+  private static final class EmailGetStartedScreenInjector implements AndroidInjector<EmailGetStartedScreen> {
+    private final AppComponentImpl component;
+
+    EmailGetStartedScreenInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(EmailGetStartedScreen instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.authClient = component.authClientProvider.get();
+      instance.navigator = new LoginNavigator();
+    }
+  }
+
+  private static final class PhoneLoginControllerInjector implements AndroidInjector<PhoneLoginController> {
+    private final AppComponentImpl component;
+
+    PhoneLoginControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(PhoneLoginController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.authClient = component.authClientProvider.get();
+      instance.navigator = new LoginNavigator();
+      instance.preferences = component.appResourceReader();
+    }
+  }
+
+  private static final class ReceiveCodeControllerInjector implements AndroidInjector<ReceiveCodeController> {
+    private final AppComponentImpl component;
+
+    ReceiveCodeControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ReceiveCodeController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new ReceiveCodeViewModel(component.authClientProvider.get(), new CrashReporter());
+      instance.onBoardingNavigationHandler = new LoginNavigator();
+    }
+  }
+
+  private static final class LoginCodeEntryFragmentInjector implements AndroidInjector<LoginCodeEntryFragment> {
+    private final AppComponentImpl component;
+
+    LoginCodeEntryFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(LoginCodeEntryFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.authClient = component.authClientProvider.get();
+      instance.navigator = new LoginNavigator();
+    }
+  }
+
+  private static final class PinEntryControllerInjector implements AndroidInjector<PinEntryController> {
+    // The number of digits of a PIN.
+    private static final int PIN_LENGTH = 4;
+
+    private final AppComponentImpl component;
+
+    PinEntryControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(PinEntryController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new PinEntryViewModel(PIN_LENGTH, component.authClientProvider.get());
+      instance.preferences = component.appResourceReader();
+      instance.navigationEventHandler = new LoginNavigator();
+      instance.termsViewModel = component.termsViewModel();
     }
   }
 }

@@ -15,6 +15,10 @@ class TermsConditionsViewModel(private val userRepository: UserRepository,
 
     var disposable: Disposable? = null
 
+    fun addDisposable(disposable: Disposable) {
+        this.disposable = disposable
+    }
+
     fun observeDocuments() =
         termsRepository.getDocuments()
 

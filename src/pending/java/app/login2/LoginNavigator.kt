@@ -20,95 +20,10 @@ import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 import payment.PaymentMethod
 
+// The rest of the class: its built part (the members whose screens are in the build) stands in src/main/java at the same path.
 class LoginNavigator : BaseNavigator() {
-
-    fun openMainActivity(router: Router) {
-        if (router.activity != null) {
-            val activity = router.activity
-            activity?.startActivity(Intent(activity, MainActivity::class.java))
-            activity?.finish()
-        }
-    }
-
-    fun showEmailLogin(router: Router, email: String) {
-        router.pushController(animatedTransaction(LoginCodeEntryFragment.newInstance(email, null, AuthService.Method.EMAIL)))
-    }
-
-    fun showPhoneLogin(
-        router: Router,
-        phone: String,
-        iso: String,
-        useReceiveCodeScreen: Boolean = false
-    ) {
-        router.pushController(
-            animatedTransaction(
-                if (useReceiveCodeScreen)
-                    ReceiveCodeController.newInstance(phone, iso)
-                else
-                    LoginCodeEntryFragment.newInstance(
-                        phone = phone,
-                        countryId = iso,
-                        method = AuthService.Method.PHONE
-                    )
-            )
-        )
-    }
-
     fun openPaymentCardEdit(router: Router) {
         router.pushController(animatedTransaction(PaymentCardEditScene.factory.createArgs(fromLogin = true)))
-    }
-
-    fun openEmailGetStarted(router: Router) {
-        router.setRoot(simpleTransaction(EmailGetStartedScreen()))
-    }
-
-    fun openPinEntry(
-        router: Router,
-        method: AuthService.Method,
-        value: String,
-        countryCallingCode: String?,
-        isOperator: Boolean = false,
-        set: Boolean = true,
-        isLoginScreen: Boolean = false,
-        mode: PinEntryViewModel.AuthStep
-    ) {
-        if (set) {
-            router.setRoot(
-                if (isOperator) {
-                    animatedTransaction(
-                        PinEntryController.newInstance(
-                            method,
-                            value,
-                            countryCallingCode,
-                            isLoginScreen,
-                            mode
-                        )
-                    )
-                } else {
-                    simpleTransaction(
-                        PinEntryController.newInstance(
-                            method,
-                            value,
-                            countryCallingCode,
-                            isLoginScreen,
-                            mode
-                        )
-                    )
-                }
-            )
-        } else {
-            router.pushController(
-                simpleTransaction(
-                    PinEntryController.newInstance(
-                        method,
-                        value,
-                        countryCallingCode,
-                        isLoginScreen,
-                        mode
-                    )
-                )
-            )
-        }
     }
 
     fun openTarget(router: Router, target: Controller, set: Boolean) {
@@ -146,15 +61,7 @@ class LoginNavigator : BaseNavigator() {
         router.pushController(animatedTransaction(listing))
     }
 
-    fun openPhoneLogin(router: Router) {
-        router.setRoot(simpleTransaction(PhoneLoginController()))
-    }
-
     fun openProfile(router: Router) {
         router.pushController(animatedTransaction(ProfileController.FACTORY.newInstance(true)))
-    }
-
-    fun popCurrent(router: Router) {
-        router.popCurrentController()
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.account.sms.SmsFragment
-import app.app.BaseNavigator
+import app.base.BaseNavigator
 import app.country.CountryPicker
 import app.extendsession.ExtendSessionFragment
 import app.obrinix.ObriNixFragment
@@ -54,6 +54,7 @@ import session.create.CreateSessionFragment
 import support.SupportFragment
 import wallet.WalletFundController
 
+// The rest of the class: its built part (the members whose screens are in the build) stands in src/main/java at the same path.
 class Navigator : BaseNavigator() {
     sealed interface Mode {
         data class Lpr(val lprVehicleEnrolled: Boolean, override val isOutlinedTextField: Boolean = true): Mode
@@ -65,10 +66,6 @@ class Navigator : BaseNavigator() {
 
     fun pushVehicleScreen(router: Router, id: Long, plate: String?, isFlagged: Boolean) =
         router.X(toTransaction(SessionDetailController.newInstance(id, plate, isFlagged = isFlagged)))
-
-    fun pushHome(router: Router) {
-        router.X(toTransaction(HomeController()))
-    }
 
     fun pushSearchScreen(router: Router) {
         router.X(toTransaction(SearchController.newInstance()))
@@ -136,23 +133,12 @@ class Navigator : BaseNavigator() {
         }
     }
 
-    fun startOnBoarding(activity: Activity) {
-        val intent = Intent(activity, OnBoardingActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        activity.startActivity(intent)
-    }
-
     fun showOverlappingZones(fragmentManager: FragmentManager, view: View) {
         fragmentManager.beginTransaction().apply {
             p(view.id, OverlappingZonesBottomSheetFragment(), "OVERLAPPING_ZONES_FRAGMENT")
             addToBackStack(null)
             g()
         }
-    }
-
-    fun openPagerAndFinish(activity: Activity) {
-        activity.startActivity(Intent(activity, PagerActivity::class.java))
-        activity.finish()
     }
 
     fun pushFilterScreen(
@@ -255,10 +241,6 @@ class Navigator : BaseNavigator() {
 
     fun pushWalletCurrency(router: Router, paymentProfileId: Long, walletCurrency: String) =
         router.X(toTransaction(WalletCurrencyController.newInstance(paymentProfileId, walletCurrency)))
-
-    fun pushSearch(router: Router, url: String?) {
-        router.X(toTransaction(WebViewController.FACTORY.create(url = url)))
-    }
 
     fun pushVehicleSelect(router: Router, vehicleId: Long?, plate: String?, isNewSession: Boolean, isVehicleAlreadyFlagged: Boolean) =
         router.X(toModalTransaction(SessionDetailController.newInstance(vehicleId, plate, isModal = true, isNewSession, isVehicleAlreadyFlagged)))
@@ -443,6 +425,4 @@ class Navigator : BaseNavigator() {
 
     fun pushHelp(router: Router) =
         router.k0(toTransaction(HistoryFragment()))
-
-    companion object
 }

@@ -10,7 +10,7 @@ import okhttp3.Response
  */
 class AddAuthCodesHeaderInterceptor(private val tokenRepository: TokenRepository) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val token = tokenRepository.load(Token.Type.ACCESS).blockingGet()
+        val token = tokenRepository.load(Token.Type.ACCESS).onErrorComplete().blockingGet()
         val request = chain.request().newBuilder().apply {
             token?.let { header("Authorization", "Bearer ${it.value}") }
         }.build()

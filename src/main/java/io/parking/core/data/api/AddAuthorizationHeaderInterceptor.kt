@@ -14,10 +14,10 @@ class AddAuthorizationHeaderInterceptor(
     private val blockingTokenRefresher: BlockingTokenRefresher
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        var token = tokenRepository.load(Token.Type.ID).blockingGet()
+        var token = tokenRepository.load(Token.Type.ID).onErrorComplete().blockingGet()
         if (token != null && token.isExpired) {
             blockingTokenRefresher.refresh(token.value, chain.request().url.encodedPath)
-            token = tokenRepository.load(Token.Type.ID).blockingGet()
+            token = tokenRepository.load(Token.Type.ID).onErrorComplete().blockingGet()
         }
         val request = chain.request().newBuilder().apply {
             token?.let { header("Authorization", "Bearer ${it.value}") }

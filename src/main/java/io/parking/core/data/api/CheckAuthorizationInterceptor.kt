@@ -25,7 +25,7 @@ class CheckAuthorizationInterceptor(
             authEventProvider.push(AuthorizationEventProvider.Event.UNAUTHORIZED)
             return response
         }
-        val token = tokenClient.load(Token.Type.ID).blockingGet() ?: run {
+        val token = tokenClient.load(Token.Type.ID).onErrorComplete().blockingGet() ?: run {
             authEventProvider.push(AuthorizationEventProvider.Event.UNAUTHORIZED)
             return response
         }

@@ -37,7 +37,7 @@ class MainActivity : BaseActivity() {
         return screenName
     }
 
-    private val userObserver = Observer<User>() {
+    private val userObserver = Observer<User?>() {
         it?.let {
             storeUser(it)
             val analytics = FirebaseAnalytics.getInstance(this)
@@ -94,11 +94,11 @@ class MainActivity : BaseActivity() {
         viewModel.loadUser().reObserve(this, userObserver)
         if(router.hasRootController()) return
         viewModel.addDisposable(
-            viewModel.observeTermsStatus().g {
+            viewModel.observeTermsStatus().doOnSubscribe {
                 disposeSubscription()
             }.subscribe({ termsAccepted ->
                 if (termsAccepted) {
-                    if (preferences.isTermsScreenBeforeGetStarted) {
+                    if (preferences.isTermsScreenBeforeGetStarted()) {
                         viewModel.observeDocuments().reObserve(this) {
                             if (it.data != null && !it.data.isEmpty()) {
                                 val ids = it.data.map { t: TermsAndConditions -> t.id }

@@ -113,8 +113,8 @@ class AuthClient(
                         authEventProvider.push(AuthorizationEventProvider.Event.AUTHORIZATION_COMPLETE)
                     }
             }
-            .subscribeOn(appSchedulerPool.io)
-            .observeOn(appSchedulerPool.mainThread)
+            .subscribeOn(appSchedulerPool.getIo())
+            .observeOn(appSchedulerPool.getMainThread())
     }
 
     fun createUser(
@@ -167,8 +167,8 @@ class AuthClient(
                     }
             }
             .doOnComplete { }
-            .subscribeOn(appSchedulerPool.io)
-            .observeOn(appSchedulerPool.mainThread)
+            .subscribeOn(appSchedulerPool.getIo())
+            .observeOn(appSchedulerPool.getMainThread())
     }
 
     /**
@@ -201,8 +201,8 @@ class AuthClient(
                 )
             }
             .andThen(authenticate(type, value, pin, tempPassword))
-            .subscribeOn(appSchedulerPool.io)
-            .observeOn(appSchedulerPool.mainThread)
+            .subscribeOn(appSchedulerPool.getIo())
+            .observeOn(appSchedulerPool.getMainThread())
 
     fun requestInitialToken(type: AuthService.Method, value: String): LiveData<Resource<Void?>> {
         return object : NetworkUnboundResource<Void?>(appExecutors) {
@@ -211,7 +211,7 @@ class AuthClient(
                 authEventProvider.push(AuthorizationEventProvider.Event.AUTHORIZATION_PENDING)
                 return try {
                     tokenClient.requestInitial()
-                        .subscribeOn(appSchedulerPool.io)
+                        .subscribeOn(appSchedulerPool.getIo())
                         .toLiveData()
                         .switchMap {
                             authService.request(
@@ -237,7 +237,7 @@ class AuthClient(
 
     fun logout() {
         Completable.fromAction {
-            tokenClient.clear().ignoreElement()
+            tokenClient.clear().blockingAwait()
             userSettingsProvider.evAutoReloadEnabled = false
             userSettingsProvider.evAutoReloadAcknowledgement = false
             userSettingsProvider.autoReloadEnabled = false
@@ -250,7 +250,7 @@ class AuthClient(
             authEventProvider.push(AuthorizationEventProvider.Event.UNAUTHORIZED)
             SupportChat.logout()
         }
-            .subscribeOn(appSchedulerPool.io)
+            .subscribeOn(appSchedulerPool.getIo())
             .subscribe()
     }
 
@@ -266,7 +266,7 @@ class AuthClient(
                 throw MismatchedInputException()
             }
             if (input.length != length) {
-                throw InvalidInputException(length = length)
+                throw InvalidInputException(desiredLength = length)
             }
         }
     }

@@ -21,8 +21,8 @@ import io.parking.core.ui.activities.main.MainActivity
 
 import app.util.SessionAlarms
 
-import s1.o_2
-import s1.s_2
+import androidx.core.app.NotificationCompat as o_2
+import androidx.core.app.NotificationManagerCompat as s_2
 
 /** Base class with helper methods for optionally shared methods between subclasses */
 abstract class BaseNotificationReceiver : BroadcastReceiver() {
@@ -44,19 +44,19 @@ abstract class BaseNotificationReceiver : BroadcastReceiver() {
         }
         val pi = PendingIntent.getActivity(context, 0, intent, flags)
 
-        val builder = o_2.e_2(context, id.toString())
-            .e(true)
-            .f(channelId.toString())
-            .h(pi)
-            .i(text)
-            .j(title)
-            .x(o_2.c_2().h(text))
-            .l(deleteIntent(context))
-            .r(false)
-            .s(true)
-            .t(priority)
-            .v(R.drawable.label_icon)
-            .y(header)
+        val builder = o_2.Builder(context, id.toString())
+            .setAutoCancel(true)
+            .setChannelId(channelId.toString())
+            .setContentIntent(pi)
+            .setContentText(text)
+            .setContentTitle(title)
+            .setStyle(o_2.BigTextStyle().bigText(text))
+            .setDeleteIntent(deleteIntent(context))
+            .setOngoing(false)
+            .setOnlyAlertOnce(true)
+            .setPriority(priority)
+            .setSmallIcon(R.drawable.label_icon)
+            .setSubText(header)
 
         // Firing sound if SDK < Oreo (otherwise the channel's sound is used)
         if (broadcastNotificationType == BroadcastNotificationType.SESSION_WARN
@@ -68,10 +68,10 @@ abstract class BaseNotificationReceiver : BroadcastReceiver() {
             )
             if (soundResourceId != 0) {
                 val sound: Uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + soundResourceId)
-                builder.w(sound)
+                builder.setSound(sound)
             }
         }
-        return builder.b()
+        return builder.build()
     }
 
     /** To be used (but stubbed) by overriding subclasses when custom delete intent is needed */
@@ -148,12 +148,12 @@ abstract class BaseNotificationReceiver : BroadcastReceiver() {
         val priority = getPriority(importance)
         val notification = buildNotification(context, id, channelId, title, text, header, priority, type)
 
-        val notificationManager = s_2.b(context)
+        val notificationManager = s_2.from(context)
         // The notification is only posted when the permission has been granted
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        notificationManager.d(id.toInt(), notification)
+        notificationManager.notify(id.toInt(), notification)
     }
 
     enum class BroadcastNotificationType {

@@ -102,7 +102,7 @@ internal class TermsAndConditionsController(
 
     override fun onDestroy() {
         if (viewModel.state.value?.screen == TermsScreenType.PRIVACY_POLICY_SCREEN) {
-            NotificationQueue(viewModel.preferences).setShowNotifications(false)
+            NotificationQueue(viewModel.preferences).isTermsAndConditionsApproved = false
             viewModel.finish()
         }
     }
@@ -196,7 +196,7 @@ internal class TermsAndConditionsController(
                     }
                 }
                 TermsScreenType.TERMS_AND_CONDITIONS_SCREEN -> {
-                    NotificationQueue(viewModel.preferences).setShowNotifications(true)
+                    NotificationQueue(viewModel.preferences).isTermsAndConditionsApproved = true
                     if (viewModel.loginConfig.isPrivacyPolicyScreenSkipped()) {
                         submitAcceptedTerms()
                     } else {

@@ -1,0 +1,111 @@
+package app.login2
+
+import android.content.Intent
+import app.base.BaseNavigator
+import app.login.LoginCodeEntryFragment
+import app.pinentry.PinEntryController
+import app.pinentry.PinEntryViewModel
+import app.receivecode.EmailGetStartedScreen
+import app.receivecode.PhoneLoginController
+import app.receivecode.ReceiveCodeController
+import com.bluelinelabs.conductor.Router
+import io.parking.core.data.auth.AuthService
+import io.parking.core.ui.activities.main.MainActivity
+
+// This file holds one part of the class: the members whose screens are in the build. The others stand
+// in the file of the same path under src/pending/java.
+class LoginNavigator : BaseNavigator() {
+
+    fun openMainActivity(router: Router) {
+        if (router.activity != null) {
+            val activity = router.activity
+            activity?.startActivity(Intent(activity, MainActivity::class.java))
+            activity?.finish()
+        }
+    }
+
+    fun showEmailLogin(router: Router, email: String) {
+        router.pushController(animatedTransaction(LoginCodeEntryFragment.newInstance(email, null, AuthService.Method.EMAIL)))
+    }
+
+    fun showPhoneLogin(
+        router: Router,
+        phone: String,
+        iso: String,
+        useReceiveCodeScreen: Boolean = false
+    ) {
+        router.pushController(
+            animatedTransaction(
+                if (useReceiveCodeScreen)
+                    ReceiveCodeController.newInstance(phone, iso)
+                else
+                    LoginCodeEntryFragment.newInstance(
+                        phone = phone,
+                        countryId = iso,
+                        method = AuthService.Method.PHONE
+                    )
+            )
+        )
+    }
+
+    fun openEmailGetStarted(router: Router) {
+        router.setRoot(simpleTransaction(EmailGetStartedScreen()))
+    }
+
+    fun openPinEntry(
+        router: Router,
+        method: AuthService.Method,
+        value: String,
+        countryCallingCode: String?,
+        isOperator: Boolean = false,
+        set: Boolean = true,
+        isLoginScreen: Boolean = false,
+        mode: PinEntryViewModel.AuthStep
+    ) {
+        if (set) {
+            router.setRoot(
+                if (isOperator) {
+                    animatedTransaction(
+                        PinEntryController.newInstance(
+                            method,
+                            value,
+                            countryCallingCode,
+                            isLoginScreen,
+                            mode
+                        )
+                    )
+                } else {
+                    simpleTransaction(
+                        PinEntryController.newInstance(
+                            method,
+                            value,
+                            countryCallingCode,
+                            isLoginScreen,
+                            mode
+                        )
+                    )
+                }
+            )
+        } else {
+            router.pushController(
+                simpleTransaction(
+                    PinEntryController.newInstance(
+                        method,
+                        value,
+                        countryCallingCode,
+                        isLoginScreen,
+                        mode
+                    )
+                )
+            )
+        }
+    }
+
+    fun openPhoneLogin(router: Router) {
+        router.setRoot(simpleTransaction(PhoneLoginController()))
+    }
+
+    fun popCurrent(router: Router) {
+        router.popCurrentController()
+    }
+}

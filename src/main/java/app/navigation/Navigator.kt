@@ -1,0 +1,36 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Intent
+import app.base.BaseNavigator
+import app.home.HomeController
+import app.screens.WebViewController
+import com.bluelinelabs.conductor.Router
+import io.parking.core.ui.activities.onboarding.OnBoardingActivity
+import io.parking.core.ui.scenes.pager.PagerActivity
+
+// This file holds one part of the class: the members whose screens are in the build. The others stand
+// in the file of the same path under src/pending/java.
+class Navigator : BaseNavigator() {
+
+    fun pushHome(router: Router) {
+        router.pushController(toTransaction(HomeController()))
+    }
+
+    fun startOnBoarding(activity: Activity) {
+        val intent = Intent(activity, OnBoardingActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        activity.startActivity(intent)
+    }
+
+    fun openPagerAndFinish(activity: Activity) {
+        activity.startActivity(Intent(activity, PagerActivity::class.java))
+        activity.finish()
+    }
+
+    fun pushSearch(router: Router, url: String?) {
+        router.pushController(toTransaction(WebViewController.FACTORY.create(url = url)))
+    }
+
+    companion object
+}

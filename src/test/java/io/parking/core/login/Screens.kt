@@ -1,0 +1,57 @@
+package io.parking.core.login
+
+import android.app.Activity
+import android.os.Looper
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/** Runs the main looper until [done] holds: the app's network and database work runs on its own threads. */
+fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("Timed out waiting for $what")
+}
+
+/** The screen on top of the router, once it is of type [T]. */
+inline fun <reified T : Controller> Router.waitForTop(): T {
+    waitFor(T::class.java.simpleName) { backstack.lastOrNull()?.controller is T && backstack.last().controller.isAttached }
+    return backstack.last().controller as T
+}
+
+/** The activity the given one started last, once it has started one. */
+fun Activity.waitForStarted(): android.content.Intent {
+    var intent: android.content.Intent? = null
+    waitFor("an activity to start") { intent = shadowOf(this).nextStartedActivity; intent != null }
+    return intent!!
+}
+
+/** Reads the sign-in codes the backend stand-in prints, as the text message would bring them. */
+class SignInCodes {
+    private val printed = ByteArrayOutputStream()
+    private val out = System.out
+
+    init {
+        System.setOut(PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) { printed.write(b); out.write(b) }
+        }, true))
+    }
+
+    fun codeFor(to: String): String {
+        var code: String? = null
+        waitFor("the code for $to") {
+            code = Regex("Sign-in code for ${Regex.escape(to)}: (\\d+)").findAll(printed.toString()).lastOrNull()?.groupValues?.get(1)
+            code != null
+        }
+        return code!!
+    }
+
+    fun close() = System.setOut(out)
+}
