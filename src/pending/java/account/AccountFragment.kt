@@ -1,6 +1,6 @@
 package account
 
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.base.BaseFragment
 import widget.ToolbarScrollListener
 import app.navigation.Navigator
@@ -19,6 +19,8 @@ import android.view.ViewGroup
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.parking.core.R
 import io.parking.core.config.AppSettings
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
@@ -29,15 +31,19 @@ import java.io.Serializable
 class AccountFragment : BaseFragment() {
     lateinit var viewModelFactory: Navigator
 
-    lateinit var viewModel: ManageVehicleMode
+    lateinit var viewModel: AccountViewModel
 
     lateinit var navigator: SessionFlowViewModel
     private lateinit var accountBinding: RecyclerToolbarBinding
     private lateinit var adapter: MenuAdapter
     private lateinit var disposable: Disposable
 
-    override val screenName: String
-        get() = "myaccount"
+    override fun getScreenName(): String =
+        "myaccount"
+
+    private val analytics get() = FirebaseAnalytics.getInstance(requireContext())
+
+    private fun showGenericError() = showError(R.string.error_generic)
 
     private val resourceObserver = Observer<Resource<AppSettings>> { resource ->
         onConfigResource(resource)
@@ -46,7 +52,7 @@ class AccountFragment : BaseFragment() {
     private fun onConfigResource(resource: Resource<AppSettings>) {
         when (resource.status) {
             Status.SUCCESS -> {
-                resource.data?.features?.obriNixEnabled?.let {
+                resource.data?.featureFlags?.obriNixEnabled?.let {
                     viewModel.setObriNixEnabled(it)
                     if (it) {
                         val items = adapter.items
@@ -55,7 +61,7 @@ class AccountFragment : BaseFragment() {
                         adapter.notifyDataSetChanged()
                     }
                 }
-                resource.data?.features?.licencePlateEntryEnabled?.let {
+                resource.data?.featureFlags?.licencePlateEntryEnabled?.let {
                     viewModel.setLicencePlateEntryEnabled(it)
                     if (it) {
                         val items = adapter.items
@@ -64,7 +70,7 @@ class AccountFragment : BaseFragment() {
                         adapter.notifyDataSetChanged()
                     }
                 }
-                resource.data?.features?.evChargingEnabled?.let {
+                resource.data?.featureFlags?.evChargingEnabled?.let {
                     viewModel.setEvChargingEnabled(it)
                     if (it) {
                         val items = adapter.items
@@ -73,7 +79,7 @@ class AccountFragment : BaseFragment() {
                         adapter.notifyDataSetChanged()
                     }
                 }
-                resource.data?.features?.curbsideSosEnabled?.let {
+                resource.data?.featureFlags?.curbsideSOSEnabled?.let {
                     viewModel.setCurbsideSosEnabled(it)
                     if (it) {
                         val items = adapter.items
@@ -82,7 +88,7 @@ class AccountFragment : BaseFragment() {
                         adapter.notifyDataSetChanged()
                     }
                 }
-                resource.data?.resourcesEnabled?.let {
+                resource.data?.in_app_links_enabled()?.let {
                     viewModel.setResourcesEnabled(it)
                     if (it) {
                         val items = adapter.items
@@ -220,7 +226,7 @@ class AccountFragment : BaseFragment() {
             viewModel.evChargingEnabled,
             viewModel.curbsideSosEnabled
         )
-        disposable = adapter.clickEvents().subscribe { o: Any -> this.onAdapterEvent(o) }
+        disposable = adapter.eventSubject().subscribe { o: Any -> this.onAdapterEvent(o) }
     }
 
     private fun onAdapterEvent(o: Any) {

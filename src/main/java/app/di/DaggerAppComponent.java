@@ -43,6 +43,12 @@ import di.AppComponent;
 
 import javax.inject.Provider;
 
+import io.parking.core.config.AppSettingsProvider;
+import io.parking.core.config.ConfigRepository;
+import io.parking.core.data.SchedulerPool;
+import io.parking.core.ui.activities.controller.ControllerActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.Map;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
@@ -108,6 +114,10 @@ public final class DaggerAppComponent {
     private Provider<ParkingDb> parkingDbProvider;
     private Provider<UserDao> userDaoProvider;
     private Provider<SessionDao> sessionDaoProvider;
+    // account page and controller host
+    private Provider<SchedulerPool> schedulerPoolProvider;
+    private Provider<FirebaseRemoteConfig> remoteConfigProvider;
+    private Provider<AppSettingsProvider> appSettingsProviderProvider;
 
     private AppComponentImpl(NetworkModule networkModuleParam, HttpClientModule httpClientFactoryParam, DataModule dataModuleParam, BaseApplication application) {
       this.application = application;
@@ -139,6 +149,10 @@ public final class DaggerAppComponent {
       this.authServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(networkModuleParam, this.plainRetrofitProvider));
       this.utilsProvider = NotificationQueue_Factory.create(this.sharedPreferencesProvider);
       this.userSettingsProviderSource = DoubleCheck.provider(UserSettingsProviderFactory.create(dataModuleParam, this.utilsProvider));
+      // account page and controller host
+      this.schedulerPoolProvider = DoubleCheck.provider(SchedulerPoolFactory.create(dataModuleParam));
+      this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.create(dataModuleParam));
+      this.appSettingsProviderProvider = DoubleCheck.provider(AppConfigFactory.create(dataModuleParam, this.remoteConfigProvider));
     }
 
     @Override
@@ -156,7 +170,24 @@ public final class DaggerAppComponent {
 
     // The injector factories of the activities, services, receivers and controllers in the build.
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectors() {
-      return ImmutableMap.of();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builder()
+          // account page and controller host
+          .put(ControllerActivity.class, (Provider) () -> (AndroidInjector.Factory<ControllerActivity>) arg -> new ControllerActivityInjector(this))
+          .build();
+    }
+
+    // account page and controller host
+    private static final class ControllerActivityInjector implements AndroidInjector<ControllerActivity> {
+      private final AppComponentImpl appComponent;
+
+      private ControllerActivityInjector(AppComponentImpl appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public void inject(ControllerActivity instance) {
+        instance.userSettingsProvider = appComponent.userSettingsProviderSource.get();
+      }
     }
   }
 }

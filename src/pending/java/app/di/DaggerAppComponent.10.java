@@ -224,7 +224,6 @@ public final class DaggerAppComponent {
     private ControllerActivity injectActivity(ControllerActivity instance) {
       u8.c_2.a(instance, AppComponentImpl.getDispatchingInjector(appComponent));
       BaseActivityMembers.injectSharedPreferences(instance, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(appComponent).get());
-      ControllerActivityMembers.injectUserSettingsProvider(instance, (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(appComponent).get());
       ControllerActivityMembers.injectNavigator(instance, (Navigator) AppComponentImpl.getUtilsFeatureProvider(appComponent).get());
       ControllerActivityMembers.injectUserRepository(instance, AppComponentImpl.getUserRepository(appComponent));
       return instance;

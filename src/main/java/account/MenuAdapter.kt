@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IncludeRelativeBinding
 import app.ui.binding.TwoTextBinding
+import io.parking.core.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -75,6 +76,10 @@ class MenuAdapter(
         }
     }
 
+    fun setHasOpenSession(hasOpenSession: Boolean) {
+        subtitle = if (hasOpenSession) null else ""
+    }
+
     private fun formatDate(): String = SimpleDateFormat("EEEE, MMMM d", locale).format(Date())
 
     private fun getItem(index: Int): MenuItem = items[index - headerCount]
@@ -137,9 +142,9 @@ class MenuAdapter(
         private var item: MenuEvent? = null
         fun bind(item: MenuItem) {
             if (obriNixVisible && item.event.type == GATED_PARKING) {
-                binding.includedBinding.indicator.visibility = View.VISIBLE
+                binding.includedBinding.iconImage.visibility = View.VISIBLE
             } else {
-                binding.includedBinding.indicator.visibility = View.GONE
+                binding.includedBinding.iconImage.visibility = View.GONE
             }
             if (item.event.type == LICENCE_PLATE_ENTRY) {
                 binding.imageView.visibility = View.VISIBLE

@@ -1,0 +1,81 @@
+package io.parking.core.ui.activities.controller
+
+import android.os.Bundle
+import android.view.MenuItem
+import app.base.BaseActivity
+import app.ui.binding.PanelFrameBinding
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import io.parking.core.data.usersettings.UserSettingsProvider
+import javax.inject.Inject
+
+/** Hosts one screen outside the pager: the one named by the [ControllerType] in [CONTROLLER_KEY]. */
+class ControllerActivity : BaseActivity() {
+
+    @Inject
+    lateinit var userSettingsProvider: UserSettingsProvider
+
+    private lateinit var binding: PanelFrameBinding
+    lateinit var router: Router
+
+    override fun getScreenName(): String = "controller"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PanelFrameBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        router = Conductor.attachRouter(this, binding.root, savedInstanceState)
+        if (!router.hasRootController()) {
+            rootController(intent.getSerializableExtra(CONTROLLER_KEY) as ControllerType? ?: ControllerType.EMPTY_CONTROLLER)
+                ?.let { router.setRoot(RouterTransaction.with(it)) }
+        }
+    }
+
+    /**
+     * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
+     * leave the host empty until they come in: ACCOUNT (profile), PAYMENT (payment methods), VEHICLES,
+     * SUPPORT, RESOURCES, PARKING_HISTORY, GATED_PARKING, LICENCE_PLATE_ENTRY, EV_CHARGING,
+     * EV_CHARGING_STATION_DETAILS, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
+     */
+    private fun rootController(type: ControllerType): Controller? = when (type) {
+        else -> null
+    }
+
+    override fun onBackPressed() {
+        if (!router.handleBack()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        const val CONTROLLER_KEY = "CONTROLLER_KEY"
+
+        enum class ControllerType {
+            ACCOUNT_CONTROLLER,
+            PAYMENT_CONTROLLER,
+            VEHICLES_CONTROLLER,
+            SUPPORT_CONTROLLER,
+            RESOURCES_CONTROLLER,
+            PARKING_HISTORY_CONTROLLER,
+            GATED_PARKING_CONTROLLER,
+            LICENCE_PLATE_ENTRY_CONTROLLER,
+            EV_CHARGING_CONTROLLER,
+            EV_CHARGING_STATION_DETAILS_CONTROLLER,
+            CREATE_SESSION_CONTROLLER,
+            CONFIRM_PAYMENT_CONTROLLER,
+            SESSION_DETAIL_CONTROLLER,
+            ADD_TIME_CONTROLLER,
+            EMPTY_CONTROLLER
+        }
+    }
+}
