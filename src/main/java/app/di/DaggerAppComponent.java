@@ -89,6 +89,7 @@ import io.parking.core.utils.AppContext;
 import io.parking.core.utils.EventBus;
 import io.parking.core.ui.scenes.pager.PagerActivity;
 import pager.PagerActivityViewModel;
+import io.parking.core.ui.activities.controller.ControllerActivity;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -258,6 +259,8 @@ public final class DaggerAppComponent {
           .put(ReceiveCodeController.class, (Provider) () -> (AndroidInjector.Factory<ReceiveCodeController>) arg -> new ReceiveCodeControllerInjector(this))
           .put(LoginCodeEntryFragment.class, (Provider) () -> (AndroidInjector.Factory<LoginCodeEntryFragment>) arg -> new LoginCodeEntryFragmentInjector(this))
           .put(PinEntryController.class, (Provider) () -> (AndroidInjector.Factory<PinEntryController>) arg -> new PinEntryControllerInjector(this))
+          // account page and controller host
+          .put(ControllerActivity.class, (Provider) () -> (AndroidInjector.Factory<ControllerActivity>) arg -> new ControllerActivityInjector(this))
           .build();
     }
 
@@ -428,6 +431,20 @@ public final class DaggerAppComponent {
       instance.preferences = component.appResourceReader();
       instance.navigationEventHandler = new LoginNavigator();
       instance.termsViewModel = component.termsViewModel();
+    }
+  }
+
+  // account page and controller host
+  private static final class ControllerActivityInjector implements AndroidInjector<ControllerActivity> {
+    private final AppComponentImpl component;
+
+    private ControllerActivityInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ControllerActivity instance) {
+      instance.userSettingsProvider = component.userSettingsProviderSource.get();
     }
   }
 }
