@@ -288,6 +288,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(PagerActivity instance) {
       instance.viewModel = new PagerActivityViewModel(component.authorizationEventProviderProvider.get(), component.configRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), new AppContext(), component.eventBusProvider.get());
+      instance.navigator = new Navigator();
     }
   }
 

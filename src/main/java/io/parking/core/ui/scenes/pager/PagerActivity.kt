@@ -3,6 +3,7 @@ package io.parking.core.ui.scenes.pager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
+import app.navigation.Navigator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.parking.core.R
 import pager.PagerActivityViewModel
@@ -19,6 +20,8 @@ class PagerActivity : BaseActivity() {
 
     @Inject
     lateinit var viewModel: PagerActivityViewModel
+    @Inject
+    lateinit var navigator: Navigator
 
     private lateinit var navigation: BottomNavigationView
 
@@ -37,6 +40,8 @@ class PagerActivity : BaseActivity() {
         viewModel.getFindParkingEnabled { enabled ->
             navigation.menu.findItem(R.id.pager_find_parking).isVisible = enabled
         }
+        // A session the backend no longer accepts sends the user back to sign-in.
+        viewModel.isAuthorized().observe(this) { authorized -> if (!authorized) navigator.startOnBoarding(this) }
         if (savedInstanceState == null) goTo(Screen.HOME)
     }
 
