@@ -71,7 +71,7 @@ class ActiveSessionReducer {
                 } else state.copy(zone = action.zone)
             }
             is ActionClearZone -> return state.copy(zone = null)
-            is ActionShowEvGatedButton -> return state.copy(openSessionData = action.show)
+            is ActionShowEvGatedButton -> return state.copy(openSessionData = action.openSessionData)
             is ActionWalletLoaded -> return state.copy(openSessionData = state.openSessionData.copy(wallets = action.wallets ?: emptyList()))
             is ActionGetUser -> return state.copy(user = action.user)
             is ActionError -> return state.copy(errorType = (action.payload as ErrorInfo).errorType, serverErrorMessage = (action.payload as ErrorInfo).errorMessage)
@@ -117,7 +117,7 @@ class ActiveSessionReducer {
 
         data class ActionSingleZoneLoaded(val zone: Zone?) : Action<Zone?>(zone)
         data class ActionClearZone(val data: Any? = null) : Action<Any?>(null)
-        data class ActionShowEvGatedButton(val show: OpenSessionData) : Action<OpenSessionData>(show)
+        data class ActionShowEvGatedButton(val openSessionData: OpenSessionData) : Action<OpenSessionData>(openSessionData)
 
         data class ActionWarningVisibility(val data: Boolean) : Action<Any>(data)
         data class ActionWarningCardExpiresSoon(val data: Boolean) : Action<Any>(data)

@@ -55,7 +55,7 @@ class ActiveSessionViewModel(
     companion object
 
     val viewState = MediatorLiveData<ViewState>()
-    private var state = ViewState(appSettings = settingsRepo.appSettings)
+    private var state = ViewState(appSettings = settingsRepo.settings)
     private var activeSessionsSource = sessionRepo.getActiveSessionsAsLiveData()
     private var allSessionsSource = sessionRepo.getAll()
     private var savedSessionsSource = sessionRepo.getSavedSessions()
@@ -119,7 +119,7 @@ class ActiveSessionViewModel(
     }
 
     private fun addAppSettingsSource() = viewModelScope.launch(coroutineContextProvider.io) {
-        val result = settingsRepo.getAppSettings()
+        val result = settingsRepo.fetch()
         viewModelScope.launch(coroutineContextProvider.main) {
             applyState(
                 stateReducer.reduce(
@@ -177,7 +177,7 @@ class ActiveSessionViewModel(
                         }
 
                         Status.ERROR -> {
-                            if (it.error?.isServerError == true) {
+                            if (it.error?.isServerError() == true) {
                                 retryInitialData()
                             } else {
                                 stateReducer.reduce(
@@ -213,7 +213,7 @@ class ActiveSessionViewModel(
                         )
 
                         Status.ERROR -> {
-                            if (it.error?.isServerError == true) {
+                            if (it.error?.isServerError() == true) {
                                 retryInitialData()
                             } else {
                                 stateReducer.reduce(
@@ -231,7 +231,7 @@ class ActiveSessionViewModel(
             }
         )
 
-        if (settingsRepo.appSettings.featureFlags.lorvoTorEnabled) {
+        if (settingsRepo.settings.featureFlags.lorvoTorEnabled) {
             viewState.addSource(
                 savedSessionsSource,
                 Observer {
@@ -247,7 +247,7 @@ class ActiveSessionViewModel(
                             )
 
                             Status.ERROR -> {
-                                if (it.error?.isServerError == true) {
+                                if (it.error?.isServerError() == true) {
                                     retryInitialData()
                                 } else {
                                     stateReducer.reduce(
@@ -265,7 +265,7 @@ class ActiveSessionViewModel(
 
     fun observeZone(zoneId: Long, callback: (Boolean) -> Unit) {
         viewState.removeSource(loadZone(zoneId))
-        viewState.addSource(loadZone(zoneId), Observer { callback(it.data?.lorvoTorEnabled == true) })
+        viewState.addSource(loadZone(zoneId), Observer { callback(it.data?.let { zone -> zone.id.toString() !in settingsRepo.settings.quick_park_disabled_zone_ids() } == true) })
     }
 
     fun clearError() {
@@ -310,8 +310,8 @@ class ActiveSessionViewModel(
                                             zoneNumber = savedSession.zone.number,
                                             spaceOrLPN = savedSession.vehicle?.licensePlateNumber ?: savedSession.space?.number ?: "",
                                             smsEnabled = savedSession.zone.settings.smsEnabled,
-                                            commercialZone = savedSession.zone.settings.isCommercial,
-                                            walletOnly = quote.isWalletOnly()
+                                            isCommercialZone = savedSession.zone.settings.isCommercial,
+                                            isWalletOnly = quote.isWalletOnly()
                                         )
                                     )
                                 )
@@ -331,7 +331,7 @@ class ActiveSessionViewModel(
                                 ActiveSessionReducer.Actions.ActionError(
                                     ActiveSessionReducer.Actions.ErrorInfo(
                                         ViewState.ErrorType.QUOTE_REQUEST,
-                                        serverErrorMessage = it.message
+                                        errorMessage = it.message
                                     )
                                 )
                             )
@@ -362,7 +362,7 @@ class ActiveSessionViewModel(
                     }
 
                     Status.ERROR -> {
-                        if (it.error?.isServerError == true) {
+                        if (it.error?.isServerError() == true) {
                             applyState(applyRetry(state, RetryType.ZONE_DETAILS))
                         } else {
                             applyState(
@@ -632,12 +632,12 @@ class ActiveSessionViewModel(
     }
 
     fun getAppName(context: Context): String {
-        val appName = preferences.getAppName(context)
-        val settingsAppName = viewState.value?.appSettings?.appName
+        val appName = context.getString(io.parking.core.R.string.app_name)
+        val settingsAppName: String? = null
         return if (!settingsAppName.isNullOrEmpty()) settingsAppName else appName
     }
 
-    fun loadAppSettings(): LiveData<Resource<AppSettings>> = settingsRepo.getAppSettingsLiveData()
+    fun loadAppSettings(): LiveData<Resource<AppSettings>> = settingsRepo.load()
 
     private fun requestQuote(
         zoneId: Long,
@@ -650,6 +650,6 @@ class ActiveSessionViewModel(
         zoneId,
         vehicleId,
         spaceId,
-        calculationOption = CalculationOption.LorvoTor
+        option = CalculationOption.LorvoTor
     )
 }
