@@ -5,7 +5,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.MaterialToolbar
+import app.analytics.EventLogger
+import app.analytics.FirebaseEventLogger
 import dagger.android.HasAndroidInjector
+import io.reactivex.disposables.CompositeDisposable
 
 /** A fragment that the app's component injects when it is attached, as [BaseActivity] does for activities. */
 abstract class BaseFragment : Fragment() {
@@ -24,11 +27,33 @@ abstract class BaseFragment : Fragment() {
     fun setupToolbar(toolbar: MaterialToolbar, home: Boolean) {
         val appCompatActivity = activity as? AppCompatActivity ?: return
         appCompatActivity.setSupportActionBar(toolbar)
+        this.toolbar = toolbar
         appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(home)
         onToolbarCreated(toolbar)
     }
 
     fun showError(resId: Int) {
         context?.let { Toast.makeText(it, resId, Toast.LENGTH_LONG).show() }
+    }
+
+    // Helpers of the home screen: subscriptions cleared with the fragment, analytics and messages.
+    val compositeDisposable = CompositeDisposable()
+
+    /** The toolbar [setupToolbar] set up, if any. */
+    var toolbar: MaterialToolbar? = null
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
+    fun eventLogger(): EventLogger = FirebaseEventLogger(requireContext())
+
+    fun showToast(resId: Int) = showError(resId)
+
+    fun showToastRes(resId: Int) = showError(resId)
+
+    fun showSuccessToast(resId: Int) {
+        context?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
     }
 }

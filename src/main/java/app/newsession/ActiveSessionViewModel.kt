@@ -603,6 +603,19 @@ class ActiveSessionViewModel(
     fun isEvChargingIntroAcknowledged() =
         userSettingsProvider.evAutoReloadAcknowledgement
 
+    val isAppUsingV3RatePicker get() = preferences.isAppUsingV3RatePicker
+
+    val isObriNixEnabled get() = settingsRepo.settings.featureFlags.obriNixEnabled == true
+
+    @get:JvmName("isEvChargingFeatureEnabled")
+    val isEvChargingEnabled get() = settingsRepo.settings.featureFlags.evChargingEnabled
+
+    val isEvAutoReloadEnabled get() = isEvChargingEnabled()
+
+    fun setQuoteRequested() {
+        applyState(stateReducer.reduce(state, ActiveSessionReducer.Actions.ActionRequestQuote()))
+    }
+
     private fun retryInitialData(): ViewState {
         viewState.removeSource(activeSessionsSource)
         viewState.removeSource(allSessionsSource)

@@ -1,10 +1,14 @@
 package app.util
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,6 +26,10 @@ class ActionSheetItems(private val context: Context) {
     private var message: CharSequence? = null
     private var cancelText: CharSequence? = null
     private var onItemClick: ((BottomSheetDialog, Int) -> Unit)? = null
+    private var headerLayout: Int? = null
+    private var bodyLayout: Int? = null
+    private var bodyContent: Bitmap? = null
+    private var onTitleClick: ((View) -> Unit)? = null
 
     val dialog: BottomSheetDialog by lazy { build() }
 
@@ -45,6 +53,27 @@ class ActionSheetItems(private val context: Context) {
         onItemClick = listener
     }
 
+    fun setSubTitle(subTitle: CharSequence?) = setMessage(subTitle)
+
+    fun setPositiveButtonText(text: CharSequence?) = setCancelButtonText(text)
+
+    fun setHeaderLayout(layoutRes: Int) {
+        headerLayout = layoutRes
+    }
+
+    fun setBodyLayout(layoutRes: Int) {
+        bodyLayout = layoutRes
+    }
+
+    /** An image (a QR code) shown below the message. */
+    fun setBodyContent(bitmap: Bitmap?) {
+        bodyContent = bitmap
+    }
+
+    fun setTitleClickListener(listener: (View) -> Unit) {
+        onTitleClick = listener
+    }
+
     fun build(): BottomSheetDialog {
         val sheet = BottomSheetDialog(context)
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
@@ -52,8 +81,11 @@ class ActionSheetItems(private val context: Context) {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)
         }
-        title?.let { content.addView(TextView(context).apply { text = it; setTypeface(typeface, Typeface.BOLD) }) }
+        headerLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
+        title?.let { content.addView(TextView(context).apply { text = it; setTypeface(typeface, Typeface.BOLD); onTitleClick?.let { l -> setOnClickListener(l) } }) }
         message?.let { content.addView(TextView(context).apply { text = it }) }
+        bodyLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
+        bodyContent?.let { content.addView(ImageView(context).apply { setImageBitmap(it) }) }
         items.forEachIndexed { index, item ->
             content.addView(TextView(context).apply {
                 text = item

@@ -9,6 +9,7 @@ import app.newsession.NewSessionFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import io.parking.core.R
 import io.parking.core.data.marketing.MarketingInfo
 import io.parking.core.data.marketing.evMarketingList
 import io.parking.core.data.marketing.gatedMarketingList
@@ -112,7 +113,7 @@ fun NewSessionFragment.showObriNixMarketing(skipIfAlreadyShown: Boolean = false)
     val mContext = activity ?: return
 
     val notificationQueue = NotificationQueue(sharedPreferences)
-    val userIds = notificationQueue.getUserIds()
+    val userIds = notificationQueue.gatedUserIds
     val user = viewModel.viewState.value?.user ?: return
     val userId = user.id ?: return
 
@@ -121,7 +122,7 @@ fun NewSessionFragment.showObriNixMarketing(skipIfAlreadyShown: Boolean = false)
 
     val dismissCb: () -> Unit = {
         if (userIds.all { it.id != userId }) {
-            NotificationQueue(sharedPreferences).setUserIds(userIds + UserIds(userId))
+            NotificationQueue(sharedPreferences).gatedUserIds = userIds + UserIds(userId)
         }
     }
 

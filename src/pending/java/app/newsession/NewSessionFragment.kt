@@ -32,13 +32,13 @@ import com.google.gson.GsonBuilder
 import app.payment.methods.SessionFlowViewModel
 import app.ui.binding.CarouselScreenBinding
 import events.EventSubject
-import extendsession.ExtendSessionFragment
-import extensions.addDisposable
-import extensions.isSessionActive
-import extensions.setCollapsePinned
-import extensions.setDraggable
-import extensions.setSpanColor
-import extensions.toQrCode
+import app.extendsession.ExtendSessionFragment
+import app.session.order.addIfNotNull
+import app.session.order.isSessionActive
+import app.session.order.setCollapsePinned
+import app.session.order.setAppBarDraggable
+import app.session.order.applyColorSpan
+import app.session.order.createQrCode
 import io.parking.core.config.AppResourceReader
 import io.parking.core.config.ConfigRepository
 import io.parking.core.data.Resource
@@ -63,9 +63,8 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.marketing.MarketingPagerAdapter
-import marketing.showEvChargingMarketing
-import marketing.showGatedParkingMarketing
-import marketing.showMarketingDialog
+import app.marketing.showEvChargingMarketing
+import app.marketing.showObriNixMarketing
 import org.threeten.bp.Duration
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
@@ -73,7 +72,7 @@ import org.threeten.bp.ZonedDateTime
 import payment.PaymentMethodType
 import retry.handleRetryCall
 import app.review.AppReviewFragment
-import settings.SessionWarning
+import app.config.Alert as SessionWarning
 import app.account.sms.SmsSettingsFragment
 import app.util.ActionSheetItems
 import app.util.SessionAlarms
@@ -170,7 +169,7 @@ class NewSessionFragment : BaseFragment() {
         handleViewState(c)
     }
 
-    private val quoteObserver = Observer<SessionFlowViewModel.QuoteSessionResult?> { c ->
+    private val quoteObserver = Observer<SessionFlowViewModel.SessionResult?> { c ->
         if (c != null) {
             onQuoteOriginResult(c)
         }
@@ -183,11 +182,11 @@ class NewSessionFragment : BaseFragment() {
         type: String
     ): Pair<String, Boolean> {
         val warning = warnings.firstOrNull { it.type == type }
-        val hours = warning?.hours ?: 0
+        val hours = warning?.durationHours ?: 0
         val showWarning = sessions.any {
             Duration.between(it.startTime, OffsetDateTime.now()).toHours() > hours
         } && isAutoReloadEnabled != true
-        val message = warning?.messages?.firstOrNull { it.locale == currentLanguage() }?.message
+        val message = warning?.messages?.firstOrNull { it.localeIdentifier == currentLanguage() }?.message
             ?: warning?.messages?.firstOrNull()?.message
             ?: ""
         return Pair(message, showWarning)
@@ -241,11 +240,11 @@ class NewSessionFragment : BaseFragment() {
     }
 
     private fun launchNewSession(evOnlyZones: Boolean = false) {
-        eventLogger().logEventStatic("parking_session_new")
+        eventLogger().logEvent("parking_session_new")
         if (viewModel.isAppUsingV3RatePicker) {
             newSessionSharedViewModel.setSessionCreated(false)
         }
-        showDialog(activity as Activity, viewModel.viewState.value?.appSettings?.ratePickerSettings?.showOnNewSession) {
+        showDialog(activity as Activity, viewModel.isAppUsingV3RatePicker) {
             startActivity(
                 Intent(activity, ControllerActivity::class.java)
                     .putExtra(
@@ -262,7 +261,7 @@ class NewSessionFragment : BaseFragment() {
 
     private fun saveLorvoTor(session: Session) {
         val endTime = session.initialPurchasedEndTime?.takeIf {
-            viewModel.configRepository.appSettings.features.useInitialPurchasedEndTime && it.isAfter(session.startTime)
+            viewModel.settingsRepo.settings.featureFlags.lorvoTorUsePurchasedEndTime && it.isAfter(session.startTime)
         } ?: session.endTime
         val startTime = session.startTime.toEpochSecond()
         val durationMinutes = endTime?.let { (it.toEpochSecond() - startTime) / 60 }
@@ -279,7 +278,7 @@ class NewSessionFragment : BaseFragment() {
             when (it.status) {
                 Status.SUCCESS -> {
                     if (it.data != null) {
-                        viewModel.reloadActiveSessions()
+                        viewModel.observeSessions()
                         showSuccessToast(2131821386)
                     }
                 }
@@ -298,7 +297,7 @@ class NewSessionFragment : BaseFragment() {
             when (it.status) {
                 Status.SUCCESS -> {
                     if (it.data != null) {
-                        viewModel.reloadActiveSessions()
+                        viewModel.observeSessions()
                         showSuccessToast(2131821368)
                     }
                 }
@@ -318,8 +317,8 @@ class NewSessionFragment : BaseFragment() {
 
     private fun setupFindParkingButton(toolbar: MaterialToolbar) {
         val appSettings = viewModel.viewState.value?.appSettings
-        if (appSettings == null || !appSettings.isFindParkingEnabled) {
-            if (viewModel.viewState.value?.appSettings?.findParkingUrl.isNullOrEmpty()) {
+        if (appSettings == null || !appSettings.findParkingEnabled) {
+            run {
                 return
             }
         }
@@ -334,16 +333,16 @@ class NewSessionFragment : BaseFragment() {
 
     private fun onNavigationClick(view: View) {
         (activity as PagerActivity).goTo(PagerActivity.Screen.FIND_PARKING)
-        eventLogger().logEventStatic("parking_session_find_parking_icon")
+        eventLogger().logEvent("parking_session_find_parking_icon")
     }
 
     private fun onFindParkingIconClick(view: View) {
         (activity as PagerActivity).goTo(PagerActivity.Screen.FIND_PARKING)
-        eventLogger().logEventStatic("parking_session_find_parking_icon")
+        eventLogger().logEvent("parking_session_find_parking_icon")
     }
 
     private fun updateToolbarTitle(state: ActiveSessionViewModel.ViewState?) {
-        if (state != null && (state.activeSessions.isNotEmpty() || state.gatedSessions.isNotEmpty() || state.evChargingSessions.isNotEmpty() || state.lorvoTorSessions.isNotEmpty())) {
+        if (state != null && (state.activeSessions.isNotEmpty() || state.gatedSessions.isNotEmpty() || state.evChargingSessions.isNotEmpty() || state.quickSessions.isNotEmpty())) {
             setToolbarTitle(binding)
         } else {
             binding.toolbarContainer.collapsingToolbar.title = ""
@@ -358,20 +357,20 @@ class NewSessionFragment : BaseFragment() {
         val gatedSessions = state?.gatedSessions ?: ArrayList()
         val evChargingSessions = state?.evChargingSessions ?: ArrayList()
         val regularSessions = state?.activeSessions ?: ArrayList()
-        val lorvoTorSessions = state?.lorvoTorSessions ?: ArrayList()
+        val lorvoTorSessions = state?.quickSessions ?: ArrayList()
         val savedSessions = state?.savedLorvoTorSessions ?: ArrayList()
         val isWarningMsgDismissed = state?.isWarningDismissed ?: false
-        val sessionWarnings = state?.appSettings?.features?.sessionWarnings?.warnings ?: emptyList()
+        val sessionWarnings = state?.appSettings?.featureFlags?.sessionWarningNotifications?.alerts ?: emptyList()
         val isEvChargingEnabled = viewModel.isEvChargingEnabled
         val isObriNixEnabled = viewModel.isObriNixEnabled
         val userWalletIsNotLinkedToPaypalOrDifferentCard = state?.openSessionData?.wallets?.any { it.reload == null && it.reload_paypal_id == null } == true
         val isCardExpiresSoon = state?.openSessionData?.wallets?.any { c -> c.reload?.expiresSoon() == true && c.reload?.isExpired() != true } == true
         val isCardExpired = state?.openSessionData?.wallets?.any { c -> c.reload?.isExpired() == true } == true
         savedSessionLoadingSubject.onNext(isWarningMsgDismissed)
-        val gpWarningMsg = evaluateSessionWarning(sessionWarnings, gatedSessions, state?.isAutoReloadEnabled, "qrgated")
-        val evWarningMsg = evaluateSessionWarning(sessionWarnings, evChargingSessions, state?.isAutoReloadEnabled, "ocpi_ev")
+        val gpWarningMsg = evaluateSessionWarning(sessionWarnings, gatedSessions, viewModel.isAutoReloadEnabled(), "qrgated")
+        val evWarningMsg = evaluateSessionWarning(sessionWarnings, evChargingSessions, viewModel.isAutoReloadEnabled(), "ocpi_ev")
         if (isEvChargingEnabled || isObriNixEnabled) {
-            if (isCardExpiresSoon && (state == null || !state.isCardExpiresSoonDismissed))
+            if (isCardExpiresSoon && (state == null || !state.isWarningCardExpiresSoonDismissed))
                 items.add(
                     SessionModel(
                         type = 10,
@@ -383,7 +382,7 @@ class NewSessionFragment : BaseFragment() {
                         warningType = SessionModel.WarningType.CARD_EXPIRES_SOON
                     )
                 )
-            if (isCardExpired && (state == null || !state.isCardExpiredDismissed))
+            if (isCardExpired && (state == null || !state.isWarningCardExpiredDismissed))
                 items.add(
                     SessionModel(
                         type = 10,
@@ -526,7 +525,7 @@ class NewSessionFragment : BaseFragment() {
                 )
 
         }
-        if ((state?.activeSessions.isNullOrEmpty() && state?.gatedSessions.isNullOrEmpty() && state?.evChargingSessions.isNullOrEmpty() && state?.isLoading == true)) {
+        if ((state?.activeSessions.isNullOrEmpty() && state?.gatedSessions.isNullOrEmpty() && state?.evChargingSessions.isNullOrEmpty() && state?.activeSessionsLoading == true)) {
             items.add(
                 SessionModel(
                     type = 4,
@@ -539,9 +538,9 @@ class NewSessionFragment : BaseFragment() {
         }
         if (state == null || (state.activeSessions.isEmpty() &&
                     state.gatedSessions.isEmpty() &&
-                    state.evChargingSessions.isEmpty() && !state.isLoading)) {
+                    state.evChargingSessions.isEmpty() && !state.activeSessionsLoading)) {
             val language = currentLanguage()
-            val localizedError = state?.appSettings?.noParkingMessages?.firstOrNull { msg -> msg.locale == language }?.message
+            val localizedError = state?.appSettings?.getLocalizedMessages()?.firstOrNull { msg -> msg.localeIdentifier == language }?.message
                 ?: view?.resources?.getString(
                     2131821244,
                     view?.resources?.getString(2131820602),
@@ -560,13 +559,13 @@ class NewSessionFragment : BaseFragment() {
             )
         }
         val currentSessionAlerts: List<String> =
-            state?.appSettings?.sessionAlerts ?: emptyList()
+            state?.appSettings?.quick_park_disabled_zone_ids() ?: emptyList()
         val filteredLorvoTorSessions: List<Session> = if (currentSessionAlerts.isNotEmpty()) {
             viewModel.getSessionsExcludingZones(currentSessionAlerts)
         } else {
             lorvoTorSessions
         }
-        if (NotificationQueue(sharedPreferences).hasPendingNotifications()) {
+        if (NotificationQueue(sharedPreferences).isLorvoTorTileVisible) {
             qpItems.add(
                 SessionModel(
                     type = 6,
@@ -578,8 +577,8 @@ class NewSessionFragment : BaseFragment() {
             )
         }
         if (createSessionEnabled && savedSessions.isNotEmpty()) {
-            if (!NotificationQueue(sharedPreferences).isParkingWarningShown()) {
-                NotificationQueue(sharedPreferences).setFlag(true)
+            if (!NotificationQueue(sharedPreferences).isLorvoTorSaved) {
+                NotificationQueue(sharedPreferences).isLorvoTorSaved = true
             }
             qpItems.add(
                 SessionModel(
@@ -593,7 +592,7 @@ class NewSessionFragment : BaseFragment() {
                 )
             )
         } else if (createSessionEnabled && filteredLorvoTorSessions.isNotEmpty()) {
-            if (!NotificationQueue(sharedPreferences).isParkingWarningShown()) {
+            if (!NotificationQueue(sharedPreferences).isLorvoTorSaved) {
                 qpItems.add(
                     SessionModel(
                         type = 3,
@@ -605,7 +604,7 @@ class NewSessionFragment : BaseFragment() {
                 )
             }
         }
-        if (state?.lorvoTorSessions.isNullOrEmpty() && state?.isQuickSessionsLoading == true) {
+        if (state?.quickSessions.isNullOrEmpty() && state?.quickSessionsLoading == true) {
             qpItems.add(
                 SessionModel(
                     type = 4,
@@ -643,7 +642,7 @@ class NewSessionFragment : BaseFragment() {
                     session.endTime ?: OffsetDateTime.now(),
                     session.zone.timeZone,
                     endTime.toEpochSecond() * 1000,
-                    sessionNumber = session.zone.number
+                    zoneNumber = session.zone.number
                 )
             )
         }
@@ -653,7 +652,7 @@ class NewSessionFragment : BaseFragment() {
         }
 
         val previouslyScheduledNotifications =
-            NotificationQueue(sharedPreferences).getPending()
+            NotificationQueue(sharedPreferences).notifications
 
         // Alarms scheduled before that are no longer expected
         val notificationsToCancel =
@@ -664,7 +663,7 @@ class NewSessionFragment : BaseFragment() {
             SessionAlarms.cancelAlarm(context, notification)
         }
 
-        NotificationQueue(sharedPreferences).setPending(expectedNotifications)
+        NotificationQueue(sharedPreferences).setNotifications(expectedNotifications)
     }
 
     private fun onActiveSessionsLoaded(state: ActiveSessionViewModel.ViewState) {
@@ -704,7 +703,7 @@ class NewSessionFragment : BaseFragment() {
     private fun setupAppBar(binding: CarouselScreenBinding) {
         val appBarLayout = binding.toolbarContainer.appBarLayout
         // Avoid dragging app bar
-        appBarLayout.setDraggable(false)
+        appBarLayout.setAppBarDraggable(false)
 
         val toolbar = binding.toolbarContainer.toolbar
         val collapsingToolbarLayout = binding.toolbarContainer.collapsingToolbar
@@ -761,36 +760,36 @@ class NewSessionFragment : BaseFragment() {
         gatedTokenDialog.setHeaderLayout(2131427573)
         gatedTokenDialog.setSubTitle(context.resources?.getString(2131820701))
         gatedTokenDialog.setPositiveButtonText(context.resources?.getString(2131821391))
-        gatedTokenDialog.setBodyContent(tokenData.toQrCode(view))
+        gatedTokenDialog.setBodyContent(tokenData.createQrCode(view))
         gatedTokenDialog.setTitleClickListener { _ ->
-            viewModel.reloadActiveSessions()
+            viewModel.observeSessions()
         }
         gatedTokenDialog.build().show()
         gatedTokenDialog.build()
     }
 
     private fun hasNoSessionsToShow(): Boolean {
-        if (NotificationQueue(sharedPreferences).hasPendingNotifications()) {
+        if (NotificationQueue(sharedPreferences).isLorvoTorTileVisible) {
             return false
         }
         val state = viewModel.viewState.value
-        val lorvoTorSessions = state?.lorvoTorSessions ?: ArrayList()
+        val lorvoTorSessions = state?.quickSessions ?: ArrayList()
         val currentSessionAlerts: List<String> =
-            state?.appSettings?.sessionAlerts ?: emptyList()
+            state?.appSettings?.quick_park_disabled_zone_ids() ?: emptyList()
         val filteredLorvoTorSessions: List<Session> = if (currentSessionAlerts.isNotEmpty()) {
             viewModel.getSessionsExcludingZones(currentSessionAlerts)
         } else {
             lorvoTorSessions
         }
         val savedSessions = state?.savedLorvoTorSessions ?: ArrayList()
-        if (NotificationQueue(sharedPreferences).isParkingWarningShown()) {
+        if (NotificationQueue(sharedPreferences).isLorvoTorSaved) {
             return savedSessions.isEmpty()
         }
         return filteredLorvoTorSessions.isEmpty()
     }
 
     private fun handleViewState(c: ActiveSessionViewModel.ViewState?) {
-        if (c != null && !c.isLoading) {
+        if (c != null && !c.activeSessionsLoading) {
             if (c.activeSessions.isNotEmpty()) {
                 onActiveSessionsLoaded(c)
             } else {
@@ -807,22 +806,22 @@ class NewSessionFragment : BaseFragment() {
             if (occupancy != null && occupancy.open || zone.isOpen || viewModel.isAppUsingV3RatePicker) {
                 launchNewSession()
             }
-            viewModel.clearZone()
+            viewModel.clearServerError()
         }
         updateToolbarTitle(c)
         if (c != null) {
             c.quoteId?.let { quoteId ->
                 newSessionSharedViewModel.setSessionCreated(false)
-                confirmPaymentSharedViewModel.setQuoteOriginScreen(SessionFlowViewModel.OriginScreen.ACTIVE_SESSION_SCREEN)
+                confirmPaymentSharedViewModel.setScreen(SessionFlowViewModel.Screen.ACTIVE_SESSION_SCREEN)
                 val bundle = Bundle()
                 bundle.putLong("BUNDLE_QUOTE_ID", quoteId)
                 bundle.putLong("BUNDLE_ZONE_ID", c.zoneId ?: 0L)
                 bundle.putString("BUNDLE_ZONE_NUMBER", c.zoneNumber ?: "")
                 bundle.putString("BUNDLE_ZONE_NAME", c.zoneName ?: "")
-                bundle.putString("BUNDLE_SPACE_OR_LPN", c.spaceOrLpn ?: "")
-                bundle.putBoolean("BUNDLE_ZONE_SMS_ENABLED", c.isZoneSmsEnabled ?: false)
-                bundle.putString("BUNDLE_LOCATION_TYPE", viewModel.getLocationType(activity as Context))
-                bundle.putBoolean("BUNDLE_IS_COMMERCIAL_ZONE_SELECTED", c.isCommercialZoneSelected ?: false)
+                bundle.putString("BUNDLE_SPACE_OR_LPN", c.spaceOrLPN ?: "")
+                bundle.putBoolean("BUNDLE_ZONE_SMS_ENABLED", c.smsEnabled ?: false)
+                bundle.putString("BUNDLE_LOCATION_TYPE", preferences.getLocationType(activity as Context))
+                bundle.putBoolean("BUNDLE_IS_COMMERCIAL_ZONE_SELECTED", c.isCommercialZone ?: false)
                 bundle.putBoolean("BUNDLE_IS_WALLET_ONLY", c.isWalletOnly ?: false)
                 startActivity(
                     Intent(activity, ControllerActivity::class.java)
@@ -832,17 +831,17 @@ class NewSessionFragment : BaseFragment() {
                         )
                         .putExtra("QUICK_PARK_BUNDLE_KEY", bundle)
                 )
-                viewModel.clearQuoteId()
+                viewModel.clearWarning()
             }
         }
         if (c != null) {
-            c.error?.let { error ->
+            c.errorType.let { error ->
                 val awaitingNewSession = ActiveSessionViewModel.ViewState.ErrorType.NONE == error &&
                         (newSessionSharedViewModel.isAwaitingNewSession.value ?: false)
                 newSessionSharedViewModel.setSessionCreated(awaitingNewSession)
                 when (error) {
                     ActiveSessionViewModel.ViewState.ErrorType.QUOTE_REQUEST -> {
-                        c.quoteErrorType?.let { showQuoteError(it) }
+                        c.serverErrorMessage?.let { showQuoteError(it) }
                         viewModel.clearError()
                     }
                     ActiveSessionViewModel.ViewState.ErrorType.QUICK_PARK_UNAVAILABLE -> {
@@ -854,7 +853,7 @@ class NewSessionFragment : BaseFragment() {
                         viewModel.clearError()
                     }
                     ActiveSessionViewModel.ViewState.ErrorType.SINGLE_ZONE_CLOSED -> {
-                        eventLogger().logEventStatic(
+                        eventLogger().logEvent(
                             "create_session_single_zone_closed",
                             bundleOf("zone_number" to c.zoneNumber)
                         )
@@ -877,39 +876,39 @@ class NewSessionFragment : BaseFragment() {
         if (c != null) {
             c.user?.let { user ->
                 newSessionSharedViewModel.setGatedToken(user.gated?.gatedToken)
-                authorizedSubject.onNext(user.id != null && c.appSettings?.features?.isMarketingEnabled == true)
+                authorizedSubject.onNext(user.id != null && c.appSettings?.featureFlags?.showIntroPopupObriNix == true)
             }
         }
-        binding.swipeRefresh.isRefreshing = c != null && c.isLoading
+        binding.swipeRefresh.isRefreshing = c != null && c.activeSessionsLoading
     }
 
     private fun getAlertLeadTime(session: Session): Long {
         val duration = (session.endTime?.toEpochSecond() ?: 0L) - session.startTime.toEpochSecond()
         return try {
-            settingsRepo.appSettings.alertLeadTimes.asReversed().first { it.durationThreshold < duration }.leadTime
+            settingsRepo.settings.getSessionNotificationThresholds().asReversed().first { it.sessionLength < duration }.notificationOffset
         } catch (e: NoSuchElementException) {
-            settingsRepo.appSettings.alertLeadTimes.first().leadTime
+            settingsRepo.settings.getSessionNotificationThresholds().first().notificationOffset
         }
     }
 
-    private fun onQuoteOriginResult(result: SessionFlowViewModel.QuoteSessionResult) {
-        Log.d("quoteOriginScreen", confirmPaymentSharedViewModel.quoteOriginScreen.toString())
-        if (confirmPaymentSharedViewModel.quoteOriginScreen == SessionFlowViewModel.OriginScreen.ACTIVE_SESSION_SCREEN) {
+    private fun onQuoteOriginResult(result: SessionFlowViewModel.SessionResult) {
+        Log.d("quoteOriginScreen", confirmPaymentSharedViewModel.screen.toString())
+        if (confirmPaymentSharedViewModel.screen == SessionFlowViewModel.Screen.ACTIVE_SESSION_SCREEN) {
             when (result) {
-                SessionFlowViewModel.QuoteSessionResult.SUCCESS -> {
+                SessionFlowViewModel.SessionResult.SUCCESS -> {
                     if (view != null) {
                         newSessionSharedViewModel.setNewSessionOpen(true)
                     }
                 }
-                SessionFlowViewModel.QuoteSessionResult.SUCCESS_SHOW_APP_REVIEW -> {
-                    confirmPaymentSharedViewModel.appReviewSessionId?.let { openAppReviewDialog(it) }
+                SessionFlowViewModel.SessionResult.SUCCESS_SHOW_APP_REVIEW -> {
+                    confirmPaymentSharedViewModel.sessionId?.let { openAppReviewDialog(it) }
                 }
-                SessionFlowViewModel.QuoteSessionResult.SUCCESS_SHOW_SMS -> {
-                    confirmPaymentSharedViewModel.smsSessionId?.let { openSmsPreferences(it) }
+                SessionFlowViewModel.SessionResult.SUCCESS_SHOW_SMS -> {
+                    confirmPaymentSharedViewModel.sessionId?.let { openSmsPreferences(it) }
                 }
                 else -> {}
             }
-            confirmPaymentSharedViewModel.resetQuoteResult()
+            confirmPaymentSharedViewModel.reset()
         }
     }
 
@@ -940,18 +939,18 @@ class NewSessionFragment : BaseFragment() {
                 )
             }
             Event.EventType.ADD_TIME -> {
-                eventLogger().logEventStatic("parking_session_active_extend")
+                eventLogger().logEvent("parking_session_active_extend")
                 openAddTimeDialog(event.data as Long)
             }
             Event.EventType.QUICK_PARK -> {
                 val response = event.data as? SessionService.QPSavedSessionResponse
                 if (response != null) {
-                    eventLogger().logEventStatic("parking_session_lorvotor_park_again")
+                    eventLogger().logEvent("parking_session_lorvotor_park_again")
                     showDialog(
                         activity as Context,
-                        viewModel.viewState.value?.appSettings?.ratePickerSettings?.showOnLorvoTor
+                        viewModel.isAppUsingV3RatePicker
                     ) {
-                        viewModel.startLorvoTor(response)
+                        viewModel.requoteSavedSession(response)
                     }
                 }
             }
@@ -961,12 +960,12 @@ class NewSessionFragment : BaseFragment() {
             Event.EventType.DELETE_QUICK_PARK -> deleteSavedLorvoTor(event.data as String?)
             Event.EventType.SESSION_EXPIRED -> rebuildCarousels()
             Event.EventType.REMOVE_INFORMATION_TILE -> {
-                NotificationQueue(sharedPreferences).setInformationTileVisible(false)
+                NotificationQueue(sharedPreferences).isLorvoTorTileVisible = false
                 rebuildCarousels()
             }
             Event.EventType.VIEW_PARKING_HISTORY -> onViewParkingHistory()
             Event.EventType.VIEW_QR_CODE -> showGatedTokenDialog()
-            Event.EventType.REFRESH_SESSION -> viewModel.reloadActiveSessions()
+            Event.EventType.REFRESH_SESSION -> viewModel.observeSessions()
             Event.EventType.ADD_PARKING -> {
                 val session = event.data as? Session
                 if (session != null) {
@@ -981,10 +980,10 @@ class NewSessionFragment : BaseFragment() {
                     startActivity(intent.putExtra("BUNDLE_SELECTED_ZONE", gson.toJson(zone.copy(uuid = zoneId))))
                 }
             }
-            Event.EventType.DISMISS_LONG_OPEN_SESSION_WARNING -> viewModel.dismissLongOpenSessionWarning(true)
-            Event.EventType.DISMISS_REQUIRES_PARKING_WARNING -> viewModel.dismissRequiresParkingWarning(true)
-            Event.EventType.DISMISS_CARD_EXPIRES_SOON -> viewModel.dismissCardExpiresSoonWarning(true)
-            Event.EventType.DISMISS_CARD_EXPIRED -> viewModel.dismissCardExpiredWarning(true)
+            Event.EventType.DISMISS_LONG_OPEN_SESSION_WARNING -> viewModel.setWarningDismissed(true)
+            Event.EventType.DISMISS_REQUIRES_PARKING_WARNING -> viewModel.setWarningRequiresParkingDismissed(true)
+            Event.EventType.DISMISS_CARD_EXPIRES_SOON -> viewModel.setCardExpiredDismissed(true)
+            Event.EventType.DISMISS_CARD_EXPIRED -> viewModel.setCardExpiresSoonDismissed(true)
             Event.EventType.ADD_EV_CHARGING -> {
                 val session = event.data as? Session
                 if (session != null) {
@@ -1005,48 +1004,48 @@ class NewSessionFragment : BaseFragment() {
     private fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == 2131230776) {
             (activity as PagerActivity).goTo(PagerActivity.Screen.ACCOUNT)
-            eventLogger().logEventStatic("parking_session_profile")
+            eventLogger().logEvent("parking_session_profile")
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadInitialData()
-        viewModel.clockTicks.reObserve(this, clockObserver)
+        viewModel.observeSessions()
+        viewModel.tickEverySecond().reObserve(this, clockObserver)
         viewModel.viewState.reObserve(this, viewStateObserver)
-        confirmPaymentSharedViewModel.quoteResult.observe(this, quoteObserver)
+        confirmPaymentSharedViewModel.result.observe(this, quoteObserver)
         newSessionSharedViewModel = activity?.let {
             ViewModelProvider(it).get(NewSessionSharedViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
-        compositeDisposable.addDisposable(clicksFromCarousels.subscribe { event -> onCarouselEvent(event) })
-        compositeDisposable.addDisposable(authorizedSubject.distinct().forEach {
+        compositeDisposable.addIfNotNull(clicksFromCarousels.subscribe { event -> onCarouselEvent(event) })
+        compositeDisposable.addIfNotNull(authorizedSubject.distinct().forEach {
             if (it!!) {
-                showMarketingDialog(true)
+                showObriNixMarketing(true)
             }
         })
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.reloadActiveSessions()
+        viewModel.observeSessions()
         confirmPaymentSharedViewModel.quoteIdLiveData.reObserve(this, Observer { quoteId ->
             confirmPaymentSharedViewModel.quoteIdLiveData.removeObservers(this)
             observeSavedSession(quoteId)
         })
         evChargingEnabled =
-            viewModel.configRepository.appSettings.features.isAutoReloadEnabled && viewModel.isEvChargingEnabled && viewModel.isEvAutoReloadEnabled
-        viewModel.reload()
+            viewModel.isAutoReloadEnabled() && viewModel.isEvChargingEnabled && viewModel.isEvAutoReloadEnabled
+        viewModel.refreshPaymentMethods()
     }
 
     override fun onToolbarCreated(toolbar: MaterialToolbar) {
         super.onToolbarCreated(toolbar)
         toolbar.inflateMenu(2131558400)
         val profileTitle = SpannableString(getString(2131821153))
-        profileTitle.setSpanColor(activity as Context, 2131034170)
+        profileTitle.applyColorSpan(activity as Context, 2131034170)
         toolbar.menu.findItem(2131230776).title = profileTitle
         toolbar.setOnMenuItemClickListener { item -> onMenuItemClick(item) }
         setupFindParkingButton(toolbar)
@@ -1054,12 +1053,12 @@ class NewSessionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        createSessionEnabled = viewModel.configRepository.appSettings.features.isCreateSessionEnabled
+        createSessionEnabled = true
         evChargingEnabled =
-            viewModel.configRepository.appSettings.features.isAutoReloadEnabled && viewModel.isEvChargingEnabled && viewModel.isEvAutoReloadEnabled
-        gatedZoneNumbers = viewModel.configRepository.appSettings.features.gatedZoneNumbers
+            viewModel.isAutoReloadEnabled() && viewModel.isEvChargingEnabled && viewModel.isEvAutoReloadEnabled
+        gatedZoneNumbers = null
         showAdditionalDetails =
-            PaymentMethodType.isEvCharging(viewModel.configRepository.appSettings.features.paymentTypes)
+            viewModel.settingsRepo.settings.featureFlags.evChargingEnabled
         recyclerView = setupCarousels(binding)
         showNewSessionBottomSheet()
         rebuildCarousels()
@@ -1076,17 +1075,17 @@ class NewSessionFragment : BaseFragment() {
         })
 
         newSessionSharedViewModel.isSessionCreated.observe(viewLifecycleOwner, Observer {
-            viewModel.reloadActiveSessions()
+            viewModel.observeSessions()
             newSessionSharedViewModel.setReloadRequested(false)
         })
 
         newSessionSharedViewModel.isRefreshing.observe(viewLifecycleOwner, Observer {
-            viewModel.reloadActiveSessions()
+            viewModel.observeSessions()
         })
 
         newSessionSharedViewModel.isObriNix.observe(viewLifecycleOwner, Observer {
             if (it!!)
-                showGatedParkingMarketing()
+                showObriNixMarketing()
             else
                 startActivity(
                     Intent(activity, ControllerActivity::class.java)
@@ -1102,7 +1101,7 @@ class NewSessionFragment : BaseFragment() {
         })
 
         newSessionSharedViewModel.isEvCharging.observe(viewLifecycleOwner, Observer {
-            if (viewModel.configRepository.appSettings.features.isRetryPopupEnabled) {
+            if (viewModel.settingsRepo.settings.featureFlags.showIntroPopupEvCharging) {
                 if (it!!) {
                     showEvChargingMarketing()
                     return@Observer
@@ -1122,7 +1121,7 @@ class NewSessionFragment : BaseFragment() {
         })
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.reloadActiveSessions()
+            viewModel.observeSessions()
         }
 
         // Listen to event subject and respond to it
@@ -1130,7 +1129,7 @@ class NewSessionFragment : BaseFragment() {
             message?.let {
                 EventSubject.get().postValue(null)
                 viewModel.viewModelScope.launch {
-                    viewModel.reloadActiveSessions()
+                    viewModel.observeSessions()
                 }
             }
         })
@@ -1175,7 +1174,7 @@ class NewSessionFragment : BaseFragment() {
                 this, Observer { savedSession ->
                     if (savedSession != null) {
                         sessionLiveData.removeObservers(this)
-                        viewModel.reloadActiveSessions()
+                        viewModel.observeSessions()
                     }
                 }
             )

@@ -14,6 +14,15 @@ class FirebaseAnalytics private constructor() {
         Log.d("FirebaseAnalytics", "user $id")
     }
 
+    object Param {
+        const val SCREEN_NAME = "screen_name"
+        const val SCREEN_CLASS = "screen_class"
+    }
+
+    object Event {
+        const val SCREEN_VIEW = "screen_view"
+    }
+
     companion object {
         private val shared by lazy { FirebaseAnalytics() }
 

@@ -56,7 +56,7 @@ class SessionFlowViewModel : ViewModel() {
         quoteIdLiveData.postValue(id)
     }
 
-    fun setScreen(screen: Screen) {
+    fun setScreen(screen: Screen?) {
         this.screen = screen
     }
 }

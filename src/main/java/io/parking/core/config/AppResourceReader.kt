@@ -227,4 +227,16 @@ class AppResourceReader(private val context: Context) {
             else -> (context.resources.getString(index) == "true")
         }
     }
+
+    // whether the app picks durations with the v3 rate picker
+    val isAppUsingV3RatePicker: Boolean
+        get() {
+            val index = context.resources.getIdentifier(
+                "isAppUsingV3RatePicker", "string", context.packageName
+            )
+            return when (index) {
+                0 -> false // default
+                else -> context.resources.getString(index) == "true"
+            }
+        }
 }

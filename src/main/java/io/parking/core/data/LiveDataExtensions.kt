@@ -34,3 +34,8 @@ fun <T> LiveData<T>.reObserve(owner: LifecycleOwner, observer: Observer<T>) {
 }
 
 fun Executor.toScheduler(): Scheduler = Schedulers.from(this)
+
+/** The values of this LiveData, each passed on only when it differs from the one before. */
+@get:JvmName("distinctValues")
+val <T> LiveData<T>.distinct: LiveData<T>
+    get() = getDistinct()
