@@ -59,6 +59,16 @@ import io.parking.core.utils.AppContext;
 import io.parking.core.utils.EventBus;
 import io.parking.core.ui.scenes.pager.PagerActivity;
 import pager.PagerActivityViewModel;
+// Home
+import app.newsession.ActiveSessionViewModel;
+import io.parking.core.config.AppResourceReader;
+import io.parking.core.data.payments.cards.CardRepository;
+import io.parking.core.data.quote.QuoteRepository;
+import io.parking.core.data.session.SessionManager;
+import io.parking.core.data.session.SessionRepository;
+import io.parking.core.data.session.SessionService;
+import io.parking.core.data.wallet.WalletRepository;
+import io.parking.core.data.zone.ZoneRepository;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -136,6 +146,8 @@ public final class DaggerAppComponent {
     private Provider<OkHttpClient> authenticatedOkHttpClientProvider;
     private Provider<Retrofit> authenticatedRetrofitProvider;
     private DataModule dataModule;
+    // Home: the network module the active sessions screen's services come from.
+    private NetworkModule homeNetworkModule;
 
     private AppComponentImpl(NetworkModule networkModuleParam, HttpClientModule httpClientFactoryParam, DataModule dataModuleParam, BaseApplication application) {
       this.application = application;
@@ -180,6 +192,8 @@ public final class DaggerAppComponent {
       this.authenticatedRetrofitProvider = DoubleCheck.provider(RetrofitWithSingleCallAdapterFactory.create(networkModuleParam, (Provider) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.singleCallAdapterFactoryProvider, this.authenticatedOkHttpClientProvider));
       this.userServiceProvider = DoubleCheck.provider(UserServiceFactory.create(networkModuleParam, this.authenticatedRetrofitProvider));
       this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(new AppContext(), appExecutorsProvider.get(), userDaoProvider.get(), sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), userServiceProvider.get()));
+      // Home
+      this.homeNetworkModule = networkModuleParam;
     }
 
     @Override
@@ -205,6 +219,23 @@ public final class DaggerAppComponent {
 
     private ConfigRepository configRepository() {
       return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(dataModule), appSettingsProvider.get());
+    }
+
+    // Home: the active sessions view model and the repositories it reads, over the signed-in user's client.
+    private ActiveSessionViewModel activeSessionViewModel() {
+      Retrofit retrofit = authenticatedRetrofitProvider.get();
+      ParkingDb db = parkingDbProvider.get();
+      AppExecutors executors = appExecutorsProvider.get();
+      SessionService sessionService = homeNetworkModule.provideSessionService(retrofit);
+      SessionRepository sessionRepository = new SessionRepository(executors, sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), sessionService,
+          new SessionManager(executors, sessionService, sessionDaoProvider.get(), (reporting.CrashReporter) homeNetworkModule.provideLoggingInterceptor()), application);
+      return new ActiveSessionViewModel(sessionRepository,
+          new QuoteRepository(db.quoteDao(), homeNetworkModule.provideQuoteService(retrofit), executors, sessionRepository),
+          userRepositoryProvider.get(), new AppResourceReader(application),
+          new CardRepository(executors, db.cardDao(), homeNetworkModule.provideCardService(retrofit), homeNetworkModule.provideCardPCIService(retrofit), db.queryDao(), db),
+          new WalletRepository(executors, db.walletsDao(), db.offersDao(), db.walletTransactionDao(), homeNetworkModule.provideWalletService(retrofit)),
+          new ZoneRepository(executors, db.zoneDao(), homeNetworkModule.provideZoneService(application, retrofit)),
+          configRepository(), userSettingsProviderSource.get(), new AppContext(), application, eventBusProvider.get());
     }
   }
 
