@@ -1,8 +1,8 @@
 package io.parking.core.data.session.notifications
 
 import app.util.SessionAlarms
-import common.formatTime
-import formatting.formatShortRelativeDuration
+import app.util.formatTime
+import app.session.order.formatShortRelativeDuration
 import io.parking.core.R
 import io.parking.core.data.session.notifications.broadcast.SessionExpiredReceiver
 import io.parking.core.data.session.notifications.broadcast.SessionWarnReceiver
@@ -19,10 +19,13 @@ import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
 import android.graphics.Color
 import android.os.Build
 import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -43,18 +46,18 @@ class ActiveSessionCoroutineWorker(
 
     fun stopService(context: Context?) {
       context ?: return
-      WorkManager.getInstance(context).d(ActiveSessionCoroutineWorker::class.java.name)
+      WorkManager.getInstance(context).cancelUniqueWork(ActiveSessionCoroutineWorker::class.java.name)
     }
   }
 
   private fun clearDeprecatedChannelsIfExist() {
-    for (id in 202202 until SessionAlarms.persistenceNotificationId) {
+    for (id in 202202 until SessionAlarms.getPersistenceNotificationId()) {
       getNotificationManager().deleteNotificationChannel("$id")
     }
-    for (id in 101102 until SessionAlarms.expiredNotificationId) {
+    for (id in 101102 until SessionAlarms.getExpiredNotificationId()) {
       getNotificationManager().deleteNotificationChannel("$id")
     }
-    for (id in 303303 until SessionAlarms.warningNotificationId) {
+    for (id in 303303 until SessionAlarms.getWarningNotificationId()) {
       getNotificationManager().deleteNotificationChannel("$id")
     }
   }
@@ -64,8 +67,8 @@ class ActiveSessionCoroutineWorker(
     val sessionAlarms = SessionAlarms
 
     val chan = NotificationChannel(
-      sessionAlarms.persistenceNotificationId.toString(),
-      sessionAlarms.persistenceMessage,
+      sessionAlarms.getPersistenceNotificationId().toString(),
+      sessionAlarms.getPersistenceMessage(),
       NotificationManager.IMPORTANCE_LOW
     )
     chan.lightColor = Color.BLUE
@@ -81,7 +84,7 @@ class ActiveSessionCoroutineWorker(
     title.uppercase(Locale.getDefault())
 
     val content = context.resources.getString(R.string.notification_expiring_body, notification.zoneNumber)
-    val expiring: String = formatShortRelativeDuration(TimeProvider.nowDateTime(), context, notification.sessionEndTime)
+    val expiring: String = TimeProvider.now().formatShortRelativeDuration(context, notification.sessionEndTime)
 
     val details = "$expiring ${formatTime(notification.sessionEndTime, context, ZoneId.of(notification.timeZone))}"
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -97,17 +100,17 @@ class ActiveSessionCoroutineWorker(
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
     )
     val builder =
-      s1.o_2.e_2(context, SessionAlarms.persistenceNotificationId.toString())
-        .h(extras)
-        .i(details)
-        .j(content)
-        .r(true)
-        .x(s1.o_2.c_2().h(details))
-        .s(true)
-        .t(Color.WHITE)
-        .v(R.drawable.ic_notify_order)
-        .y(title).z(content)
-    val expiringNotification: Notification = builder.b()
+      NotificationCompat.Builder(context, SessionAlarms.getPersistenceNotificationId().toString())
+        .setContentIntent(extras)
+        .setContentText(details)
+        .setContentTitle(content)
+        .setOngoing(true)
+        .setStyle(NotificationCompat.BigTextStyle().bigText(details))
+        .setOnlyAlertOnce(true)
+        .setColor(Color.WHITE)
+        .setSmallIcon(R.drawable.ic_notify_order)
+        .setSubText(title).setTicker(content)
+    val expiringNotification: Notification = builder.build()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       return ForegroundInfo(FOREGROUND_ID, expiringNotification, FOREGROUND_SERVICE_TYPE_DATA_SYNC)
     }
@@ -139,7 +142,7 @@ class ActiveSessionCoroutineWorker(
       try {
         setForeground(createExpiringNotification(configuration))
       } catch (ex: Exception) {
-        O4.a_2.a(s5.a_2.a).d(ex.message.toString())
+        Firebase.crashlytics.log(ex.message.toString())
       }
       delay(1000)
       val timeStamp = TimeProvider.nowMillis()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
 import app.navigation.Navigator
+import io.parking.core.R
 import javax.inject.Inject
 
 class AppReviewFragment : BaseFragment() {
@@ -18,7 +19,7 @@ class AppReviewFragment : BaseFragment() {
 
   private var screenTag = "app_review"
 
-  override fun getScreenTag(): String = screenTag
+  override fun getScreenName(): String = screenTag
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
