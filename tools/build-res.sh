@@ -17,7 +17,7 @@ extract() { # $1 = dir with the copied *.aar files, $2 = class output dir
   [ -d "$1" ] || return 0
   for a in "$1"/*.aar; do
     [ -f "$a" ] || continue
-    rm -rf "${a%.aar}" && uz "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "${a%.aar}"
+    rm -rf "${a%.aar}" && uz "$a" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' -d "${a%.aar}"
   done
   for j in "$1"/*/classes.jar "$1"/*/libs/*.jar; do
     [ -f "$j" ] && uz "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*'   # keep META-INF/*.kotlin_module (top-level Kotlin functions)
@@ -34,8 +34,10 @@ for d in "$T"/aars/main/*/ "$T"/aars/test/*/; do
   [ -n "$p" ] && [ "$p" != "$PKG" ] && PKGS+=("$p")
 done
 perl tools/fix-res.pl "${AARRES[@]}"   # rewrite AAPT2-only syntax in the AAR res copies
+rm -rf "$T/assets" && mkdir -p "$T/assets"   # AAR assets (e.g. threetenabp's time zone data) go into the APK as the merge would put them
+for d in "$T"/aars/main/*/assets/; do cp -r "$d". "$T/assets/"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${RES[@]}" -I "$FW" -J "$GEN" -F "$T/resources.ap_" \
+  -M src/main/AndroidManifest.xml "${RES[@]}" -A "$T/assets" -I "$FW" -J "$GEN" -F "$T/resources.ap_" \
   --min-sdk-version 24 --target-sdk-version 35
 
 # Library R classes: aapt's --extra-packages would write the same ~2 MB R.java once per AAR package (165 MB here).
