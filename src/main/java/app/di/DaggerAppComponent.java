@@ -100,6 +100,11 @@ import io.parking.core.data.session.SessionService;
 import io.parking.core.data.wallet.WalletRepository;
 import io.parking.core.data.zone.ZoneRepository;
 import io.parking.core.ui.activities.controller.ControllerActivity;
+// Home page
+import app.review.AppReviewFragment;
+import app.review.AppReviewPreferences;
+import app.review.AppReviewViewModel;
+import app.util.ContextDecorator;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -275,6 +280,8 @@ public final class DaggerAppComponent {
           .put(PinEntryController.class, (Provider) () -> (AndroidInjector.Factory<PinEntryController>) arg -> new PinEntryControllerInjector(this))
           // account page and controller host
           .put(ControllerActivity.class, (Provider) () -> (AndroidInjector.Factory<ControllerActivity>) arg -> new ControllerActivityInjector(this))
+          // Home page
+          .put(AppReviewFragment.class, (Provider) () -> (AndroidInjector.Factory<AppReviewFragment>) arg -> new AppReviewFragmentInjector(this))
           .build();
     }
 
@@ -477,6 +484,21 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ControllerActivity instance) {
       instance.userSettingsProvider = component.userSettingsProviderSource.get();
+    }
+  }
+
+  // Home page: the screens it opens.
+  private static final class AppReviewFragmentInjector implements AndroidInjector<AppReviewFragment> {
+    private final AppComponentImpl component;
+
+    private AppReviewFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(AppReviewFragment instance) {
+      instance.viewModel = new AppReviewViewModel(new AppReviewPreferences(component.sharedPreferencesProvider.get()), new ContextDecorator(component.application));
+      instance.navigator = new Navigator();
     }
   }
 }

@@ -471,41 +471,6 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class AppReviewFragmentSubcomponentImpl implements AppReviewFragmentSubcomponent {
-        private final AppReviewFragmentSubcomponentImpl appReviewFragmentSubcomponentImpl = this;
-        private final AppComponentImpl appComponentImpl;
-
-        private AppReviewPreferences appReviewPreferences() {
-            return new AppReviewPreferences(
-                    (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
-        }
-
-        private AppReviewViewModel appReviewViewModel() {
-            return new AppReviewViewModel(appReviewPreferences(), contextDecorator());
-        }
-
-        private ContextDecorator contextDecorator() {
-            return new ContextDecorator(AppComponentImpl.getApplication(appComponentImpl));
-        }
-
-        private AppReviewFragment injectAppReviewFragment(AppReviewFragment fragment) {
-            u8.e_2.a(fragment, AppComponentImpl.getDispatchingAndroidInjector(appComponentImpl));
-            AppReviewFragmentInjector.injectViewModel(fragment, appReviewViewModel());
-            AppReviewFragmentInjector.injectNavigator(fragment,
-                    (Navigator) AppComponentImpl.getNavigatorProvider(appComponentImpl).get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(AppReviewFragment fragment) {
-            injectAppReviewFragment(fragment);
-        }
-
-        private AppReviewFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, AppReviewFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
     private static final class OverlappingZonesSubcomponentImpl implements OverlappingZonesSubcomponent {
         private final OverlappingZonesSubcomponentImpl overlappingZonesSubcomponentImpl = this;
         private final AppComponentImpl appComponentImpl;

@@ -153,21 +153,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AppReviewFragmentSubcomponentFactory implements AppReviewFragmentSubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private AppReviewFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public AppReviewFragmentSubcomponent create(AppReviewFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new AppReviewFragmentSubcomponentImpl(component, instance);
-    }
-  }
-
   private static final class NewSessionFragmentSubcomponentFactory implements NewSessionFragmentSubcomponent.Factory {
 
     private final AppComponentImpl component;
