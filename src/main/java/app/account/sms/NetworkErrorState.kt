@@ -1,3 +1,3 @@
 package app.account.sms
 
-data class SmsLoaderNetworkError(val unit: Unit = Unit) : SmsState()
+data class NetworkErrorState(val unit: Unit = Unit) : SmsState()

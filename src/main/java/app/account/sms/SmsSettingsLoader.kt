@@ -14,7 +14,7 @@ import io.parking.core.data.user.User
 import io.parking.core.data.user.UserRepository
 import io.parking.core.data.user.isEnabled
 import io.parking.core.data.user.isNeverSet
-import io.parking.core.data.user.userType
+import io.parking.core.data.user.getUserType
 import io.parking.core.data.zone.Zone
 import io.parking.core.utils.PhoneUtil
 
@@ -98,7 +98,7 @@ class SmsSettingsLoader(
             val userSettings = user.userSettings
             val zoneSettings = zone.settings
             val phoneIso = parsePhone(user.phone)
-            val userType = user.userType
+            val userType = user.getUserType()
             val receiverSmsEnabled: Boolean
             val reminderSmsEnabled: Boolean
             // Zone defaults only apply when SMS is enabled for the zone and a preference was never set

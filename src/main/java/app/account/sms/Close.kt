@@ -1,5 +1,5 @@
 package app.account.sms
 
-import common.Unit
+import kotlin.Unit
 
 data class Close(val unit: Unit = Unit) : SmsViewState()

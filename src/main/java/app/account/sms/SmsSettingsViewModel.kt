@@ -80,7 +80,7 @@ class SmsSettingsViewModel(
     }
 
     private fun showEmpty() {
-        _state.value = ShowProgressState()
+        _state.value = ShowProgress()
     }
 
     private fun postRestoredState(restored: RestoredState) {
@@ -105,7 +105,7 @@ class SmsSettingsViewModel(
     }
 
     fun getDefaultCountry(): String {
-        return this.preferences.countryIso
+        return this.preferences.getCountryIso()
     }
 
     fun setSessionId(sessionId: Long) {
