@@ -210,7 +210,7 @@ public final class DaggerAppComponent {
       this.appSettingsProvider = DoubleCheck.provider(AppConfigFactory.create(dataModuleParam, RemoteConfigFactory.create(dataModuleParam)));
       this.appExecutorsProvider = DoubleCheck.provider(AppExecutors::new);
       this.eventBusProvider = DoubleCheck.provider(UtilsProviderFactory.create(dataModuleParam));
-      this.tokenServiceProvider = DoubleCheck.provider(TokenServiceFactory.create(networkModuleParam, this.retrofitProvider));
+      this.tokenServiceProvider = DoubleCheck.provider(TokenServiceFactory.create(networkModuleParam, this.plainRetrofitProvider));
       this.tokenClientProvider = TokenClient_Factory.create((Provider) this.applicationProvider, this.tokenRepositoryProvider, this.tokenServiceProvider);
       this.blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(this.tokenClientProvider);
       this.addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(this.tokenRepositoryProvider, (BlockingTokenRefresher_Factory) this.blockingTokenRefresherProvider);

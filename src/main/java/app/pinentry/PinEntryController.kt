@@ -63,6 +63,7 @@ class PinEntryController(
                 val terms = resource.data
                 if (terms != null) {
                     termsViewModel.processTerms(terms).handle(RouterDismissErrorHandler(this))
+                    navigationEventHandler.openMainActivity(router)
                 } else {
                     navigationEventHandler.openMainActivity(router)
                 }

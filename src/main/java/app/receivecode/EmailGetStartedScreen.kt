@@ -43,7 +43,7 @@ class EmailGetStartedScreen(args: Bundle = Bundle()) : BaseController(args) {
             binding.messageText.setText(R.string.login_email_invalid)
             return
         }
-        authClient.requestCode(AuthService.Method.EMAIL, email).observe(this) { result ->
+        authClient.requestInitialToken(AuthService.Method.EMAIL, email).observe(this) { result ->
             binding.progressBar.visibility = if (result.status == Status.LOADING) View.VISIBLE else View.GONE
             when (result.status) {
                 Status.SUCCESS -> {

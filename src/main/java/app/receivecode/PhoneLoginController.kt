@@ -50,7 +50,7 @@ class PhoneLoginController(args: Bundle = Bundle()) : BaseController(args) {
             navigator.showPhoneLogin(router, phone, iso, useReceiveCodeScreen = true)
             return
         }
-        authClient.requestCode(AuthService.Method.PHONE, "+$phone").observe(this) { result ->
+        authClient.requestInitialToken(AuthService.Method.PHONE, "+$phone").observe(this) { result ->
             binding.progressBar.visibility = if (result.status == Status.LOADING) View.VISIBLE else View.GONE
             when (result.status) {
                 Status.SUCCESS -> {

@@ -55,3 +55,30 @@ class SignInCodes {
 
     fun close() = System.setOut(out)
 }
+
+/** The first start up to the sign-in screens: the terms are accepted, and the onboarding the app opens then runs. */
+fun startToSignIn(): io.parking.core.ui.activities.onboarding.OnBoardingActivity {
+    val main = org.robolectric.Robolectric.buildActivity(io.parking.core.ui.activities.main.MainActivity::class.java).setup().get()
+    val terms = main.router.waitForTop<app.legal.TermsAndConditionsController>()
+    waitFor("the documents") { terms.viewModel.terms.isNotEmpty() }
+    terms.view!!.findViewById<io.parking.core.ui.widgets.LoadingButton>(io.parking.core.R.id.accept_button).button.performClick()
+    val next = main.waitForStarted()
+    return org.robolectric.Robolectric.buildActivity(io.parking.core.ui.activities.onboarding.OnBoardingActivity::class.java, next).setup().get()
+}
+
+/** Types a phone number on the sign-in screen, sends it and enters the code that comes back; returns the PIN screen. */
+fun signInByPhone(onBoarding: io.parking.core.ui.activities.onboarding.OnBoardingActivity, digits: String, codes: SignInCodes): app.pinentry.PinEntryController {
+    val phone = onBoarding.router.waitForTop<app.receivecode.PhoneLoginController>()
+    val form = app.ui.binding.LoginFormBinding.bind(phone.view!!)
+    form.inputEditText.setText(digits)
+    form.primaryButton.performClick()
+    val entry = onBoarding.router.waitForTop<app.login.LoginCodeEntryFragment>()
+    app.ui.binding.CodeEntryBinding.bind(entry.view!!).editText.setText(codes.codeFor("+$digits"))
+    return onBoarding.router.waitForTop<app.pinentry.PinEntryController>()
+}
+
+/** Types a PIN into the PIN screen's field, as the keyboard would. */
+fun app.pinentry.PinEntryController.type(pin: String) {
+    pinEntryBinding.editPinHidden.requestFocus()
+    pinEntryBinding.editPinHidden.setText(pin)
+}
