@@ -1,0 +1,51 @@
+package io.parking.core.login
+
+import app.pinentry.PinEntryViewModel.AuthStep
+import io.parking.backend.Backend
+import io.parking.core.R
+import io.parking.core.ui.activities.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PinEntryTest {
+    private lateinit var codes: SignInCodes
+
+    @Before
+    fun start() {
+        Backend.start()
+        codes = SignInCodes()
+    }
+
+    @After
+    fun stop() {
+        codes.close()
+        Backend.stop()
+    }
+
+    @Test
+    fun aNewPinIsCreatedAndConfirmedAndAWrongPinIsRefusedAtTheNextSignIn() {
+        val first = startToSignIn()
+        val create = signInByPhone(first, "15550002222", codes)
+        assertEquals(AuthStep.Create, create.viewModel.status.value)
+        create.type("2580")
+        waitFor("the confirm step") { create.viewModel.status.value == AuthStep.ConfirmRegister }
+        create.type("2580")
+        assertEquals(MainActivity::class.java.name, first.waitForStarted().component!!.className)
+
+        // The same account on a phone where nothing is stored yet: the PIN is asked for.
+        first.getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE).edit().clear().commit()
+        val again = Robolectric.buildActivity(io.parking.core.ui.activities.onboarding.OnBoardingActivity::class.java).setup().get()
+        val enter = signInByPhone(again, "15550002222", codes)
+        assertEquals(AuthStep.Enter, enter.viewModel.status.value)
+        enter.type("1357")
+        waitFor("the wrong PIN message") { enter.pinEntryBinding.errorText.text == again.getString(R.string.pin_wrong) }
+        enter.type("2580")
+        assertEquals(MainActivity::class.java.name, again.waitForStarted().component!!.className)
+    }
+}
