@@ -8,7 +8,6 @@ import io.parking.core.R
 import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.widgets.LoadingButton
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -22,12 +21,7 @@ class FirstRunTest {
 
     @Before
     fun startBackend() {
-        Backend.start()
-    }
-
-    @After
-    fun stopBackend() {
-        Backend.stop()
+        Backend.start()  // once per test run, like BackendTest's
     }
 
     @Test

@@ -18,14 +18,13 @@ class PinEntryTest {
 
     @Before
     fun start() {
-        Backend.start()
+        Backend.start()  // once per test run, like BackendTest's
         codes = SignInCodes()
     }
 
     @After
     fun stop() {
-        codes.close()
-        Backend.stop()
+        if (::codes.isInitialized) codes.close()
     }
 
     @Test

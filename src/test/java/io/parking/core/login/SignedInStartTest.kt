@@ -24,14 +24,13 @@ class SignedInStartTest {
 
     @Before
     fun start() {
-        Backend.start()
+        Backend.start()  // once per test run, like BackendTest's
         codes = SignInCodes()
     }
 
     @After
     fun stop() {
-        codes.close()
-        Backend.stop()
+        if (::codes.isInitialized) codes.close()
     }
 
     @Test
