@@ -3,7 +3,6 @@ package io.parking.core.login
 import android.view.View
 import app.home.HomeController
 import app.legal.TermsAndConditionsController
-import io.parking.backend.Backend
 import io.parking.core.R
 import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
@@ -20,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class FirstRunTest {
 
     @Before
-    fun startBackend() {
-        Backend.start()  // once per test run, like BackendTest's
+    fun start() {
+        startBackend()
     }
 
     @Test
@@ -36,6 +35,6 @@ class FirstRunTest {
         accept.button.performClick()
 
         activity.router.waitForTop<HomeController>()
-        assertEquals(OnBoardingActivity::class.java.name, activity.waitForStarted().component!!.className)
+        activity.waitForStarted(OnBoardingActivity::class.java)
     }
 }

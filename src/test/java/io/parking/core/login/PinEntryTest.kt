@@ -1,7 +1,6 @@
 package io.parking.core.login
 
 import app.pinentry.PinEntryViewModel.AuthStep
-import io.parking.backend.Backend
 import io.parking.core.R
 import io.parking.core.ui.activities.main.MainActivity
 import org.junit.After
@@ -18,7 +17,7 @@ class PinEntryTest {
 
     @Before
     fun start() {
-        Backend.start()  // once per test run, like BackendTest's
+        startBackend()
         codes = SignInCodes()
     }
 
@@ -35,7 +34,7 @@ class PinEntryTest {
         create.type("2580")
         waitFor("the confirm step") { create.viewModel.status.value == AuthStep.ConfirmRegister }
         create.type("2580")
-        assertEquals(MainActivity::class.java.name, first.waitForStarted().component!!.className)
+        first.waitForStarted(MainActivity::class.java)
 
         // The same account on a phone where nothing is stored yet: the PIN is asked for.
         first.getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE).edit().clear().commit()
@@ -45,6 +44,6 @@ class PinEntryTest {
         enter.type("1357")
         waitFor("the wrong PIN message") { enter.pinEntryBinding.errorText.text == again.getString(R.string.pin_wrong) }
         enter.type("2580")
-        assertEquals(MainActivity::class.java.name, again.waitForStarted().component!!.className)
+        again.waitForStarted(MainActivity::class.java)
     }
 }

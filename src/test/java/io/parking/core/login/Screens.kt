@@ -26,10 +26,13 @@ inline fun <reified T : Controller> Router.waitForTop(): T {
     return backstack.last().controller as T
 }
 
-/** The activity the given one started last, once it has started one. */
-fun Activity.waitForStarted(): android.content.Intent {
+/** The intent with which the app started an activity of type [started], once it has (other starts are passed over). */
+fun Activity.waitForStarted(started: Class<out Activity>): android.content.Intent {
     var intent: android.content.Intent? = null
-    waitFor("an activity to start") { intent = shadowOf(this).nextStartedActivity; intent != null }
+    waitFor("${started.simpleName} to start") {
+        intent = shadowOf(this).nextStartedActivity
+        intent?.component?.className == started.name
+    }
     return intent!!
 }
 
@@ -62,7 +65,7 @@ fun startToSignIn(): io.parking.core.ui.activities.onboarding.OnBoardingActivity
     val terms = main.router.waitForTop<app.legal.TermsAndConditionsController>()
     waitFor("the documents") { terms.viewModel.terms.isNotEmpty() }
     terms.view!!.findViewById<io.parking.core.ui.widgets.LoadingButton>(io.parking.core.R.id.accept_button).button.performClick()
-    val next = main.waitForStarted()
+    val next = main.waitForStarted(io.parking.core.ui.activities.onboarding.OnBoardingActivity::class.java)
     return org.robolectric.Robolectric.buildActivity(io.parking.core.ui.activities.onboarding.OnBoardingActivity::class.java, next).setup().get()
 }
 
@@ -81,4 +84,16 @@ fun signInByPhone(onBoarding: io.parking.core.ui.activities.onboarding.OnBoardin
 fun app.pinentry.PinEntryController.type(pin: String) {
     pinEntryBinding.editPinHidden.requestFocus()
     pinEntryBinding.editPinHidden.setText(pin)
+}
+
+/**
+ * Starts the backend stand-in for the test run. Robolectric loads the classes of each test class anew, so the
+ * server a test outside it (or an earlier test class) started may already listen on the port: that one serves.
+ */
+fun startBackend() {
+    try {
+        io.parking.backend.Backend.start()
+    } catch (e: java.io.UncheckedIOException) {
+        if (e.cause !is java.net.BindException) throw e
+    }
 }

@@ -6,7 +6,6 @@ import app.pinentry.PinEntryViewModel
 import app.receivecode.PhoneLoginController
 import app.ui.binding.CodeEntryBinding
 import app.ui.binding.LoginFormBinding
-import io.parking.backend.Backend
 import io.parking.core.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ class SignInTest {
 
     @Before
     fun start() {
-        Backend.start()  // once per test run, like BackendTest's
+        startBackend()
         codes = SignInCodes()
     }
 

@@ -3,7 +3,6 @@ package io.parking.core.login
 import android.content.Intent
 import app.home.HomeController
 import app.legal.TermsAndConditionsController
-import io.parking.backend.Backend
 import io.parking.core.R
 import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.scenes.pager.PagerActivity
@@ -24,7 +23,7 @@ class SignedInStartTest {
 
     @Before
     fun start() {
-        Backend.start()  // once per test run, like BackendTest's
+        startBackend()
         codes = SignInCodes()
     }
 
@@ -42,20 +41,19 @@ class SignedInStartTest {
         pin.type("4826")
 
         // Signed in, the app comes back to its start, where the new account accepts the terms.
-        val main = Robolectric.buildActivity(MainActivity::class.java, onBoarding.waitForStarted()).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, onBoarding.waitForStarted(MainActivity::class.java)).setup().get()
         val terms = main.router.waitForTop<TermsAndConditionsController>()
         waitFor("the documents") { terms.viewModel.terms.isNotEmpty() }
         terms.view!!.findViewById<LoadingButton>(R.id.accept_button).button.performClick()
         main.router.waitForTop<HomeController>()
         val settings = main.getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE)
         waitFor("the accepted documents to be recorded") { settings.all.any { it.key.startsWith("updatedTerms") && it.value == false } }
-        val pager = main.waitForStarted()
-        assertEquals(PagerActivity::class.java.name, pager.component!!.className)
+        val pager = main.waitForStarted(PagerActivity::class.java)
         assertNotNull(Robolectric.buildActivity(PagerActivity::class.java, pager).setup().get().viewModel)
 
         // A later start goes straight to the main screen: no terms, no sign-in.
         val later = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
-        assertEquals(PagerActivity::class.java.name, later.waitForStarted().component!!.className)
+        later.waitForStarted(PagerActivity::class.java)
         assertFalse(later.router.hasRootController())
     }
 }
