@@ -90,6 +90,8 @@ import io.parking.core.utils.EventBus;
 import io.parking.core.ui.scenes.pager.PagerActivity;
 import pager.PagerActivityViewModel;
 import io.parking.core.ui.activities.controller.ControllerActivity;
+import account.AccountFragment;
+import account.AccountViewModel;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -261,6 +263,7 @@ public final class DaggerAppComponent {
           .put(PinEntryController.class, (Provider) () -> (AndroidInjector.Factory<PinEntryController>) arg -> new PinEntryControllerInjector(this))
           // account page and controller host
           .put(ControllerActivity.class, (Provider) () -> (AndroidInjector.Factory<ControllerActivity>) arg -> new ControllerActivityInjector(this))
+          .put(AccountFragment.class, (Provider) () -> (AndroidInjector.Factory<AccountFragment>) arg -> new AccountFragmentInjector(this))
           .build();
     }
 
@@ -445,6 +448,20 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ControllerActivity instance) {
       instance.userSettingsProvider = component.userSettingsProviderSource.get();
+    }
+  }
+
+  private static final class AccountFragmentInjector implements AndroidInjector<AccountFragment> {
+    private final AppComponentImpl component;
+
+    private AccountFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(AccountFragment instance) {
+      instance.viewModelFactory = new Navigator();
+      instance.viewModel = new AccountViewModel(component.configRepository(), component.sessionDaoProvider.get());
     }
   }
 }

@@ -756,8 +756,6 @@ public final class DaggerAppComponent {
 
         private AccountFragment injectAccountFragment(AccountFragment fragment) {
             u8.e_2.a(fragment, AppComponentImpl.getDispatchingAndroidInjector(appComponentImpl));
-            AccountFragmentInjector.injectNavigator(fragment,
-                    (Navigator) AppComponentImpl.getNavigatorProvider(appComponentImpl).get());
             AccountFragmentInjector.injectPresenter(fragment, accountPresenter());
             AccountFragmentInjector.injectSessionFlowViewModel(fragment,
                     (SessionFlowViewModel) AppComponentImpl.getSessionFlowViewModelProvider(appComponentImpl).get());

@@ -1,6 +1,7 @@
 package io.parking.core.ui.scenes.pager
 
 import android.os.Bundle
+import account.AccountFragment
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,7 +24,7 @@ class PagerActivity : BaseActivity() {
     private lateinit var navigation: BottomNavigationView
 
     /** The page each screen shows. */
-    private val pages: Map<Screen, () -> Fragment> = mapOf()
+    private val pages: Map<Screen, () -> Fragment> = mapOf(Screen.ACCOUNT to ::AccountFragment)
 
     override fun getScreenName(): String = "pager"
 

@@ -1,0 +1,51 @@
+package account
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.parking.core.R
+import io.parking.core.ui.activities.controller.ControllerActivity
+import io.parking.core.ui.activities.controller.ControllerActivity.Companion.ControllerType
+import io.parking.core.ui.scenes.pager.PagerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AccountMenuTest {
+
+    @Test
+    fun theAccountPageListsItsMenuAndOpensThePickedEntryInTheControllerHost() {
+        val pager = Robolectric.buildActivity(PagerActivity::class.java).setup().get()
+        pager.findViewById<View>(R.id.pager_account).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = findList(pager.findViewById(R.id.pager_content)).let { list -> (1 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals(listOf("Account", "Parking history", "Payment", "Vehicles", "Support"), rows.map { findText(it) })
+
+        rows[1].performClick()
+        val started = shadowOf(pager).nextStartedActivity
+        assertEquals(ControllerActivity::class.java.name, started.component?.className)
+        assertEquals(ControllerType.PARKING_HISTORY_CONTROLLER, started.getSerializableExtra(ControllerActivity.CONTROLLER_KEY))
+
+        // The history screen is not in the build yet: the host opens with an empty router.
+        val host = Robolectric.buildActivity(ControllerActivity::class.java, started).setup().get()
+        assertFalse(host.router.hasRootController())
+    }
+
+    private fun findList(view: View): RecyclerView =
+        view as? RecyclerView ?: (0 until (view as ViewGroup).childCount)
+            .firstNotNullOf { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
+
+    private fun findText(view: View): String? = when (view) {
+        is TextView -> view.text?.toString()?.takeIf { it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it)) }
+        else -> null
+    }
+}
