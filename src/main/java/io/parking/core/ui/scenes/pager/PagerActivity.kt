@@ -4,6 +4,7 @@ import android.os.Bundle
 import account.AccountFragment
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
+import app.navigation.Navigator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.parking.core.R
 import pager.PagerActivityViewModel
@@ -20,6 +21,8 @@ class PagerActivity : BaseActivity() {
 
     @Inject
     lateinit var viewModel: PagerActivityViewModel
+    @Inject
+    lateinit var navigator: Navigator
 
     private lateinit var navigation: BottomNavigationView
 
@@ -38,6 +41,8 @@ class PagerActivity : BaseActivity() {
         viewModel.getFindParkingEnabled { enabled ->
             navigation.menu.findItem(R.id.pager_find_parking).isVisible = enabled
         }
+        // A session the backend no longer accepts sends the user back to sign-in.
+        viewModel.isAuthorized().observe(this) { authorized -> if (!authorized) navigator.startOnBoarding(this) }
         if (savedInstanceState == null) goTo(Screen.HOME)
     }
 
