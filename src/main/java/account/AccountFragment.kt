@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.analytics.FirebaseAnalytics
 import io.parking.core.R
 import io.parking.core.config.AppSettings
 import io.parking.core.data.Resource
@@ -41,7 +40,7 @@ class AccountFragment : BaseFragment() {
     override fun getScreenName(): String =
         "myaccount"
 
-    private val analytics get() = FirebaseAnalytics.getInstance(requireContext())
+    private val analytics get() = eventLogger()
 
     private fun showGenericError() = showError(R.string.error_generic)
 
