@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.time.OffsetDateTime;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -33,6 +34,11 @@ public class BackendTest {
     public static void startServer() {
         backend = Backend.start();
         host = "http://" + backend.address().getHostString() + ":" + backend.address().getPort();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Backend.stop();
     }
 
     /** Calls the server under the app's /api/ base URL; a String body is sent as a form. */
