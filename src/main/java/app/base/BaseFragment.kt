@@ -4,8 +4,11 @@ import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.analytics.EventLogger
+import app.analytics.FirebaseEventLogger
 import com.google.android.material.appbar.MaterialToolbar
 import dagger.android.HasAndroidInjector
+import io.reactivex.disposables.CompositeDisposable
 
 /** A fragment that the app's component injects when it is attached, as [BaseActivity] does for activities. */
 abstract class BaseFragment : Fragment() {
@@ -30,5 +33,15 @@ abstract class BaseFragment : Fragment() {
 
     fun showError(resId: Int) {
         context?.let { Toast.makeText(it, resId, Toast.LENGTH_LONG).show() }
+    }
+
+    /** Subscriptions that live as long as the fragment. */
+    val compositeDisposable = CompositeDisposable()
+
+    val eventLogger: EventLogger by lazy { FirebaseEventLogger(requireContext()) }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 }

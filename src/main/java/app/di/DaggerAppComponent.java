@@ -90,6 +90,13 @@ import io.parking.core.utils.EventBus;
 import io.parking.core.ui.scenes.pager.PagerActivity;
 import pager.PagerActivityViewModel;
 import io.parking.core.ui.activities.controller.ControllerActivity;
+// find parking page
+import app.zone.detail.FindParkingFragment;
+import app.zone.detail.NearbyZonesFragment;
+import findparking.FindParkingViewModel;
+import io.parking.core.data.payments.cards.CardRepository;
+import io.parking.core.data.wallet.WalletRepository;
+import io.parking.core.data.zone.ZoneRepository;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -177,6 +184,9 @@ public final class DaggerAppComponent {
     private Provider<LegacyUserSettings> legacyUserSettingsProvider;
     private Provider<EventLogger> eventLoggerProvider;
 
+    // find parking page
+    private Provider<FindParkingViewModel> findParkingViewModelProvider;
+
     private AppComponentImpl(NetworkModule networkModuleParam, HttpClientModule httpClientFactoryParam, DataModule dataModuleParam, BaseApplication application) {
       this.application = application;
       initialize(networkModuleParam, httpClientFactoryParam, dataModuleParam, application);
@@ -229,6 +239,13 @@ public final class DaggerAppComponent {
       this.authClientProvider = DoubleCheck.provider(AuthClient_Factory.create(this.schedulerPoolProvider, this.authServiceProvider, this.tokenClientProvider, this.parkingDbProvider, this.appExecutorsProvider, this.authorizationEventProviderProvider, this.userRepositoryProvider, this.userSettingsProviderSource, this.termsAndConditionsRepositoryProvider));
       this.legacyUserSettingsProvider = DoubleCheck.provider(ContextStringsFactory.create(dataModuleParam, (Provider) this.applicationProvider, SecondStringFactory.create(dataModuleParam), ThirdStringFactory.create(dataModuleParam)));
       this.eventLoggerProvider = DoubleCheck.provider(() -> new FirebaseEventLogger(this.application));
+
+      // find parking page: one view model shared by the map page and its sheets
+      this.findParkingViewModelProvider = DoubleCheck.provider(() -> new FindParkingViewModel(
+          new ZoneRepository(appExecutorsProvider.get(), ZoneDaoFactory.provideZoneDao(dataModuleParam, parkingDbProvider.get()), ZoneServiceFactory.provideZoneService(networkModuleParam, applicationParam, authenticatedRetrofitProvider.get())),
+          new CardRepository(appExecutorsProvider.get(), CardDaoFactory.provideCardDao(dataModuleParam, parkingDbProvider.get()), CardServiceFactory.provideCardService(networkModuleParam, authenticatedRetrofitProvider.get()), CardPCIServiceFactory.provideCardPCIService(networkModuleParam, retrofitProvider.get()), QueryDaoFactory.provideQueryDao(dataModuleParam, parkingDbProvider.get()), parkingDbProvider.get()),
+          new WalletRepository(appExecutorsProvider.get(), WalletDaoFactory.provideWalletDao(dataModuleParam, parkingDbProvider.get()), OfferDaoFactory.provideOfferDao(dataModuleParam, parkingDbProvider.get()), WalletTransactionDaoFactory.provideWalletTransactionDao(dataModuleParam, parkingDbProvider.get()), WalletServiceFactory.provideWalletService(networkModuleParam, authenticatedRetrofitProvider.get())),
+          new AppResourceReader(applicationParam), configRepository(), userSettingsProviderSource.get(), userRepositoryProvider.get(), new AppContext()));
     }
 
     @Override
@@ -261,6 +278,9 @@ public final class DaggerAppComponent {
           .put(PinEntryController.class, (Provider) () -> (AndroidInjector.Factory<PinEntryController>) arg -> new PinEntryControllerInjector(this))
           // account page and controller host
           .put(ControllerActivity.class, (Provider) () -> (AndroidInjector.Factory<ControllerActivity>) arg -> new ControllerActivityInjector(this))
+          // find parking page
+          .put(FindParkingFragment.class, (Provider) () -> (AndroidInjector.Factory<FindParkingFragment>) arg -> new FindParkingFragmentInjector(this))
+          .put(NearbyZonesFragment.class, (Provider) () -> (AndroidInjector.Factory<NearbyZonesFragment>) arg -> new NearbyZonesFragmentInjector(this))
           .build();
     }
 
@@ -445,6 +465,34 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ControllerActivity instance) {
       instance.userSettingsProvider = component.userSettingsProviderSource.get();
+    }
+  }
+
+  // find parking page
+  private static final class FindParkingFragmentInjector implements AndroidInjector<FindParkingFragment> {
+    private final AppComponentImpl component;
+
+    private FindParkingFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(FindParkingFragment instance) {
+      instance.findParkingViewModel = component.findParkingViewModelProvider.get();
+    }
+  }
+
+  private static final class NearbyZonesFragmentInjector implements AndroidInjector<NearbyZonesFragment> {
+    private final AppComponentImpl component;
+
+    private NearbyZonesFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(NearbyZonesFragment instance) {
+      instance.findParkingViewModel = component.findParkingViewModelProvider.get();
+      instance.viewModelFactory = new Navigator();
     }
   }
 }

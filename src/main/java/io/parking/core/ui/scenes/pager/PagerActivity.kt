@@ -3,6 +3,7 @@ package io.parking.core.ui.scenes.pager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
+import app.zone.detail.FindParkingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.parking.core.R
 import pager.PagerActivityViewModel
@@ -23,7 +24,9 @@ class PagerActivity : BaseActivity() {
     private lateinit var navigation: BottomNavigationView
 
     /** The page each screen shows. */
-    private val pages: Map<Screen, () -> Fragment> = mapOf()
+    private val pages: Map<Screen, () -> Fragment> = mapOf(
+        Screen.FIND_PARKING to { FindParkingFragment() },
+    )
 
     override fun getScreenName(): String = "pager"
 

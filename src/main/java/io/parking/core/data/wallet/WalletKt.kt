@@ -11,7 +11,7 @@ import payment.PaymentMethod
 import java.util.Locale
 
 fun Wallet.hasErrors(): Boolean =
-    this.card?.isExpired ?: true
+    this.card?.isExpired() ?: true
 
 val Wallet.isAutoReloadValid: Boolean
     get() = this.card != null || this.paypal_id != null

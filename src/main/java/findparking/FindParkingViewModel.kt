@@ -80,7 +80,7 @@ class FindParkingViewModel(
 
     fun getFindParkingEnabled(returnBody: (Boolean) -> Unit): Job =
         viewModelScope.launch(coroutineContextProvider.io) {
-            val enabled = settingsRepo.getSettings(true).findParkingEnabled
+            val enabled = settingsRepo.fetch(true).findParkingEnabled
             viewModelScope.launch(
                 coroutineContextProvider.main,
                 block = GetFindParkingEnabledContinuation(returnBody, enabled)
@@ -166,7 +166,7 @@ class FindParkingViewModel(
         else { lastFeature = selectedFeatureLiveData.value; selectedFeatureLiveData.value = feature }
     }
 
-    fun getSettingsResource(): LiveData<Resource<AppSettings>> = settingsRepo.getSettingsResource(true)
+    fun getSettingsResource(): LiveData<Resource<AppSettings>> = settingsRepo.load(true)
 
     fun selectZone(zoneId: Long) {
         when {
@@ -223,7 +223,7 @@ class FindParkingViewModel(
         if (!isOpenSession) return
         loadUser()
         viewModelScope.launch(coroutineContextProvider.io) {
-            val sessionId = settingsRepo.getSettings(true).sessionConfig.openSessionId
+            val sessionId = settingsRepo.fetch(true).featureFlags.gatedFundingOptionType
             viewModelScope.launch(
                 coroutineContextProvider.main,
                 block = FetchOpenSessionDataContinuation(sessionId, this@FindParkingViewModel)
@@ -271,7 +271,7 @@ class FindParkingViewModel(
         searchJob = viewModelScope.launch(coroutineContextProvider.main) {
             delay(0.3.toDuration(DurationUnit.SECONDS))
             val currentZoom = cameraState?.zoom ?: 0.0
-            val minZoom = settingsRepo.getCachedSettings().sessionConfig.minSearchZoom
+            val minZoom = settingsRepo.settings.featureFlags.minAutoRefreshZoomLevel
             if (currentZoom > (minZoom ?: -1)) searchNearby(userLocation)
         }
     }
@@ -412,7 +412,7 @@ class FindParkingViewModel(
             val wallets = resource.data
             isHasValidPayment = !wallets.isNullOrEmpty() &&
                     wallets.all {
-                        it.isAutoReloadValid() &&
+                        it.isAutoReloadValid &&
                                 it.reload?.isExpired() != true &&
                                 it.card?.isExpired() != true
                     }
@@ -493,7 +493,7 @@ class FindParkingViewModel(
 
     private fun loadFindParkingZoom(latitude: Double, callback: (Double) -> Unit) {
         viewModelScope.launch(coroutineContextProvider.io) {
-            val findParkingZoom = settingsRepo.getSettings(true).findParkingZoom
+            val findParkingZoom = settingsRepo.fetch(true).getSearchRadiusKm()
             viewModelScope.launch(
                 coroutineContextProvider.main,
                 block = GetFindParkingZoomContinuation(this@FindParkingViewModel, findParkingZoom, latitude, callback)

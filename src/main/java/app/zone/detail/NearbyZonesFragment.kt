@@ -12,6 +12,7 @@ import com.mapbox.search.record.HistoryDataProvider
 import com.mapbox.search.result.SearchResult
 import com.mapbox.search.result.SearchSuggestion
 import android.content.Context
+import io.parking.core.R
 import android.location.Geocoder
 import android.os.Bundle
 import android.text.Editable
@@ -241,7 +242,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
         locationButton?.setOnClickListener {
             findParkingViewModel.setSelectedDuration(6)
             if (LocationPermissionHelper.hasLocationPermission(requireContext()) &&
-                isNetworkLocationEnabled(requireContext())
+                requireContext().isNetworkLocationEnabled
             ) {
                 fusedLocationProviderClient.lastLocation.addOnSuccessListener {
                     // Got last known location. In some rare situations this can be null.
@@ -313,7 +314,7 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
     private fun findParentFragmentView(): View? {
         return activity
             ?.supportFragmentManager
-            ?.findFragmentByTag("f0")
+            ?.findFragmentByTag("FIND_PARKING")
             ?.view
     }
 
@@ -402,6 +403,11 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
     override fun onRefresh() {
         findParkingViewModel.refreshUserLocation()
     }
+
+    override fun getScreenName() = "nearby_zones"
+
+    // Zones for the selected place are on their way
+    private fun refreshZones() = updateViewStates(progress = true)
 
     private fun initServices() {
         searchClient = SearchEngine.createSearchEngine(SearchEngineSettings())

@@ -9,7 +9,7 @@ internal class FetchOpenSessionDataContinuation(
     private val viewModel: FindParkingSharedViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (PaymentMethodType.isWallet(methodType)) {
+        if (PaymentMethodType.fromString(methodType) == PaymentMethodType.Wallet) {
             viewModel.loadWallets()
         } else {
             viewModel.loadCards()

@@ -1,0 +1,63 @@
+package app.zone.detail
+
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.getSystemService
+import app.base.BaseFragment
+import app.location.permission.LocationPermissionHelper
+import app.session.order.isNetworkLocationEnabled
+import com.mapbox.maps.MapView
+import io.parking.core.R
+import findparking.FindParkingViewModel as FindParkingSharedViewModel
+import javax.inject.Inject
+
+/**
+ * The find parking page: the map, centred on the user, with the nearby zones sheet under it. The zones
+ * found around the map centre feed the sheet.
+ */
+class FindParkingFragment : BaseFragment() {
+    @Inject
+    lateinit var findParkingViewModel: FindParkingSharedViewModel
+
+    private lateinit var mapView: MapView
+
+    override fun getScreenName() = "find_parking"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.find_parking, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mapView = view.findViewById(R.id.map_view)
+        findParkingViewModel.setNearbyLoaded(true)
+        findParkingViewModel.getZoneResults().observe(viewLifecycleOwner) { findParkingViewModel.setNearbyZones(it) }
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.nearby_zones_container, NearbyZonesFragment(), "NEARBY_ZONES_FRAGMENT")
+                .commit()
+        }
+        followUserLocation()
+    }
+
+    /** Centres the map on the last known position and searches around it, when location is allowed and on. */
+    private fun followUserLocation() {
+        val context = requireContext()
+        findParkingViewModel.setPermissionGranted(
+            LocationPermissionHelper.hasLocationPermission(context),
+            FindParkingSharedViewModel.LocationComponent.PERMISSION
+        )
+        findParkingViewModel.setPermissionGranted(
+            context.isNetworkLocationEnabled,
+            FindParkingSharedViewModel.LocationComponent.SERVICES
+        )
+        if (findParkingViewModel.getLocationReady().value == true) {
+            val location = context.getSystemService<LocationManager>()
+                ?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            CameraFollowCallback(mapView, this, true).invoke(location)
+            findParkingViewModel.setCameraState(mapView.getMapboxMap().cameraState)
+        }
+    }
+}
