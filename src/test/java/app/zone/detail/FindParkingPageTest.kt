@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -68,6 +69,12 @@ class FindParkingPageTest {
         assertTrue(shown.toString(), shown.any { it.endsWith("4101") })
         assertTrue(shown.toString(), shown.any { it.startsWith("Fayetteville St 100 Block") })
         assertTrue(shown.toString(), shown.any { it.startsWith("Glenwood Ave South") })
+
+        pager.findViewById<EditText>(R.id.search_zones_edit_text).setText("4102")
+        ShadowLooper.idleMainLooper()
+        shown = texts(pager.findViewById(R.id.recycler_nearby_zones))
+        assertTrue(shown.toString(), shown.any { it.startsWith("City Market Lot") })
+        assertTrue(shown.toString(), shown.none { it.startsWith("Fayetteville St 100 Block") })
     }
 
     /** Signs a new user in at the backend, reading the code it sends, and keeps the tokens where the app reads them. */
