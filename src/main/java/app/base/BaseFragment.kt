@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.google.android.material.appbar.MaterialToolbar
 import app.analytics.EventLogger
 import app.analytics.FirebaseEventLogger
+import com.google.android.material.appbar.MaterialToolbar
 import dagger.android.HasAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 
@@ -42,12 +42,14 @@ abstract class BaseFragment : Fragment() {
     /** The toolbar [setupToolbar] set up, if any. */
     var toolbar: MaterialToolbar? = null
 
+    val eventLogger: EventLogger by lazy { FirebaseEventLogger(requireContext()) }
+
     override fun onDestroy() {
         compositeDisposable.clear()
         super.onDestroy()
     }
 
-    fun eventLogger(): EventLogger = FirebaseEventLogger(requireContext())
+    fun eventLogger(): EventLogger = eventLogger
 
     fun showToast(resId: Int) = showError(resId)
 

@@ -1,9 +1,11 @@
 package io.parking.core.ui.scenes.pager
 
 import android.os.Bundle
+import account.AccountFragment
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import app.navigation.Navigator
+import app.zone.detail.FindParkingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.parking.core.R
 import pager.PagerActivityViewModel
@@ -26,7 +28,10 @@ class PagerActivity : BaseActivity() {
     private lateinit var navigation: BottomNavigationView
 
     /** The page each screen shows. */
-    private val pages: Map<Screen, () -> Fragment> = mapOf()
+    private val pages: Map<Screen, () -> Fragment> = mapOf(
+        Screen.FIND_PARKING to { FindParkingFragment() },
+        Screen.ACCOUNT to ::AccountFragment,
+    )
 
     override fun getScreenName(): String = "pager"
 
