@@ -47,4 +47,19 @@ class SignInTest {
         val pin = onBoarding.router.waitForTop<PinEntryController>()
         assertEquals(PinEntryViewModel.AuthStep.Create, pin.viewModel.status.value)
     }
+
+    @Test
+    fun aPersonWhoSignedInByEmailBeforeGetsTheCodeByEmail() {
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE).edit().putString("email", "driver@example.com").commit()
+        val onBoarding = startToSignIn()
+        val email = onBoarding.router.waitForTop<app.receivecode.EmailGetStartedScreen>()
+        val form = LoginFormBinding.bind(email.view!!)
+        form.inputEditText.setText("driver@example.com")
+        form.primaryButton.performClick()
+
+        val entry = onBoarding.router.waitForTop<LoginCodeEntryFragment>()
+        CodeEntryBinding.bind(entry.view!!).editText.setText(codes.codeFor("driver@example.com"))
+        assertEquals(PinEntryViewModel.AuthStep.Create, onBoarding.router.waitForTop<PinEntryController>().viewModel.status.value)
+    }
 }
