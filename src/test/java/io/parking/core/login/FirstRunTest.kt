@@ -3,12 +3,10 @@ package io.parking.core.login
 import android.view.View
 import app.home.HomeController
 import app.legal.TermsAndConditionsController
-import io.parking.backend.Backend
 import io.parking.core.R
 import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.widgets.LoadingButton
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -21,13 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class FirstRunTest {
 
     @Before
-    fun startBackend() {
-        Backend.start()
-    }
-
-    @After
-    fun stopBackend() {
-        Backend.stop()
+    fun start() {
+        startBackend()
     }
 
     @Test
@@ -42,6 +35,6 @@ class FirstRunTest {
         accept.button.performClick()
 
         activity.router.waitForTop<HomeController>()
-        assertEquals(OnBoardingActivity::class.java.name, activity.waitForStarted().component!!.className)
+        activity.waitForStarted(OnBoardingActivity::class.java)
     }
 }
