@@ -10,13 +10,14 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import di.AppComponent
 import app.di.DaggerAppComponent
+import androidx.work.Configuration
 import io.parking.core.utils.TimeProvider
 import javax.inject.Inject
 import logging.Logger
 import startup.StartupInitializer
 import support.HelpshiftInstaller
 
-open class BaseApplication : InjectedApplication(), HasControllerInjector {
+open class BaseApplication : InjectedApplication(), HasControllerInjector, Configuration.Provider {
     private val tag: String = this.javaClass.simpleName
 
     @Inject
@@ -36,6 +37,10 @@ open class BaseApplication : InjectedApplication(), HasControllerInjector {
     override fun controllerInjector(): DispatchingAndroidInjector<Controller> {
         return controllerInjector
     }
+
+    // WorkManager starts on first use with the default settings.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun applicationInjector(): AndroidInjector<out InjectedApplication> {
         return appComponent
