@@ -111,6 +111,7 @@ import app.review.AppReviewFragment;
 import app.review.AppReviewPreferences;
 import app.review.AppReviewViewModel;
 import app.util.ContextDecorator;
+import app.payment.methods.SessionFlowViewModel;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -199,6 +200,8 @@ public final class DaggerAppComponent {
     private Provider<AuthClient> authClientProvider;
     private Provider<LegacyUserSettings> legacyUserSettingsProvider;
     private Provider<EventLogger> eventLoggerProvider;
+    // Home page: the session flow's state, shared by the screens that start, extend and confirm a session.
+    private Provider<SessionFlowViewModel> sessionFlowViewModelProvider;
 
     // find parking page
     private Provider<FindParkingViewModel> findParkingViewModelProvider;
@@ -257,6 +260,8 @@ public final class DaggerAppComponent {
       this.authClientProvider = DoubleCheck.provider(AuthClient_Factory.create(this.schedulerPoolProvider, this.authServiceProvider, this.tokenClientProvider, this.parkingDbProvider, this.appExecutorsProvider, this.authorizationEventProviderProvider, this.userRepositoryProvider, this.userSettingsProviderSource, this.termsAndConditionsRepositoryProvider));
       this.legacyUserSettingsProvider = DoubleCheck.provider(ContextStringsFactory.create(dataModuleParam, (Provider) this.applicationProvider, SecondStringFactory.create(dataModuleParam), ThirdStringFactory.create(dataModuleParam)));
       this.eventLoggerProvider = DoubleCheck.provider(() -> new FirebaseEventLogger(this.application));
+      // Home page
+      this.sessionFlowViewModelProvider = DoubleCheck.provider(SessionFlowViewModel::new);
 
       // find parking page: one view model shared by the map page and its sheets
       this.findParkingViewModelProvider = DoubleCheck.provider(() -> new FindParkingViewModel(
@@ -315,9 +320,7 @@ public final class DaggerAppComponent {
       Retrofit retrofit = authenticatedRetrofitProvider.get();
       ParkingDb db = parkingDbProvider.get();
       AppExecutors executors = appExecutorsProvider.get();
-      SessionService sessionService = homeNetworkModule.provideSessionService(retrofit);
-      SessionRepository sessionRepository = new SessionRepository(executors, sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), sessionService,
-          new SessionManager(executors, sessionService, sessionDaoProvider.get(), (reporting.CrashReporter) homeNetworkModule.provideLoggingInterceptor()), application);
+      SessionRepository sessionRepository = sessionRepository();
       return new ActiveSessionViewModel(sessionRepository,
           new QuoteRepository(db.quoteDao(), homeNetworkModule.provideQuoteService(retrofit), executors, sessionRepository),
           userRepositoryProvider.get(), new AppResourceReader(application),
@@ -325,6 +328,14 @@ public final class DaggerAppComponent {
           new WalletRepository(executors, db.walletsDao(), db.offersDao(), db.walletTransactionDao(), homeNetworkModule.provideWalletService(retrofit)),
           new ZoneRepository(executors, db.zoneDao(), homeNetworkModule.provideZoneService(application, retrofit)),
           configRepository(), userSettingsProviderSource.get(), new AppContext(), application, eventBusProvider.get());
+    }
+
+    // Home: the signed-in user's sessions.
+    private SessionRepository sessionRepository() {
+      AppExecutors executors = appExecutorsProvider.get();
+      SessionService sessionService = homeNetworkModule.provideSessionService(authenticatedRetrofitProvider.get());
+      return new SessionRepository(executors, sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), sessionService,
+          new SessionManager(executors, sessionService, sessionDaoProvider.get(), (reporting.CrashReporter) homeNetworkModule.provideLoggingInterceptor()), application);
     }
 
     // Start, terms, sign-in and PIN (login): what the screens get.
