@@ -127,6 +127,9 @@ class FindParkingViewModel(
 
     fun getLocationReady(): MutableLiveData<Boolean> = isLocationReady
     fun setSearchPending(value: Boolean) { isSearchPending = value }
+    // Starting parking waits for the user's confirmation while a search is still pending
+    fun getActionState(): Boolean = isSearchPending
+    fun isChargingStationDetailsEnabled(): Boolean = settingsRepo.settings.is_ev_pin_station_enabled()
     fun setRefreshing(value: Boolean) { isRefreshing = value }
     fun setHasValidPayment(value: Boolean) { this.isHasValidPayment = value }
     fun getServicesEnabled(): MutableLiveData<Boolean> = isServicesEnabled

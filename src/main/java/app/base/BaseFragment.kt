@@ -8,6 +8,7 @@ import app.analytics.EventLogger
 import app.analytics.FirebaseEventLogger
 import com.google.android.material.appbar.MaterialToolbar
 import dagger.android.HasAndroidInjector
+import io.parking.core.R
 import io.reactivex.disposables.CompositeDisposable
 
 /** A fragment that the app's component injects when it is attached, as [BaseActivity] does for activities. */
@@ -33,6 +34,12 @@ abstract class BaseFragment : Fragment() {
 
     fun showError(resId: Int) {
         context?.let { Toast.makeText(it, resId, Toast.LENGTH_LONG).show() }
+    }
+
+    fun showLoadError() = showError(R.string.serverError)
+
+    fun showMessage(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
     }
 
     /** Subscriptions that live as long as the fragment. */

@@ -93,6 +93,7 @@ import io.parking.core.ui.activities.controller.ControllerActivity;
 // find parking page
 import app.zone.detail.FindParkingFragment;
 import app.zone.detail.NearbyZonesFragment;
+import app.zone.detail.ZoneDetailFragment;
 import findparking.FindParkingViewModel;
 import io.parking.core.data.payments.cards.CardRepository;
 import io.parking.core.data.wallet.WalletRepository;
@@ -281,6 +282,7 @@ public final class DaggerAppComponent {
           // find parking page
           .put(FindParkingFragment.class, (Provider) () -> (AndroidInjector.Factory<FindParkingFragment>) arg -> new FindParkingFragmentInjector(this))
           .put(NearbyZonesFragment.class, (Provider) () -> (AndroidInjector.Factory<NearbyZonesFragment>) arg -> new NearbyZonesFragmentInjector(this))
+          .put(ZoneDetailFragment.class, (Provider) () -> (AndroidInjector.Factory<ZoneDetailFragment>) arg -> new ZoneDetailFragmentInjector(this))
           .build();
     }
 
@@ -493,6 +495,20 @@ public final class DaggerAppComponent {
     public void inject(NearbyZonesFragment instance) {
       instance.findParkingViewModel = component.findParkingViewModelProvider.get();
       instance.viewModelFactory = new Navigator();
+    }
+  }
+
+  private static final class ZoneDetailFragmentInjector implements AndroidInjector<ZoneDetailFragment> {
+    private final AppComponentImpl component;
+
+    private ZoneDetailFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ZoneDetailFragment instance) {
+      instance.findParkingViewModel = component.findParkingViewModelProvider.get();
+      instance.resourceHelper = new Navigator();
     }
   }
 }

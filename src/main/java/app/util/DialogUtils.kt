@@ -14,4 +14,9 @@ object DialogUtils {
             .setNegativeButton(R.string.cancel, null)
             .show()
     }
+
+    /** Runs [action] at once, or after the user confirms when [confirm] is true. */
+    fun confirmAction(context: Context, confirm: Boolean, action: () -> Unit) {
+        if (confirm) showConfirmationDialog(context, action) else action()
+    }
 }

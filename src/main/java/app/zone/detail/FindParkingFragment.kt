@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.getSystemService
+import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import app.location.permission.LocationPermissionHelper
 import app.session.order.isNetworkLocationEnabled
@@ -39,7 +40,22 @@ class FindParkingFragment : BaseFragment() {
                 .replace(R.id.nearby_zones_container, NearbyZonesFragment(), "NEARBY_ZONES_FRAGMENT")
                 .commit()
         }
+        findParkingViewModel.getScreenStateLiveData().observe(viewLifecycleOwner, zoneDetailObserver)
+        findParkingViewModel.getSelectedZone().observe(viewLifecycleOwner, zoneDetailObserver)
         followUserLocation()
+    }
+
+    /** Opens the selected zone's detail sheet over the list once a zone is picked. */
+    private val zoneDetailObserver = Observer<Any?> {
+        if (findParkingViewModel.getScreenStateLiveData().value == FindParkingSharedViewModel.ScreenState.SHOW_ZONE_DETAILS_BOTTOM_SHEET &&
+            findParkingViewModel.getSelectedZone().value != null &&
+            childFragmentManager.findFragmentByTag("ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT") == null
+        ) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.zone_detail_container, ZoneDetailFragment(), "ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT")
+                .addToBackStack(null)
+                .commit()
+        }
     }
 
     /** Centres the map on the last known position and searches around it, when location is allowed and on. */

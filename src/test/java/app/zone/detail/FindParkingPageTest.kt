@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -75,6 +76,15 @@ class FindParkingPageTest {
         shown = texts(pager.findViewById(R.id.recycler_nearby_zones))
         assertTrue(shown.toString(), shown.any { it.startsWith("City Market Lot") })
         assertTrue(shown.toString(), shown.none { it.startsWith("Fayetteville St 100 Block") })
+
+        pager.findViewById<RecyclerView>(R.id.recycler_nearby_zones).getChildAt(0).performClick()
+        for (i in 0 until 50) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+            if (texts(pager.findViewById(R.id.bottom_sheet)).contains("Open")) break
+        }
+        val sheet = texts(pager.findViewById(R.id.bottom_sheet))
+        assertTrue(sheet.toString(), sheet.contains("City Market Lot") && sheet.contains("Open"))
     }
 
     /** Signs a new user in at the backend, reading the code it sends, and keeps the tokens where the app reads them. */

@@ -22,7 +22,7 @@ import app.config.LocalizedMessage
 import app.navigation.Navigator
 import app.session.order.createQrCode
 import app.session.order.formatConnectorStandards
-import app.session.order.getColorCompat
+import app.session.order.colorCompat
 import app.session.order.getLocalizedText
 import app.session.order.isStatusAvailable
 import app.ui.binding.ListFragmentBinding
@@ -147,8 +147,8 @@ class ZoneDetailFragment : BaseFragment() {
 
     private fun bindChargerStatus(zone: Zone) {
         val context = this.context ?: return
-        val unavailableColor = getColorCompat(resources, 2131034238);
-        val availableColor = getColorCompat(resources, 2131034958);
+        val unavailableColor = resources.colorCompat(2131034238);
+        val availableColor = resources.colorCompat(2131034958);
         val evChargerStatusDetails = getBinding().evChargingSummary.evChargingStatusInfo
         val statusLevel2 = getBinding().evChargingSummary.levelTwoStatus
         val statusLayoutLevel2 = getBinding().evChargingSummary.viewLevelTwo
@@ -169,7 +169,7 @@ class ZoneDetailFragment : BaseFragment() {
         val evPortPairs = chargerRates.flatMap { ses -> ses.connectors.distinctBy { it.powerType }.map { ses.status() to it } }
         val numberEvPorts = evPortPairs.size.toString()
         val nunberAvailableEvPorts =
-            if (evPortPairs.isNotEmpty()) evPortPairs.count { isStatusAvailable(it.first) } else 0
+            if (evPortPairs.isNotEmpty()) evPortPairs.count { it.first.isStatusAvailable } else 0
 
         val firstLevelChargerRates =
             evPortPairs.filter { it.second.powerType == "AC_3_PHASE" || it.second.powerType == "AC_2_PHASE" || it.second.powerType == "AC_1_PHASE" }.toMutableList()
@@ -189,9 +189,7 @@ class ZoneDetailFragment : BaseFragment() {
             if (firstLevelChargerRates.isNotEmpty()) View.VISIBLE else View.GONE
         val availableLevelTwoPorts =
             if (firstLevelChargerRates.isNotEmpty()) firstLevelChargerRates.count {
-                isStatusAvailable(
-                    it.first
-                )
+                it.first.isStatusAvailable
             } else 0
         statusLevel2.text = getString(
             2131821263,
@@ -203,9 +201,7 @@ class ZoneDetailFragment : BaseFragment() {
             if (secondLevelChargerRates.isNotEmpty()) View.VISIBLE else View.GONE
         val availableLevelThreePorts =
             if (secondLevelChargerRates.isNotEmpty()) secondLevelChargerRates.count {
-                isStatusAvailable(
-                    it.first
-                )
+                it.first.isStatusAvailable
             } else 0
         statusLevel3.text = getString(
             2131821263,
@@ -248,7 +244,7 @@ class ZoneDetailFragment : BaseFragment() {
         connectors.forEach {
             allConnectors.addAll(it.connectors)
         }
-        evChargerConnectorsDetails.text = formatConnectorStandards(allConnectors, context)
+        evChargerConnectorsDetails.text = allConnectors.formatConnectorStandards(context)
 
         evChargerRateDetails.text = rates
     }
@@ -263,7 +259,7 @@ class ZoneDetailFragment : BaseFragment() {
                     leftButtonId = 2131427573
                     negativeText = resources.getString(2131820701)
                     positiveText = resources.getString(2131821391)
-                    messageText = createQrCode(userToken, requireView())
+                    messageText = userToken.createQrCode(requireView())
                 }
             actionSheet.create().show()
             actionSheet.create()
@@ -447,12 +443,12 @@ class ZoneDetailFragment : BaseFragment() {
 
     private fun getDistanceMeters(zone: Zone): Float {
         var distanceResult: Float = 0.0f
-        val camera = findParkingViewModel.getCameraState().value
+        val camera = findParkingViewModel.getCameraState()?.center
         camera?.let {
             val distance = FloatArray(1)
             Location.distanceBetween(
-                camera.latitude,
-                camera.longitude,
+                camera.latitude(),
+                camera.longitude(),
                 zone.location.lat,
                 zone.location.lng,
                 distance
@@ -622,8 +618,8 @@ class ZoneDetailFragment : BaseFragment() {
             if (BuildConfig.DEBUG) {
                 view.findViewById<TextView>(R.id.text_view_debug_location)?.let { locationTextView ->
                     locationTextView.text =
-                        "Location[${findParkingViewModel.getLocationState().value}]\nCamera[${
-                            findParkingViewModel.getCameraState().value
+                        "Location[${findParkingViewModel.getUserLocationLiveData().value}]\nCamera[${
+                            findParkingViewModel.getCameraState()?.center
                         }] Map Height[${bottomSheetVisibleHeight}] peekHeight[${behavior.peekHeight}] sheetTop[${view.height}]"
                     locationTextView.visibility = View.VISIBLE
                     locationTextView.setBackgroundColor(Color.YELLOW)
@@ -690,9 +686,9 @@ class ZoneDetailFragment : BaseFragment() {
     }
 
     private val zoneObserver =
-        Observer<Zone> { zone -> onZoneUpdated(zone) }
+        Observer<Zone?> { zone -> onZoneUpdated(zone) }
     private val peekHeightObserver =
-        Observer<Int> { peekHeight -> onPeekHeightChanged(peekHeight) }
+        Observer<Int?> { peekHeight -> onPeekHeightChanged(peekHeight) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -709,6 +705,8 @@ class ZoneDetailFragment : BaseFragment() {
         super.onDestroyView()
         binding = null
     }
+
+    override fun getScreenName() = "zone_detail"
 
     companion object
 
