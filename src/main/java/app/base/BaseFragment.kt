@@ -28,6 +28,7 @@ abstract class BaseFragment : Fragment() {
     fun setupToolbar(toolbar: MaterialToolbar, home: Boolean) {
         val appCompatActivity = activity as? AppCompatActivity ?: return
         appCompatActivity.setSupportActionBar(toolbar)
+        this.toolbar = toolbar
         appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(home)
         onToolbarCreated(toolbar)
     }
@@ -42,13 +43,26 @@ abstract class BaseFragment : Fragment() {
         context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
     }
 
-    /** Subscriptions that live as long as the fragment. */
+    // Helpers of the home screen: subscriptions cleared with the fragment, analytics and messages.
     val compositeDisposable = CompositeDisposable()
+
+    /** The toolbar [setupToolbar] set up, if any. */
+    var toolbar: MaterialToolbar? = null
 
     val eventLogger: EventLogger by lazy { FirebaseEventLogger(requireContext()) }
 
     override fun onDestroy() {
         compositeDisposable.clear()
         super.onDestroy()
+    }
+
+    fun eventLogger(): EventLogger = eventLogger
+
+    fun showToast(resId: Int) = showError(resId)
+
+    fun showToastRes(resId: Int) = showError(resId)
+
+    fun showSuccessToast(resId: Int) {
+        context?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
     }
 }

@@ -89,15 +89,24 @@ import io.parking.core.utils.AppContext;
 import io.parking.core.utils.EventBus;
 import io.parking.core.ui.scenes.pager.PagerActivity;
 import pager.PagerActivityViewModel;
+// Home
+import app.newsession.ActiveSessionViewModel;
+import io.parking.core.config.AppResourceReader;
+import io.parking.core.data.payments.cards.CardRepository;
+import io.parking.core.data.quote.QuoteRepository;
+import io.parking.core.data.session.SessionManager;
+import io.parking.core.data.session.SessionRepository;
+import io.parking.core.data.session.SessionService;
+import io.parking.core.data.wallet.WalletRepository;
+import io.parking.core.data.zone.ZoneRepository;
 import io.parking.core.ui.activities.controller.ControllerActivity;
 // find parking page
 import app.zone.detail.FindParkingFragment;
 import app.zone.detail.NearbyZonesFragment;
 import app.zone.detail.ZoneDetailFragment;
 import findparking.FindParkingViewModel;
-import io.parking.core.data.payments.cards.CardRepository;
-import io.parking.core.data.wallet.WalletRepository;
-import io.parking.core.data.zone.ZoneRepository;
+import account.AccountFragment;
+import account.AccountViewModel;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -175,6 +184,8 @@ public final class DaggerAppComponent {
     private Provider<OkHttpClient> authenticatedOkHttpClientProvider;
     private Provider<Retrofit> authenticatedRetrofitProvider;
     private DataModule dataModule;
+    // Home: the network module the active sessions screen's services come from.
+    private NetworkModule homeNetworkModule;
 
     // Start, terms, sign-in and PIN (login): the token and user services, repositories and view models of those screens.
     private Provider<SchedulerPool> schedulerPoolProvider;
@@ -222,7 +233,7 @@ public final class DaggerAppComponent {
       this.appSettingsProvider = DoubleCheck.provider(AppConfigFactory.create(dataModuleParam, RemoteConfigFactory.create(dataModuleParam)));
       this.appExecutorsProvider = DoubleCheck.provider(AppExecutors::new);
       this.eventBusProvider = DoubleCheck.provider(UtilsProviderFactory.create(dataModuleParam));
-      this.tokenServiceProvider = DoubleCheck.provider(TokenServiceFactory.create(networkModuleParam, this.retrofitProvider));
+      this.tokenServiceProvider = DoubleCheck.provider(TokenServiceFactory.create(networkModuleParam, this.plainRetrofitProvider));
       this.tokenClientProvider = TokenClient_Factory.create((Provider) this.applicationProvider, this.tokenRepositoryProvider, this.tokenServiceProvider);
       this.blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(this.tokenClientProvider);
       this.addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(this.tokenRepositoryProvider, (BlockingTokenRefresher_Factory) this.blockingTokenRefresherProvider);
@@ -231,6 +242,8 @@ public final class DaggerAppComponent {
       this.authenticatedRetrofitProvider = DoubleCheck.provider(RetrofitWithSingleCallAdapterFactory.create(networkModuleParam, (Provider) this.applicationProvider, this.gsonConverterFactoryProvider, this.liveDataCallAdapterFactoryProvider, this.rxJava2CallAdapterFactoryProvider, this.singleCallAdapterFactoryProvider, this.authenticatedOkHttpClientProvider));
       this.userServiceProvider = DoubleCheck.provider(UserServiceFactory.create(networkModuleParam, this.authenticatedRetrofitProvider));
       this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(new AppContext(), appExecutorsProvider.get(), userDaoProvider.get(), sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), userServiceProvider.get()));
+      // Home
+      this.homeNetworkModule = networkModuleParam;
 
       // Start, terms, sign-in and PIN (login).
       this.schedulerPoolProvider = SchedulerPoolFactory.create(dataModuleParam);
@@ -247,6 +260,7 @@ public final class DaggerAppComponent {
           new CardRepository(appExecutorsProvider.get(), CardDaoFactory.provideCardDao(dataModuleParam, parkingDbProvider.get()), CardServiceFactory.provideCardService(networkModuleParam, authenticatedRetrofitProvider.get()), CardPCIServiceFactory.provideCardPCIService(networkModuleParam, retrofitProvider.get()), QueryDaoFactory.provideQueryDao(dataModuleParam, parkingDbProvider.get()), parkingDbProvider.get()),
           new WalletRepository(appExecutorsProvider.get(), WalletDaoFactory.provideWalletDao(dataModuleParam, parkingDbProvider.get()), OfferDaoFactory.provideOfferDao(dataModuleParam, parkingDbProvider.get()), WalletTransactionDaoFactory.provideWalletTransactionDao(dataModuleParam, parkingDbProvider.get()), WalletServiceFactory.provideWalletService(networkModuleParam, authenticatedRetrofitProvider.get())),
           new AppResourceReader(applicationParam), configRepository(), userSettingsProviderSource.get(), userRepositoryProvider.get(), new AppContext()));
+   
     }
 
     @Override
@@ -279,6 +293,7 @@ public final class DaggerAppComponent {
           .put(PinEntryController.class, (Provider) () -> (AndroidInjector.Factory<PinEntryController>) arg -> new PinEntryControllerInjector(this))
           // account page and controller host
           .put(ControllerActivity.class, (Provider) () -> (AndroidInjector.Factory<ControllerActivity>) arg -> new ControllerActivityInjector(this))
+          .put(AccountFragment.class, (Provider) () -> (AndroidInjector.Factory<AccountFragment>) arg -> new AccountFragmentInjector(this))
           // find parking page
           .put(FindParkingFragment.class, (Provider) () -> (AndroidInjector.Factory<FindParkingFragment>) arg -> new FindParkingFragmentInjector(this))
           .put(NearbyZonesFragment.class, (Provider) () -> (AndroidInjector.Factory<NearbyZonesFragment>) arg -> new NearbyZonesFragmentInjector(this))
@@ -288,6 +303,23 @@ public final class DaggerAppComponent {
 
     private ConfigRepository configRepository() {
       return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(dataModule), appSettingsProvider.get());
+    }
+
+    // Home: the active sessions view model and the repositories it reads, over the signed-in user's client.
+    private ActiveSessionViewModel activeSessionViewModel() {
+      Retrofit retrofit = authenticatedRetrofitProvider.get();
+      ParkingDb db = parkingDbProvider.get();
+      AppExecutors executors = appExecutorsProvider.get();
+      SessionService sessionService = homeNetworkModule.provideSessionService(retrofit);
+      SessionRepository sessionRepository = new SessionRepository(executors, sessionDaoProvider.get(), openSessionDetailsDaoProvider.get(), sessionService,
+          new SessionManager(executors, sessionService, sessionDaoProvider.get(), (reporting.CrashReporter) homeNetworkModule.provideLoggingInterceptor()), application);
+      return new ActiveSessionViewModel(sessionRepository,
+          new QuoteRepository(db.quoteDao(), homeNetworkModule.provideQuoteService(retrofit), executors, sessionRepository),
+          userRepositoryProvider.get(), new AppResourceReader(application),
+          new CardRepository(executors, db.cardDao(), homeNetworkModule.provideCardService(retrofit), homeNetworkModule.provideCardPCIService(retrofit), db.queryDao(), db),
+          new WalletRepository(executors, db.walletsDao(), db.offersDao(), db.walletTransactionDao(), homeNetworkModule.provideWalletService(retrofit)),
+          new ZoneRepository(executors, db.zoneDao(), homeNetworkModule.provideZoneService(application, retrofit)),
+          configRepository(), userSettingsProviderSource.get(), new AppContext(), application, eventBusProvider.get());
     }
 
     // Start, terms, sign-in and PIN (login): what the screens get.
@@ -310,6 +342,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(PagerActivity instance) {
       instance.viewModel = new PagerActivityViewModel(component.authorizationEventProviderProvider.get(), component.configRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), new AppContext(), component.eventBusProvider.get());
+      instance.navigator = new Navigator();
     }
   }
 
@@ -470,6 +503,19 @@ public final class DaggerAppComponent {
     }
   }
 
+  private static final class AccountFragmentInjector implements AndroidInjector<AccountFragment> {
+    private final AppComponentImpl component;
+
+    private AccountFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(AccountFragment instance) {
+      instance.viewModelFactory = new Navigator();
+      instance.viewModel = new AccountViewModel(component.configRepository(), component.sessionDaoProvider.get());
+    }
+  }
   // find parking page
   private static final class FindParkingFragmentInjector implements AndroidInjector<FindParkingFragment> {
     private final AppComponentImpl component;

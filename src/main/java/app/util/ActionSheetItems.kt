@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import io.parking.core.R
 
 /**
  * A bottom sheet with an optional title and message, a list of choices and an optional cancel button.
@@ -26,6 +26,10 @@ class ActionSheetItems(private val context: Context) {
     private var message: CharSequence? = null
     private var cancelText: CharSequence? = null
     private var onItemClick: ((BottomSheetDialog, Int) -> Unit)? = null
+    private var headerLayout: Int? = null
+    private var bodyLayout: Int? = null
+    private var bodyContent: Bitmap? = null
+    private var onTitleClick: ((View) -> Unit)? = null
 
     val dialog: BottomSheetDialog by lazy { build() }
 
@@ -49,6 +53,27 @@ class ActionSheetItems(private val context: Context) {
         onItemClick = listener
     }
 
+    fun setSubTitle(subTitle: CharSequence?) = setMessage(subTitle)
+
+    fun setPositiveButtonText(text: CharSequence?) = setCancelButtonText(text)
+
+    fun setHeaderLayout(layoutRes: Int) {
+        headerLayout = layoutRes
+    }
+
+    fun setBodyLayout(layoutRes: Int) {
+        bodyLayout = layoutRes
+    }
+
+    /** An image (a QR code) shown below the message. */
+    fun setBodyContent(bitmap: Bitmap?) {
+        bodyContent = bitmap
+    }
+
+    fun setTitleClickListener(listener: (View) -> Unit) {
+        onTitleClick = listener
+    }
+
     fun build(): BottomSheetDialog {
         val sheet = BottomSheetDialog(context)
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
@@ -56,8 +81,11 @@ class ActionSheetItems(private val context: Context) {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)
         }
-        title?.let { content.addView(TextView(context).apply { text = it; setTypeface(typeface, Typeface.BOLD) }) }
+        headerLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
+        title?.let { content.addView(TextView(context).apply { text = it; setTypeface(typeface, Typeface.BOLD); onTitleClick?.let { l -> setOnClickListener(l) } }) }
         message?.let { content.addView(TextView(context).apply { text = it }) }
+        bodyLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
+        bodyContent?.let { content.addView(ImageView(context).apply { setImageBitmap(it) }) }
         items.forEachIndexed { index, item ->
             content.addView(TextView(context).apply {
                 text = item
@@ -71,32 +99,6 @@ class ActionSheetItems(private val context: Context) {
         cancelText?.let { content.addView(Button(context).apply { text = it; setOnClickListener { sheet.cancel() } }) }
         sheet.setContentView(content, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         sheet.setCancelable(true)
-        return sheet
-    }
-
-    // A sheet made from the layout [layoutId]: the title, the image [messageText] (such as a QR code) and a
-    // button of layout [leftButtonId] for each of [negativeText] and [positiveText]; either closes the sheet.
-    var titleText: CharSequence? = null
-    var layoutId: Int = 0
-    var leftButtonId: Int = 0
-    var negativeText: CharSequence? = null
-    var positiveText: CharSequence? = null
-    var messageText: Bitmap? = null
-
-    fun create(): BottomSheetDialog {
-        val sheet = BottomSheetDialog(context)
-        val inflater = LayoutInflater.from(context)
-        val content = inflater.inflate(layoutId, null)
-        content.findViewById<TextView>(R.id.action_sheet_title).text = titleText
-        content.findViewById<ImageView>(R.id.action_sheet_image).setImageBitmap(messageText)
-        val buttons = content.findViewById<LinearLayout>(R.id.action_sheet_buttons)
-        listOfNotNull(negativeText, positiveText).forEach { label ->
-            val button = inflater.inflate(leftButtonId, buttons, false) as Button
-            button.text = label
-            button.setOnClickListener { sheet.dismiss() }
-            buttons.addView(button)
-        }
-        sheet.setContentView(content)
         return sheet
     }
 }

@@ -254,15 +254,15 @@ class ZoneDetailFragment : BaseFragment() {
         activity?.let { activity ->
             val actionSheet = ActionSheetItems(activity)
                 .apply {
-                    titleText = resources.getString(2131820930)
-                    layoutId = 2131427601
-                    leftButtonId = 2131427573
-                    negativeText = resources.getString(2131820701)
-                    positiveText = resources.getString(2131821391)
-                    messageText = userToken.createQrCode(requireView())
+                    setTitle(resources.getString(2131820930))
+                    setBodyLayout(2131427601)
+                    setHeaderLayout(2131427573)
+                    setSubTitle(resources.getString(2131820701))
+                    setPositiveButtonText(resources.getString(2131821391))
+                    setBodyContent(userToken.createQrCode(requireView()))
                 }
-            actionSheet.create().show()
-            actionSheet.create()
+            actionSheet.build().show()
+            actionSheet.build()
         }
     }
 

@@ -1,8 +1,10 @@
 package io.parking.core.ui.scenes.pager
 
 import android.os.Bundle
+import account.AccountFragment
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
+import app.navigation.Navigator
 import app.zone.detail.FindParkingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.parking.core.R
@@ -20,12 +22,15 @@ class PagerActivity : BaseActivity() {
 
     @Inject
     lateinit var viewModel: PagerActivityViewModel
+    @Inject
+    lateinit var navigator: Navigator
 
     private lateinit var navigation: BottomNavigationView
 
     /** The page each screen shows. */
     private val pages: Map<Screen, () -> Fragment> = mapOf(
         Screen.FIND_PARKING to { FindParkingFragment() },
+        Screen.ACCOUNT to ::AccountFragment,
     )
 
     override fun getScreenName(): String = "pager"
@@ -40,6 +45,8 @@ class PagerActivity : BaseActivity() {
         viewModel.getFindParkingEnabled { enabled ->
             navigation.menu.findItem(R.id.pager_find_parking).isVisible = enabled
         }
+        // A session the backend no longer accepts sends the user back to sign-in.
+        viewModel.isAuthorized().observe(this) { authorized -> if (!authorized) navigator.startOnBoarding(this) }
         if (savedInstanceState == null) goTo(Screen.HOME)
     }
 
