@@ -6,7 +6,6 @@ import app.pinentry.PinEntryViewModel
 import app.receivecode.PhoneLoginController
 import app.ui.binding.CodeEntryBinding
 import app.ui.binding.LoginFormBinding
-import io.parking.backend.Backend
 import io.parking.core.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ class SignInTest {
 
     @Before
     fun start() {
-        Backend.start()  // once per test run, like BackendTest's
+        startBackend()
         codes = SignInCodes()
     }
 
@@ -47,5 +46,20 @@ class SignInTest {
         screen.editText.setText(code)
         val pin = onBoarding.router.waitForTop<PinEntryController>()
         assertEquals(PinEntryViewModel.AuthStep.Create, pin.viewModel.status.value)
+    }
+
+    @Test
+    fun aPersonWhoSignedInByEmailBeforeGetsTheCodeByEmail() {
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE).edit().putString("email", "driver@example.com").commit()
+        val onBoarding = startToSignIn()
+        val email = onBoarding.router.waitForTop<app.receivecode.EmailGetStartedScreen>()
+        val form = LoginFormBinding.bind(email.view!!)
+        form.inputEditText.setText("driver@example.com")
+        form.primaryButton.performClick()
+
+        val entry = onBoarding.router.waitForTop<LoginCodeEntryFragment>()
+        CodeEntryBinding.bind(entry.view!!).editText.setText(codes.codeFor("driver@example.com"))
+        assertEquals(PinEntryViewModel.AuthStep.Create, onBoarding.router.waitForTop<PinEntryController>().viewModel.status.value)
     }
 }
