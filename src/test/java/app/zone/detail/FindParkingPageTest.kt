@@ -35,10 +35,12 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class FindParkingPageTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var host: String
 
     @Before
     fun start() {
-        Backend.start()
+        val address = Backend.start(app.getString(R.string.base_url)).address()
+        host = "http://${address.hostString}:${address.port}"
     }
 
     @After
@@ -110,7 +112,7 @@ class FindParkingPageTest {
     }
 
     private fun call(path: String, token: String?, body: String): JsonObject {
-        val connection = URL("http://127.0.0.1:8089$path").openConnection() as HttpURLConnection
+        val connection = URL(host + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         connection.doOutput = true
