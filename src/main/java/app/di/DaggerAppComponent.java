@@ -527,6 +527,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(FindParkingFragment instance) {
       instance.findParkingViewModel = component.findParkingViewModelProvider.get();
+      instance.navigator = new Navigator();
     }
   }
 

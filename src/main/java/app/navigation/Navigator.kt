@@ -2,9 +2,13 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentManager
 import app.base.BaseNavigator
 import app.home.HomeController
 import app.screens.WebViewController
+import app.zone.detail.NearbyZonesFragment
+import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.scenes.pager.PagerActivity
@@ -30,6 +34,21 @@ class Navigator : BaseNavigator() {
 
     fun pushSearch(router: Router, url: String?) {
         router.pushController(toTransaction(WebViewController.FACTORY.create(url = url)))
+    }
+
+    fun showNearbyZones(fragmentManager: FragmentManager, view: View) {
+        fragmentManager.beginTransaction().run {
+            replace(view.id, NearbyZonesFragment(), "NEARBY_ZONES_FRAGMENT")
+            commit()
+        }
+    }
+
+    fun showZoneDetail(fragmentManager: FragmentManager, view: View) {
+        fragmentManager.beginTransaction().apply {
+            replace(view.id, ZoneDetailFragment(), "ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT")
+            addToBackStack(null)
+            commit()
+        }
     }
 
     companion object

@@ -88,13 +88,6 @@ class Navigator : BaseNavigator() {
         router.X(toTransaction(controller))
     }
 
-    fun showNearbyZones(fragmentManager: FragmentManager, view: View) {
-        fragmentManager.beginTransaction().run {
-            p(view.id, NearbyZonesFragment(), "NEARBY_ZONES_FRAGMENT")
-            g()
-        }
-    }
-
     fun pushZoneSearch(
         router: Router,
         lpn: String? = null,
@@ -244,14 +237,6 @@ class Navigator : BaseNavigator() {
 
     fun pushVehicleSelect(router: Router, vehicleId: Long?, plate: String?, isNewSession: Boolean, isVehicleAlreadyFlagged: Boolean) =
         router.X(toModalTransaction(SessionDetailController.newInstance(vehicleId, plate, isModal = true, isNewSession, isVehicleAlreadyFlagged)))
-
-    fun showZoneDetail(fragmentManager: FragmentManager, view: View) {
-        fragmentManager.beginTransaction().apply {
-            p(view.id, ZoneDetailFragment(), "ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT")
-            addToBackStack(null)
-            g()
-        }
-    }
 
     fun pushCardPayment(
         router: Router,

@@ -9,6 +9,7 @@ import androidx.core.content.getSystemService
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import app.location.permission.LocationPermissionHelper
+import app.navigation.Navigator
 import app.session.order.isNetworkLocationEnabled
 import com.mapbox.maps.MapView
 import io.parking.core.R
@@ -22,6 +23,8 @@ import javax.inject.Inject
 class FindParkingFragment : BaseFragment() {
     @Inject
     lateinit var findParkingViewModel: FindParkingSharedViewModel
+    @Inject
+    lateinit var navigator: Navigator
 
     private lateinit var mapView: MapView
 
@@ -36,9 +39,7 @@ class FindParkingFragment : BaseFragment() {
         findParkingViewModel.setNearbyLoaded(true)
         findParkingViewModel.getZoneResults().observe(viewLifecycleOwner) { findParkingViewModel.setNearbyZones(it) }
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.nearby_zones_container, NearbyZonesFragment(), "NEARBY_ZONES_FRAGMENT")
-                .commit()
+            navigator.showNearbyZones(childFragmentManager, view.findViewById(R.id.nearby_zones_container))
         }
         findParkingViewModel.getScreenStateLiveData().observe(viewLifecycleOwner, zoneDetailObserver)
         findParkingViewModel.getSelectedZone().observe(viewLifecycleOwner, zoneDetailObserver)
@@ -51,10 +52,7 @@ class FindParkingFragment : BaseFragment() {
             findParkingViewModel.getSelectedZone().value != null &&
             childFragmentManager.findFragmentByTag("ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT") == null
         ) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.zone_detail_container, ZoneDetailFragment(), "ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT")
-                .addToBackStack(null)
-                .commit()
+            navigator.showZoneDetail(childFragmentManager, requireView().findViewById(R.id.zone_detail_container))
         }
     }
 
