@@ -33,6 +33,7 @@ class LoadingButton(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         progress.visibility = View.GONE
         addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        buttonText = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getString(0).also { recycle() } }
     }
 
     fun setLoading(loading: Boolean) {
