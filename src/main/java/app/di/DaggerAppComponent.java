@@ -103,6 +103,7 @@ import io.parking.core.ui.activities.controller.ControllerActivity;
 // find parking page
 import app.zone.detail.FindParkingFragment;
 import app.zone.detail.NearbyZonesFragment;
+import app.zone.detail.ZoneDetailFragment;
 import findparking.FindParkingViewModel;
 import account.AccountFragment;
 import account.AccountViewModel;
@@ -306,6 +307,7 @@ public final class DaggerAppComponent {
           // find parking page
           .put(FindParkingFragment.class, (Provider) () -> (AndroidInjector.Factory<FindParkingFragment>) arg -> new FindParkingFragmentInjector(this))
           .put(NearbyZonesFragment.class, (Provider) () -> (AndroidInjector.Factory<NearbyZonesFragment>) arg -> new NearbyZonesFragmentInjector(this))
+          .put(ZoneDetailFragment.class, (Provider) () -> (AndroidInjector.Factory<ZoneDetailFragment>) arg -> new ZoneDetailFragmentInjector(this))
           // Home page
           .put(AppReviewFragment.class, (Provider) () -> (AndroidInjector.Factory<AppReviewFragment>) arg -> new AppReviewFragmentInjector(this))
           .build();
@@ -543,6 +545,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(FindParkingFragment instance) {
       instance.findParkingViewModel = component.findParkingViewModelProvider.get();
+      instance.navigator = new Navigator();
     }
   }
 
@@ -557,6 +560,20 @@ public final class DaggerAppComponent {
     public void inject(NearbyZonesFragment instance) {
       instance.findParkingViewModel = component.findParkingViewModelProvider.get();
       instance.viewModelFactory = new Navigator();
+    }
+  }
+
+  private static final class ZoneDetailFragmentInjector implements AndroidInjector<ZoneDetailFragment> {
+    private final AppComponentImpl component;
+
+    private ZoneDetailFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ZoneDetailFragment instance) {
+      instance.findParkingViewModel = component.findParkingViewModelProvider.get();
+      instance.resourceHelper = new Navigator();
     }
   }
 

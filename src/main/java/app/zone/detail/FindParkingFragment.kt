@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.getSystemService
+import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import app.location.permission.LocationPermissionHelper
+import app.navigation.Navigator
 import app.session.order.isNetworkLocationEnabled
 import com.mapbox.maps.MapView
 import io.parking.core.R
@@ -21,6 +23,8 @@ import javax.inject.Inject
 class FindParkingFragment : BaseFragment() {
     @Inject
     lateinit var findParkingViewModel: FindParkingSharedViewModel
+    @Inject
+    lateinit var navigator: Navigator
 
     private lateinit var mapView: MapView
 
@@ -35,11 +39,21 @@ class FindParkingFragment : BaseFragment() {
         findParkingViewModel.setNearbyLoaded(true)
         findParkingViewModel.getZoneResults().observe(viewLifecycleOwner) { findParkingViewModel.setNearbyZones(it) }
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.nearby_zones_container, NearbyZonesFragment(), "NEARBY_ZONES_FRAGMENT")
-                .commit()
+            navigator.showNearbyZones(childFragmentManager, view.findViewById(R.id.nearby_zones_container))
         }
+        findParkingViewModel.getScreenStateLiveData().observe(viewLifecycleOwner, zoneDetailObserver)
+        findParkingViewModel.getSelectedZone().observe(viewLifecycleOwner, zoneDetailObserver)
         followUserLocation()
+    }
+
+    /** Opens the selected zone's detail sheet over the list once a zone is picked. */
+    private val zoneDetailObserver = Observer<Any?> {
+        if (findParkingViewModel.getScreenStateLiveData().value == FindParkingSharedViewModel.ScreenState.SHOW_ZONE_DETAILS_BOTTOM_SHEET &&
+            findParkingViewModel.getSelectedZone().value != null &&
+            childFragmentManager.findFragmentByTag("ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT") == null
+        ) {
+            navigator.showZoneDetail(childFragmentManager, requireView().findViewById(R.id.zone_detail_container))
+        }
     }
 
     /** Centres the map on the last known position and searches around it, when location is allowed and on. */

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -34,10 +35,12 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class FindParkingPageTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var host: String
 
     @Before
     fun start() {
-        Backend.start()
+        val address = Backend.start(app.getString(R.string.base_url)).address()
+        host = "http://${address.hostString}:${address.port}"
     }
 
     @After
@@ -75,6 +78,15 @@ class FindParkingPageTest {
         shown = texts(pager.findViewById(R.id.recycler_nearby_zones))
         assertTrue(shown.toString(), shown.any { it.startsWith("City Market Lot") })
         assertTrue(shown.toString(), shown.none { it.startsWith("Fayetteville St 100 Block") })
+
+        pager.findViewById<RecyclerView>(R.id.recycler_nearby_zones).getChildAt(0).performClick()
+        for (i in 0 until 50) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+            if (texts(pager.findViewById(R.id.bottom_sheet)).contains("Open")) break
+        }
+        val sheet = texts(pager.findViewById(R.id.bottom_sheet))
+        assertTrue(sheet.toString(), sheet.contains("City Market Lot") && sheet.contains("Open"))
     }
 
     /** Signs a new user in at the backend, reading the code it sends, and keeps the tokens where the app reads them. */
@@ -100,7 +112,7 @@ class FindParkingPageTest {
     }
 
     private fun call(path: String, token: String?, body: String): JsonObject {
-        val connection = URL("http://127.0.0.1:8089$path").openConnection() as HttpURLConnection
+        val connection = URL(host + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         connection.doOutput = true
