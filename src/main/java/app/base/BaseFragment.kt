@@ -1,8 +1,10 @@
 package app.base
 
 import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.analytics.EventLogger
 import app.analytics.FirebaseEventLogger
@@ -64,5 +66,20 @@ abstract class BaseFragment : Fragment() {
 
     fun showSuccessToast(resId: Int) {
         context?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
+    }
+
+    // Helpers of the SMS settings screen: its subscriptions, analytics, messages and keyboard.
+    fun disposables(): CompositeDisposable = compositeDisposable
+
+    fun analyticsService(): EventLogger = eventLogger
+
+    fun showErrorMessage(resId: Int) = showError(resId)
+
+    fun showNetworkError() = showLoadError()
+
+    /** Shows the keyboard for the view that has the focus, if any. */
+    fun showDefaultFocus() {
+        val focused = activity?.currentFocus ?: return
+        ContextCompat.getSystemService(focused.context, InputMethodManager::class.java)?.showSoftInput(focused, 0)
     }
 }

@@ -257,6 +257,10 @@ fun VideoView.handleDiscoverSuccessfulPayment(activity: Activity?, callback: () 
     setOnCompletionListener { callback() }
 }
 
+fun View.clicks(): Observable<Unit> {
+    return RxView.clicks(this).map { Unit }
+}
+
 fun View.clicksThrottled(throttleMillis: Long = 1000L): Observable<Unit> {
     return RxView.clicks(this)
         .map { Unit }

@@ -20,9 +20,10 @@ import app.country.CountryCodeViewModel
 import app.country.CountryPickerFragment
 import app.session.order.addIfNotNull
 import app.session.order.clicks
-import app.ui.binding.FrameLayoutBinding
+import app.ui.binding.SmsSettingsBinding
 import app.util.FlagDrawables
 import app.ui.image.ImageViewUtils
+import io.parking.core.R
 import io.parking.core.data.user.UserType
 import io.parking.core.ui.widgets.PhoneNumberEditText
 
@@ -50,19 +51,19 @@ class SmsSettingsFragment :
 
     private var analyticsScreenName: String = "account_SMS_settings"
 
-    private var _binding: FrameLayoutBinding? = null
+    private var _binding: SmsSettingsBinding? = null
 
-    private val binding: FrameLayoutBinding
+    private val binding: SmsSettingsBinding
         get() = checkNotNull(_binding)
 
-    private var initialRequest: SmsInitialRequest? = null
+    private var initialRequest: SmsRestoredState? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FrameLayoutBinding.inflate(inflater, container, false)
+        _binding = SmsSettingsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -104,15 +105,15 @@ class SmsSettingsFragment :
         applyCountry(country)
     }
 
-    override val screenName: String
-        get() = analyticsScreenName
+    override fun getScreenName(): String =
+        analyticsScreenName
 
     private val stateObserver: Observer<SmsViewState> = createStateObserver()
 
     private fun createStateObserver() = Observer<SmsViewState> { model ->
         when (model) {
             is SmsUiModel -> applyLoadedState(model)
-            is SmsRestoredState -> applyPhoneUserState(model)
+            is RestoredState -> applyPhoneUserState(model)
             is PhoneNumRequiredError -> showErrorMessage(R.string.error_has_occurred)
             is NetworkError -> showNetworkError()
             is ShowProgress -> showProgress()
@@ -155,11 +156,11 @@ class SmsSettingsFragment :
         }
     }
 
-    private fun disableConfirmClick(binding: FrameLayoutBinding) {
+    private fun disableConfirmClick(binding: SmsSettingsBinding) {
         binding.contentFrame.setOnClickListener(null)
     }
 
-    private fun applyPhoneUserState(result: SmsRestoredState) {
+    private fun applyPhoneUserState(result: RestoredState) {
         if (result.userType == UserType.PHONE) {
             configureForPhoneUser()
         }
@@ -243,7 +244,7 @@ class SmsSettingsFragment :
         }
     }
 
-    private fun setupViews(binding: FrameLayoutBinding) {
+    private fun setupViews(binding: SmsSettingsBinding) {
         applyDefaultCountry()
         disableConfirmClick(binding)
         observeCountrySelection(binding)
@@ -252,7 +253,7 @@ class SmsSettingsFragment :
         setupSwitchListeners()
     }
 
-    private fun bindInputListeners(binding: FrameLayoutBinding) {
+    private fun bindInputListeners(binding: SmsSettingsBinding) {
         val phoneInput = binding.phoneNumberEditText
         val clearButton = binding.clearButton
 
@@ -305,7 +306,7 @@ class SmsSettingsFragment :
         }
     }
 
-    private fun observeCountrySelection(binding: FrameLayoutBinding) {
+    private fun observeCountrySelection(binding: SmsSettingsBinding) {
         disposables().addIfNotNull(
             binding.selectCountryLayout
                 .clicks()
