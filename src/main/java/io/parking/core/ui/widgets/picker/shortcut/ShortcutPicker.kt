@@ -3,7 +3,7 @@ package io.parking.core.ui.widgets.picker.shortcut
 import android.content.Context
 import android.util.AttributeSet
 import io.parking.core.data.rate.Rate
-import pickers.ItemPicker
+import io.parking.core.ui.widgets.picker.ItemPicker
 import shortcuts.ShortcutAdapter
 import util.defaultItemAnimator
 
