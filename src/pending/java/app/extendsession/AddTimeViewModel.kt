@@ -50,7 +50,7 @@ class AddTimeViewModel(
     }
 
     fun observeSettings(): LiveData<Resource<AppSettings>> {
-        return settingsRepository.getSettings(true)
+        return settingsRepository.load(true)
     }
 
     fun resolveDisplayName(context: Context): String {

@@ -4,14 +4,14 @@ import app.base.BaseFragment
 import app.base.R
 
 import app.duration.DurationPickerFragment
-import app.duration.toPickerShortcut
+import app.duration.toShortcutDto
 import app.duration.toRateDto
 
 import app.newsession.ActiveSessionViewModel
 
 import app.rate.Increment
 import app.rate.LogLevel
-import app.rate.PickerItem
+import app.rate.Rate as PickerItem
 import app.rate.RatePicker
 import app.rate.RateState
 
@@ -40,7 +40,7 @@ import com.bluelinelabs.conductor.Controller
 
 import app.payment.methods.SessionFlowViewModel
 
-import io.parking.core.config.AppConfig
+import io.parking.core.config.AppSettings as AppConfig
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.quote.QuoteService
@@ -52,7 +52,6 @@ import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
 import io.parking.core.ui.widgets.picker.ItemPicker
 
 import app.navigation.Navigator
-import app.extensions.add
 import app.extensions.clicks
 import app.injection.Injector
 import app.messages.MessagePresets
@@ -62,31 +61,28 @@ import javax.inject.Inject
 
 import org.threeten.bp.Duration
 
-class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
+class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
 
     interface ExtendSessionListener {
         fun onRateClosed()
     }
 
-    override val screenName: String = "add_time"
+    override fun getScreenName(): String = "add_time"
 
     @Inject
     lateinit var mainNavigationEventHandler: Navigator
 
     companion object {
 
-        fun <T> newInstance(
+        fun newInstance(
             sessionId: Long,
-            target: T,
             isAppUsingV3RatePicker: Boolean
-        ): ExtendSessionFragment where T : Controller = ExtendSessionFragment(
+        ): ExtendSessionFragment = ExtendSessionFragment(
             Bundle().apply {
                 putLong("sessionId", sessionId)
                 putBoolean("BUNDLE_IS_APP_USING_V3_RATEPICKER", isAppUsingV3RatePicker)
             }
-        ).apply {
-            targetController = target
-        }
+        )
     }
 
     @Inject
@@ -228,7 +224,7 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
                 when (code) {
                     // a 4xx code closes the extend screen
                     in 400..499 -> {
-                        (targetController as? ExtendSessionListener)?.onRateClosed()
+                        (targetFragment as? ExtendSessionListener)?.onRateClosed()
                         this.closeScreen()
                     }
                     else -> {
@@ -251,13 +247,17 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
         }
     }
 
+    private fun closeScreen() {
+        parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
     private fun clearContainerClick(view: View) {
         view.findViewById<FrameLayout>(R.id.add_time_content_wrapper).setOnClickListener(null)
     }
 
     private fun showRate(rate: Rate) {
         if (!rate.isOpen) {
-            (targetController as? ExtendSessionListener)?.onRateClosed()
+            (targetFragment as? ExtendSessionListener)?.onRateClosed()
             closeScreen()
             return
         }
@@ -281,20 +281,20 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
                         )
                     )
                     viewModel.applyShortcut(item)
-                    if (!rate.isShortcutsOnly) {
+                    if (!rate.isShortcutsOnly()) {
                         (view?.findViewById<FrameLayout>(R.id.rate_picker_container)?.children?.firstOrNull() as? RatePicker)
-                            ?.selectShortcut(item.toPickerShortcut())
+                            ?.scrollToShortcut(item.toShortcutDto())
                     }
                 }
             })
-            if (rate.isShortcutsOnly) {
+            if (rate.isShortcutsOnly()) {
                 rateContainer?.visibility = View.GONE
                 picker?.selection = 0 // selects first item
                 viewModel.applyShortcut(rate.shortcuts!![0])
                 setViewsVisibility(false, View.VISIBLE, View.GONE)
             } else {
                 try {
-                    (rateContainer?.children?.firstOrNull() as? RatePicker)?.setRateState(RateState(rate.toRateDto(), null))
+                    (rateContainer?.children?.firstOrNull() as? RatePicker)?.rateState = RateState(rate.toRateDto(), null)
                     rateContainer?.visibility = View.VISIBLE
                     rateContainer?.alpha = 1f
                     setViewsVisibility(false, View.VISIBLE, View.GONE)
@@ -330,7 +330,7 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
                 ?: rate.increments!!.rates.first()
 
             viewModel.setIncrement(duration)
-            viewModel.setParkingFee(increment.fee)
+            viewModel.setParkingFee(increment.fees.parkingFee)
         }
 
     }
@@ -343,7 +343,7 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
     private fun setupRatePicker() {
 
         if (!args.getBoolean("BUNDLE_IS_APP_USING_V3_RATEPICKER")) {
-            (rateContainer?.children?.firstOrNull() as? RatePicker)?.setListener(object : RatePicker.RatePickerListener {
+            (rateContainer?.children?.firstOrNull() as? RatePicker)?.listener = object : RatePicker.RatePickerListener {
                 override fun onIncrementSelected(increment: Increment) {
                     viewModel.setIncrement(increment.totalDuration)
                     viewModel.setParkingFee(increment.totalFee)
@@ -363,7 +363,7 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
                 override fun onShortcutSelected(shortcut: PickerItem.Shortcut) {
                     println("We hit a shortcut: $shortcut")
                 }
-            })
+            }
         }
 
         compositeDisposable
@@ -379,7 +379,7 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
                     when (resource.status) {
                         Status.SUCCESS -> {
                             addTimeProgressBar.visibility = View.GONE
-                            confirmPaymentSharedViewModel.sessionResult.reObserve(this, quoteStatusLiveData)
+                            confirmPaymentSharedViewModel.result.reObserve(this, quoteStatusLiveData)
                         }
                         Status.ERROR -> {
                             addTimeProgressBar.visibility = View.GONE
@@ -416,13 +416,13 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
            ?.start()
     }
 
-    override fun a0(activity: Activity) {
-        super.a0(activity)
+    override fun onStop() {
+        super.onStop()
         closeScreen()
     }
 
-    override fun f0(view: View) {
-        super.f0(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         clearContainerClick(view)
         view.findViewById<TextView>(R.id.add_time_expired_text)?.visibility = View.GONE
         view.findViewById<LoadingButton>(R.id.add_time_expired_button)?.visibility = View.GONE
@@ -438,7 +438,7 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
 
         if (!args.getBoolean("BUNDLE_IS_APP_USING_V3_RATEPICKER")) {
             val ratePicker = RatePicker(view.context).apply {
-                setLogLevel(LogLevel.VERBOSE)
+                logLevel = LogLevel.VERBOSE
             }
             rateContainer?.addView(ratePicker)
         }
@@ -448,7 +448,7 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
         viewModel.session.observe(this) { session ->
             session?.let {
                 if (!it.zone.settings.extensionsEnabled) {
-                    (targetController as? ExtendSessionListener)?.onRateClosed()
+                    (targetFragment as? ExtendSessionListener)?.onRateClosed()
                     this.closeScreen()
                 } else {
                     viewModel.session.removeObservers(this)
@@ -471,15 +471,16 @@ class ExtendSessionFragment(args: Bundle) : BaseFragment(args) {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View = inflater.inflate(
         if (args.getBoolean("BUNDLE_IS_APP_USING_V3_RATEPICKER")) R.layout.fragment_add_time_v3 else R.layout.fragment_add_time,
         container,
         false
     )
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         Injector.inject(this)
         viewModel.setSessionId(args.getLong("sessionId"))
     }

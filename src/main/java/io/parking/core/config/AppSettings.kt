@@ -50,4 +50,6 @@ interface AppSettings {
     fun notification_banner_show_duration(): Long
     fun isRatingPromptEnabled(): Boolean
     fun getInAppLinks(): List<InAppLink>
+    /** The name shown for a parking location instead of the default location type, if set. */
+    val nameOverride: String?
 }

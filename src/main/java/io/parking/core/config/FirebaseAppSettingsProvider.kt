@@ -247,6 +247,8 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
             return remoteConfig.getDouble("find_parking_default_radius")
         }
 
+        override val nameOverride: String? get() = remoteConfig.getString("name_override")
+
         override val findParkingEnabled: Boolean get() {
             val value = remoteConfig.getBoolean("find_parking_enabled")
             return value

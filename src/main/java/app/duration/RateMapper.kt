@@ -1,6 +1,6 @@
 package app.duration
 
-import app.rate.Rate2
+import app.rate.Rate as Rate2
 import io.parking.core.data.rate.Rate
 
 /**
