@@ -383,7 +383,7 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
                         }
                         Status.ERROR -> {
                             addTimeProgressBar.visibility = View.GONE
-                            resource.error?.message?.let { handleQuoteErrorCode(it) }
+                            resource.message?.let { handleQuoteErrorCode(it) }
                         }
                         else -> addTimeProgressBar.visibility = View.VISIBLE
                     }

@@ -81,6 +81,9 @@ class AddTimeViewModel(
         ).map { resource -> resource }
     }
 
+    /** Asks for a quote of the chosen duration. */
+    fun requestQuote(): LiveData<Resource<Quote>> = observeQuote()
+
     fun applyShortcut(shortcut: Rate.Shortcut) {
         this.shortcut.postValue(shortcut)
         increment.postValue(shortcut.duration)
