@@ -1,5 +1,6 @@
 package logging
 
+import reporting.ErrorReporting
 import timber.log.Timber
 
 /**
@@ -17,6 +18,9 @@ object Logger {
     fun error(throwable: Throwable, tag: String, message: String) {
         Timber.tag(tag).e(throwable, message)
     }
+
+    /** The log that errors go to: [reporting]. */
+    fun from(reporting: ErrorReporting): ErrorReporting = reporting
 
     fun plant(tree: Timber.Tree) {
         Timber.plant(tree)

@@ -347,6 +347,9 @@ object FormatUtils {
     fun formatMinutes(minutes: Long, context: Context? = null, withHours: Boolean = true) =
         app.util.formatMinutes(minutes, context, withHours)
 
+    /** A quantity text without its number, e.g. "%d hours" gives "hours". */
+    fun formatQuantity(quantityText: String) = quantityText.replace("%d", "").trim()
+
     fun formatProductValue(value: Int?, factor: Int?) = app.util.formatProductValue(value, factor)
 
     fun formatTime(date: OffsetDateTime, context: Context, zoneId: ZoneId) = app.util.formatTime(date, context, zoneId)

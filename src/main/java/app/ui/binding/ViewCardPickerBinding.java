@@ -18,9 +18,17 @@ public final class ViewCardPickerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ViewCardPickerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final View header;
+
+  @NonNull
+  public final View footer;
+
+  private ViewCardPickerBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.recyclerView = rootView.findViewById(R.id.recyclerView);
+    this.header = rootView.findViewById(R.id.header);
+    this.footer = rootView.findViewById(R.id.footer);
   }
 
   @Override
@@ -33,6 +41,6 @@ public final class ViewCardPickerBinding implements ViewBinding {
   public static ViewCardPickerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     View root = inflater.inflate(R.layout.view_card_picker, parent, false);
     parent.addView(root);
-    return new ViewCardPickerBinding((LinearLayout) root, root.findViewById(R.id.recyclerView));
+    return new ViewCardPickerBinding((LinearLayout) root);
   }
 }

@@ -60,4 +60,11 @@ abstract class ItemPicker<T, A : ItemPicker.Adapter<T>, L : ItemPicker.Listener<
     }
 
     open fun setDuration(duration: Long) {}
+
+    /** The panels above and below the list; pickers that have them show and hide them. */
+    open fun showPanels() {}
+
+    open fun hideHeader() {}
+
+    open fun hideFooter() {}
 }

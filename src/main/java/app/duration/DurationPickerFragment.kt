@@ -1,6 +1,7 @@
 package app.duration
 
 import app.base.BaseFragment
+import io.parking.core.R
 import logging.Logger
 import app.notification.NotificationConfig
 import app.ui.binding.DurationPickerBinding
@@ -15,9 +16,9 @@ import androidx.lifecycle.Observer
 import io.parking.core.data.rate.Rate.Shortcut
 import io.parking.core.ui.widgets.picker.shortcut.V3ShortcutPicker
 import java.util.concurrent.TimeUnit
-import picker.ItemPicker
+import io.parking.core.ui.widgets.picker.ItemPicker
 import reporting.ErrorReporting
-import res.DrawableLoader
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 
 /**
  * A fragment that provides a user interface for selecting durations.
@@ -33,6 +34,8 @@ class DurationPickerFragment : BaseFragment() {
     private var minDuration = 0L
     private var maxDuration = 0L
     val durationLiveData = MutableLiveData<Long?>(null)
+
+    override fun getScreenName(): String = "duration_picker"
 
     private enum class Step {
         HOURS,
@@ -259,7 +262,7 @@ class DurationPickerFragment : BaseFragment() {
 
     private fun setupShortcutListener() {
         binding.shortcutPicker.setListener(object : ItemPicker.Listener<Shortcut> {
-            override fun onNothingSelected() = Unit
+            override fun onSelectionCleared() = Unit
 
             override fun onItemSelected(item: Shortcut) = setDuration(item.duration)
         })

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import io.parking.core.R
 import io.parking.core.data.rate.Rate
-import pickers.ItemPicker
+import io.parking.core.ui.widgets.picker.ItemPicker
 import pickers.SpacingItemDecoration
 import shortcuts.ShortcutAdapter
 import util.defaultItemAnimator

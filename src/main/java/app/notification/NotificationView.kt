@@ -1,6 +1,7 @@
 package app.notification
 
 import android.animation.Animator
+import io.parking.core.R
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
