@@ -326,6 +326,7 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
          setViewsVisibility(false, View.VISIBLE, View.GONE)
 
         durationPickerFragment.durationLiveData.observe(this) { duration ->
+            duration ?: return@observe
             val increment = rate.increments?.rates?.firstOrNull { it.increment.toInt() / 60 == duration.toInt() }
                 ?: rate.increments!!.rates.first()
 
