@@ -50,7 +50,7 @@ class AddTimeViewModel(
     }
 
     fun observeSettings(): LiveData<Resource<AppSettings>> {
-        return settingsRepository.getSettings(true)
+        return settingsRepository.load(true)
     }
 
     fun resolveDisplayName(context: Context): String {
@@ -80,6 +80,9 @@ class AddTimeViewModel(
             sessionId,
         ).map { resource -> resource }
     }
+
+    /** Asks for a quote of the chosen duration. */
+    fun requestQuote(): LiveData<Resource<Quote>> = observeQuote()
 
     fun applyShortcut(shortcut: Rate.Shortcut) {
         this.shortcut.postValue(shortcut)
