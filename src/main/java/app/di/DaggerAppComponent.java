@@ -89,6 +89,15 @@ import io.parking.core.utils.AppContext;
 import io.parking.core.utils.EventBus;
 import io.parking.core.ui.scenes.pager.PagerActivity;
 import pager.PagerActivityViewModel;
+import app.newsession.NewSessionFragment;
+import app.extendsession.AddTimeViewModel;
+import app.extendsession.ExtendSessionFragment;
+import app.account.sms.SmsSettingsFragment;
+import app.account.sms.SmsSettingsLoader;
+import app.account.sms.SmsSettingsUpdater;
+import app.account.sms.SmsSettingsViewModel;
+import io.parking.core.data.rate.RateRepository;
+import io.parking.core.utils.PhoneUtil;
 // Home
 import app.newsession.ActiveSessionViewModel;
 import io.parking.core.config.AppResourceReader;
@@ -310,6 +319,9 @@ public final class DaggerAppComponent {
           .put(ZoneDetailFragment.class, (Provider) () -> (AndroidInjector.Factory<ZoneDetailFragment>) arg -> new ZoneDetailFragmentInjector(this))
           // Home page
           .put(AppReviewFragment.class, (Provider) () -> (AndroidInjector.Factory<AppReviewFragment>) arg -> new AppReviewFragmentInjector(this))
+          .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
+          .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
+          .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
           .build();
     }
 
@@ -330,6 +342,16 @@ public final class DaggerAppComponent {
           new WalletRepository(executors, db.walletsDao(), db.offersDao(), db.walletTransactionDao(), homeNetworkModule.provideWalletService(retrofit)),
           new ZoneRepository(executors, db.zoneDao(), homeNetworkModule.provideZoneService(application, retrofit)),
           configRepository(), userSettingsProviderSource.get(), new AppContext(), application, eventBusProvider.get());
+    }
+
+    // Home: the add-time screen's view model, with the rates and quotes of the signed-in user's client.
+    private AddTimeViewModel addTimeViewModel() {
+      Retrofit retrofit = authenticatedRetrofitProvider.get();
+      AppExecutors executors = appExecutorsProvider.get();
+      SessionRepository sessionRepository = sessionRepository();
+      return new AddTimeViewModel(new RateRepository(homeNetworkModule.provideRateService(retrofit), executors),
+          new QuoteRepository(parkingDbProvider.get().quoteDao(), homeNetworkModule.provideQuoteService(retrofit), executors, sessionRepository),
+          sessionRepository, configRepository(), appResourceReader());
     }
 
     // Home: the signed-in user's sessions.
@@ -589,6 +611,56 @@ public final class DaggerAppComponent {
     public void inject(AppReviewFragment instance) {
       instance.viewModel = new AppReviewViewModel(new AppReviewPreferences(component.sharedPreferencesProvider.get()), new ContextDecorator(component.application));
       instance.navigator = new Navigator();
+    }
+  }
+
+  // home page
+  private static final class NewSessionFragmentInjector implements AndroidInjector<NewSessionFragment> {
+    private final AppComponentImpl component;
+
+    private NewSessionFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(NewSessionFragment instance) {
+      instance.viewModel = component.activeSessionViewModel();
+      instance.confirmPaymentSharedViewModel = component.sessionFlowViewModelProvider.get();
+      instance.sharedPreferences = component.sharedPreferencesProvider.get();
+      instance.preferences = component.appResourceReader();
+      instance.sessionRepository = component.sessionRepository();
+      instance.configRepo = instance.settingsRepo = component.configRepository();
+      instance.authorizationEventProvider = component.authorizationEventProviderProvider.get();
+    }
+  }
+
+  private static final class ExtendSessionFragmentInjector implements AndroidInjector<ExtendSessionFragment> {
+    private final AppComponentImpl component;
+
+    private ExtendSessionFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ExtendSessionFragment instance) {
+      instance.mainNavigationEventHandler = new Navigator();
+      instance.viewModel = component.addTimeViewModel();
+      instance.router = component.activeSessionViewModel();
+      instance.confirmPaymentSharedViewModel = component.sessionFlowViewModelProvider.get();
+      instance.preferences = component.sharedPreferencesProvider.get();
+    }
+  }
+
+  private static final class SmsSettingsFragmentInjector implements AndroidInjector<SmsSettingsFragment> {
+    private final AppComponentImpl component;
+
+    private SmsSettingsFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(SmsSettingsFragment instance) {
+      instance.viewModel = new SmsSettingsViewModel(new SmsSettingsLoader(component.sessionRepository(), new PhoneUtil(), component.userRepositoryProvider.get()), new SmsSettingsUpdater(component.userRepositoryProvider.get()), component.appResourceReader());
     }
   }
 }

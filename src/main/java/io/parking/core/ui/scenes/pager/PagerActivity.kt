@@ -5,6 +5,7 @@ import account.AccountFragment
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import app.navigation.Navigator
+import app.newsession.NewSessionFragment
 import app.zone.detail.FindParkingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.parking.core.R
@@ -29,6 +30,7 @@ class PagerActivity : BaseActivity() {
 
     /** The page each screen shows. */
     private val pages: Map<Screen, () -> Fragment> = mapOf(
+        Screen.HOME to { NewSessionFragment() },
         Screen.FIND_PARKING to { FindParkingFragment() },
         Screen.ACCOUNT to ::AccountFragment,
     )

@@ -24,7 +24,6 @@ import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.ui.widgets.LoadingButton
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +47,6 @@ class HomeTest {
     }
 
     @Test
-    @Ignore("Home joins the pager once the add-time and SMS settings screens it opens are in the build")
     fun afterSignInTheMainScreenOpensOnHomeWithTheUsersActiveSessions() {
         val onBoarding = startToSignIn()
         val pin = signInByPhone(onBoarding, "15550004444", codes)
