@@ -65,6 +65,12 @@ class BindingInflationTest {
                 inflate.invoke(null, inflater, FrameLayout(context), false)
                 continue
             }
+            // <merge> layouts inflate into their parent
+            val merge = cls.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 2 }
+            if (merge != null) {
+                merge.invoke(null, inflater, FrameLayout(context))
+                continue
+            }
             // bind-only bindings: their layout is named after them (CardItemBinding3 -> card_item3)
             val (base, digits) = Regex("(\\w+?)Binding(\\d*)").matchEntire(cls.simpleName)!!.destructured
             val layout = base.replace(Regex("(?<=[a-z0-9])([A-Z])"), "_$1").lowercase() + digits
