@@ -125,6 +125,9 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
 
     fun showNoBrowserError() = showToast(R.string.error_no_browser)
 
+    /** Closes this screen, back to the one under it. */
+    fun popController() = router.popController(this)
+
     /** Leaves the signed-in screens for the first screen of the router. */
     fun logout() {
         router.popToRoot()

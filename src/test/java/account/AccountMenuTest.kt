@@ -26,8 +26,20 @@ class AccountMenuTest {
         pager.findViewById<View>(R.id.pager_account).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val rows = findList(pager.findViewById(R.id.pager_content)).let { list -> (1 until list.childCount).map { list.getChildAt(it) } }
-        assertEquals(listOf("Account", "Parking history", "Payment", "Vehicles", "Support"), rows.map { findText(it) })
+        // The entries the shipped feature flags turn on join the menu once the settings are read.
+        val list = findList(pager.findViewById(R.id.pager_content))
+        for (i in 0 until 50) {
+            if (list.adapter!!.itemCount == 11) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        val rows = (1 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(
+            listOf("Account", "Parking history", "Payment", "Vehicles", "Gated parking", "Licence plate entry", "EV charging", "Support", "Curbside SOS", "Resources"),
+            rows.map { findText(it) }
+        )
 
         rows[1].performClick()
         val started = shadowOf(pager).nextStartedActivity

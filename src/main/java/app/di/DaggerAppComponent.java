@@ -113,6 +113,8 @@ import io.parking.core.ui.activities.controller.ControllerActivity;
 import app.zone.detail.FindParkingFragment;
 import app.zone.detail.NearbyZonesFragment;
 import app.zone.detail.ZoneDetailFragment;
+import zone.info.ZoneInfoFragment;
+import zone.info.ZoneInfoViewModel;
 import findparking.FindParkingViewModel;
 import account.AccountFragment;
 import account.AccountViewModel;
@@ -317,6 +319,7 @@ public final class DaggerAppComponent {
           .put(FindParkingFragment.class, (Provider) () -> (AndroidInjector.Factory<FindParkingFragment>) arg -> new FindParkingFragmentInjector(this))
           .put(NearbyZonesFragment.class, (Provider) () -> (AndroidInjector.Factory<NearbyZonesFragment>) arg -> new NearbyZonesFragmentInjector(this))
           .put(ZoneDetailFragment.class, (Provider) () -> (AndroidInjector.Factory<ZoneDetailFragment>) arg -> new ZoneDetailFragmentInjector(this))
+          .put(ZoneInfoFragment.class, (Provider) () -> (AndroidInjector.Factory<ZoneInfoFragment>) arg -> new ZoneInfoInjector(this))
           // Home page
           .put(AppReviewFragment.class, (Provider) () -> (AndroidInjector.Factory<AppReviewFragment>) arg -> new AppReviewFragmentInjector(this))
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
@@ -596,6 +599,21 @@ public final class DaggerAppComponent {
     public void inject(ZoneDetailFragment instance) {
       instance.findParkingViewModel = component.findParkingViewModelProvider.get();
       instance.resourceHelper = new Navigator();
+    }
+  }
+
+  private static final class ZoneInfoInjector implements AndroidInjector<ZoneInfoFragment> {
+    private final AppComponentImpl component;
+
+    private ZoneInfoInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ZoneInfoFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new ZoneInfoViewModel(new ZoneRepository(component.appExecutorsProvider.get(), component.parkingDbProvider.get().zoneDao(),
+          component.homeNetworkModule.provideZoneService(component.application, component.authenticatedRetrofitProvider.get())));
     }
   }
 

@@ -13,6 +13,7 @@ import io.parking.core.config.AppResourceReader
 import io.parking.core.data.Status
 import io.parking.core.data.auth.AuthClient
 import io.parking.core.data.auth.AuthService
+import io.parking.core.utils.PhoneUtil
 import javax.inject.Inject
 
 /** Sign-in by phone: asks for the number and has a code sent to it. */
@@ -44,8 +45,9 @@ class PhoneLoginController(args: Bundle = Bundle()) : BaseController(args) {
             binding.messageText.setText(R.string.login_phone_invalid)
             return
         }
-        val phone = preferences.getCountryCode().orEmpty() + digits
         val iso = preferences.getCountryIso()
+        // The number as typed, with the dialling code of the app's country when it has none
+        val phone = PhoneUtil().run { runCatching { formatWithCode(parse(digits, iso)).removePrefix("+") } }.getOrDefault(digits)
         if (preferences.isShowReceiveCodeScreen()) {
             navigator.showPhoneLogin(router, phone, iso, useReceiveCodeScreen = true)
             return

@@ -21,7 +21,6 @@ import builders.SettingsFragmentSubcomponent;
 import builders.SplashFragmentSubcomponent;
 import builders.TermsFragmentSubcomponent;
 import builders.WalletPaymentsControllerSubcomponent;
-import builders.ZoneInfoFragmentSubcomponent;
 import coremodule.CoreModuleFactory;
 import country.CountryPicker;
 import country.CountryPickerFragment;
@@ -105,9 +104,6 @@ import util.AppResources;
 import wallet.WalletPaymentsController;
 import wallet.WalletPaymentsController_MembersInjector;
 import wallet.WalletPaymentsViewModel;
-import zone.info.ZoneInfoFragment;
-import zoneinfo.ZoneInfoFragment_MembersInjector;
-import zone.info.ZoneInfoViewModel;
 
 public final class DaggerAppComponent {
 
@@ -676,37 +672,6 @@ public final class DaggerAppComponent {
         }
 
         private TermsInjector(AppComponentImpl component, TermsFragment termsFragment) {
-            this.self = this;
-            this.component = component;
-        }
-    }
-
-    private static final class ZoneInfoInjector
-        implements ZoneInfoFragmentSubcomponent {
-
-        private final ZoneInfoInjector self;
-
-        private final AppComponentImpl component;
-
-        private ZoneInfoFragment injectFragment(ZoneInfoFragment zoneInfoFragment) {
-            ZoneInfoFragment_MembersInjector.injectViewModel(zoneInfoFragment, createViewModel());
-            return zoneInfoFragment;
-        }
-
-        private ZoneInfoViewModel createViewModel() {
-            return new ZoneInfoViewModel(createZoneRepository());
-        }
-
-        private ZoneRepository createZoneRepository() {
-            return new ZoneRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (ZoneDao) AppComponentImpl.getZoneDaoProvider(component).get(), (ZoneService) AppComponentImpl.getZoneServiceProvider(component).get());
-        }
-
-        @Override
-        public void a(ZoneInfoFragment zoneInfoFragment) {
-            injectFragment(zoneInfoFragment);
-        }
-
-        private ZoneInfoInjector(AppComponentImpl component, ZoneInfoFragment zoneInfoFragment) {
             this.self = this;
             this.component = component;
         }

@@ -17,6 +17,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.zone.additionalinfo.AdditionalInfoAdapter
+import app.zone.additionalinfo.AdditionalInfoClickListener
 import app.base.BaseFragment
 import app.config.LocalizedMessage
 import app.navigation.Navigator
@@ -429,6 +432,7 @@ class ZoneDetailFragment : BaseFragment() {
                         info = getString(2131821252)
                     }
                     zoneInfo.text = StringUtils.toSpanned(info)
+                    bindAdditionalInfo(zoneItem)
                 } ?: showLoadError()
             }
             Status.ERROR -> {
@@ -440,6 +444,22 @@ class ZoneDetailFragment : BaseFragment() {
         }
     }
 
+
+    /** The zone's additional info rows under its parking info; the answers go with the zone to the new session. */
+    private fun bindAdditionalInfo(zone: Zone) {
+        val items = zone.additionalInfoItems ?: arrayListOf<Zone.AdditionalInfoItem>().also { zone.additionalInfoItems = it }
+        val answer = { text: String, position: Int ->
+            if (position in items.indices) items[position] = items[position].copy(previousResponse = text)
+        }
+        getBinding().root.findViewById<RecyclerView>(R.id.additional_info_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = AdditionalInfoAdapter(items, object : AdditionalInfoClickListener {
+                override fun onTextResponse(text: String, adapterPosition: Int) = answer(text, adapterPosition)
+                override fun onSwitchResponse(text: String, adapterPosition: Int) = answer(text, adapterPosition)
+                override fun onListItemSelected(itemId: String, adapterPosition: Int) = answer(itemId, adapterPosition)
+            })
+        }
+    }
 
     private fun getDistanceMeters(zone: Zone): Float {
         var distanceResult: Float = 0.0f

@@ -11,18 +11,23 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.parking.backend.Backend
 import io.parking.core.R
 import io.parking.core.data.auth.Token
 import io.parking.core.data.auth.TokenRepositoryImpl
+import io.parking.core.data.zone.Zone
+import io.parking.core.ui.activities.controller.ControllerActivity
+import io.parking.core.ui.activities.controller.ControllerActivity.Companion.ControllerType
 import io.parking.core.ui.scenes.pager.PagerActivity
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,7 +54,83 @@ class FindParkingPageTest {
     }
 
     @Test
-    fun theFindParkingPageListsTheZonesNearTheUser() {
+    fun homesButtonAndTheTabOpenTheZonesNearTheUserAndAZoneNumberOpensItsDetail() {
+        val pager = openMainScreen()
+        // Home's find-parking button shows once the settings are read; it opens the page.
+        waitUntil { pager.findViewById<View>(R.id.find_parking)?.visibility == View.VISIBLE }
+        pager.findViewById<View>(R.id.find_parking).performClick()
+        var shown = waitForList(pager) { rows -> rows.any { it.contains("Glenwood Ave South") } }
+        assertTrue(shown.toString(), shown.any { it.endsWith("4101") })
+        assertTrue(shown.toString(), shown.any { it.startsWith("Fayetteville St 100 Block") })
+
+        // Back home and to the page again by the bottom navigation's tab.
+        pager.findViewById<View>(R.id.pager_home).performClick()
+        ShadowLooper.idleMainLooper()
+        pager.findViewById<View>(R.id.pager_find_parking).performClick()
+        shown = waitForList(pager) { rows -> rows.any { it.contains("Glenwood Ave South") } }
+
+        search(pager, "4102")
+        shown = texts(pager.findViewById(R.id.recycler_nearby_zones))
+        assertTrue(shown.toString(), shown.any { it.startsWith("City Market Lot") })
+        assertTrue(shown.toString(), shown.none { it.startsWith("Fayetteville St 100 Block") })
+
+        pager.findViewById<RecyclerView>(R.id.recycler_nearby_zones).getChildAt(0).performClick()
+        val sheet = waitForSheet(pager, "City Market Lot")
+        assertTrue(sheet.toString(), sheet.contains("Open"))
+    }
+
+    @Test
+    fun searchingByNameOrAddressWordListsThePlacesAndAPickedPlaceLeadsToItsZones() {
+        val pager = openFindParking()
+
+        search(pager, "Zzyzx")
+        waitUntil { pager.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertEquals("No results at \"Zzyzx\"", pager.findViewById<TextView>(R.id.empty_message).text.toString())
+        // Looked up as a zone number instead ("Search for Zone ..."): no zone has it either.
+        pager.findViewById<View>(R.id.search_suggestion_container).performClick()
+        waitUntil { pager.findViewById<TextView>(R.id.empty_message).text.toString() == "No Zone results for \"Zzyzx\"" }
+
+        search(pager, "city market")
+        var shown = waitForList(pager) { rows -> "City Market" in rows }
+        assertTrue(shown.toString(), "300 Blake St, Raleigh, NC 27601" in shown)
+
+        search(pager, "Blake")
+        shown = waitForList(pager) { rows -> "City Market" in rows }
+        assertEquals(shown.toString(), listOf("City Market", "300 Blake St, Raleigh, NC 27601"), shown)
+
+        clickRow(pager, "City Market")
+        waitForList(pager) { rows -> rows.any { it.startsWith("City Market Lot") } }
+        clickRow(pager, "City Market Lot")
+        waitForSheet(pager, "City Market Lot")
+    }
+
+    @Test
+    fun zoneDetailShowsTheZonesAdditionalInfoAndParkHereOpensTheNewSessionForTheZone() {
+        val pager = openFindParking()
+        search(pager, "4104")
+        clickRow(pager, "Convention Center Deck")
+        waitForSheet(pager, "Convention Center Deck")
+
+        pager.findViewById<View>(R.id.parking_info_toggle).performClick()
+        ShadowLooper.idleMainLooper()
+        val info = pager.findViewById<RecyclerView>(R.id.additional_info_list)
+        info.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        info.layout(0, 0, 1080, info.measuredHeight)
+        assertEquals(listOf("Event permit number", "Accessible parking placard"), texts(info).filter { it.isNotEmpty() })
+        info.findViewById<EditText>(R.id.signup_name_input).setText("EP-2291")
+        info.findViewById<View>(R.id.toggle_switch).performClick()
+
+        pager.findViewById<View>(R.id.primary_action_button).performClick()
+        val started = shadowOf(pager).nextStartedActivity
+        assertEquals(ControllerActivity::class.java.name, started.component?.className)
+        assertEquals(ControllerType.CREATE_SESSION_CONTROLLER, started.getSerializableExtra(ControllerActivity.CONTROLLER_KEY))
+        val zone = Gson().fromJson(started.getStringExtra("BUNDLE_SELECTED_ZONE"), Zone::class.java)
+        assertEquals(4104L, zone.id)
+        assertEquals(listOf("EP-2291", "1"), zone.additionalInfoItems!!.map { it.previousResponse })
+    }
+
+    /** A new user signed in, at Raleigh's centre with location on, on the main screen. */
+    private fun openMainScreen(): PagerActivity {
         signIn("+19195550177")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -58,35 +139,48 @@ class FindParkingPageTest {
             latitude = 35.7775
             longitude = -78.6390
         })
+        return Robolectric.buildActivity(PagerActivity::class.java).setup().get()
+    }
 
-        val pager = Robolectric.buildActivity(PagerActivity::class.java).setup().get()
-        pager.goTo(PagerActivity.Screen.FIND_PARKING)
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper()
-            shown = texts(pager.findViewById(R.id.recycler_nearby_zones))
-            if (shown.any { it.contains("Glenwood Ave South") }) break
-        }
+    /** The find parking page by its tab, once it lists the nearby zones. */
+    private fun openFindParking(): PagerActivity {
+        val pager = openMainScreen()
+        waitUntil { pager.findViewById<View>(R.id.pager_find_parking)?.isShown == true }
+        pager.findViewById<View>(R.id.pager_find_parking).performClick()
+        waitForList(pager) { rows -> rows.any { it.contains("Glenwood Ave South") } }
+        return pager
+    }
 
-        assertTrue(shown.toString(), shown.any { it.endsWith("4101") })
-        assertTrue(shown.toString(), shown.any { it.startsWith("Fayetteville St 100 Block") })
-        assertTrue(shown.toString(), shown.any { it.startsWith("Glenwood Ave South") })
-
-        pager.findViewById<EditText>(R.id.search_zones_edit_text).setText("4102")
+    private fun search(pager: PagerActivity, query: String) {
+        pager.findViewById<EditText>(R.id.search_zones_edit_text).setText(query)
         ShadowLooper.idleMainLooper()
-        shown = texts(pager.findViewById(R.id.recycler_nearby_zones))
-        assertTrue(shown.toString(), shown.any { it.startsWith("City Market Lot") })
-        assertTrue(shown.toString(), shown.none { it.startsWith("Fayetteville St 100 Block") })
+    }
 
-        pager.findViewById<RecyclerView>(R.id.recycler_nearby_zones).getChildAt(0).performClick()
-        for (i in 0 until 50) {
-            Thread.sleep(100)
+    private fun clickRow(pager: PagerActivity, text: String) {
+        val list = pager.findViewById<RecyclerView>(R.id.recycler_nearby_zones)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.startsWith(text) } }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun waitForList(pager: PagerActivity, done: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        waitUntil { shown = texts(pager.findViewById(R.id.recycler_nearby_zones)); done(shown) }
+        return shown
+    }
+
+    private fun waitForSheet(pager: PagerActivity, name: String): List<String> {
+        var sheet = emptyList<String>()
+        waitUntil { sheet = texts(pager.findViewById(R.id.bottom_sheet)); name in sheet && "Open" in sheet }
+        return sheet
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
             ShadowLooper.idleMainLooper()
-            if (texts(pager.findViewById(R.id.bottom_sheet)).contains("Open")) break
+            if (done()) return
+            Thread.sleep(100)
         }
-        val sheet = texts(pager.findViewById(R.id.bottom_sheet))
-        assertTrue(sheet.toString(), sheet.contains("City Market Lot") && sheet.contains("Open"))
+        assertTrue("timed out", done())
     }
 
     /** Signs a new user in at the backend, reading the code it sends, and keeps the tokens where the app reads them. */

@@ -23,6 +23,7 @@ import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.ui.widgets.LoadingButton
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,7 @@ class HomeTest {
         // The main screen opens on home; the new user has no session yet: the empty state.
         val pager = Robolectric.buildActivity(PagerActivity::class.java, main.waitForStarted(PagerActivity::class.java)).setup().get()
         waitFor("the empty state") { texts(pager.window.decorView).any { it.startsWith("You have no active parking sessions") } }
+        assertTrue("You have no active parking sessions. Park with Parking in US by starting a new session." in texts(pager.window.decorView))
 
         // A session the user starts in zone 4101 is listed when home opens again.
         val token = Gson().fromJson(main.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString(Token.Type.ACCESS, null), Token::class.java).value

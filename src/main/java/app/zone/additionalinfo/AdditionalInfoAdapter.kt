@@ -21,7 +21,7 @@ class AdditionalInfoAdapter(
     val onAdditionalInfoItemClick: AdditionalInfoClickListener
 ) : BaseAdapter<Any>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = additionalInfoItems.size
 
@@ -107,8 +107,8 @@ class AdditionalInfoAdapter(
 
         fun bind(additionalInfo: Zone.AdditionalInfoItem) {
             binding.labelText.text = additionalInfo.clientText;
-            binding.toggle.isChecked = additionalInfo.previousResponse == "1"
-            binding.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.toggleSwitch.isChecked = additionalInfo.previousResponse == "1"
+            binding.toggleSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 onAdditionalInfoItemClick.onSwitchResponse(if (isChecked) "1" else "0", adapterPosition)
             }
         }

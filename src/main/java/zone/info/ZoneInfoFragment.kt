@@ -21,7 +21,8 @@ import base.BaseController
 
 import tracking.ScreenTracker
 
-import app.util.HtmlUtils
+import app.util.StringUtils
+import io.parking.core.R
 
 class ZoneInfoFragment(args: Bundle) : BaseController(args) {
     companion object {
@@ -115,7 +116,7 @@ class ZoneInfoFragment(args: Bundle) : BaseController(args) {
             if (info != null) {
                 findViewById<TextView>(R.id.zone_extra_info)?.apply {
                     movementMethod = LinkMovementMethod.getInstance()
-                    text = HtmlUtils.fromHtml(info)
+                    text = StringUtils.toSpanned(info)
                 }
             } else {
                 this@ZoneInfoFragment.resources?.getString(R.string.blocked_holiday_info)
