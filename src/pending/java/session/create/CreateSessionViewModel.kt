@@ -127,8 +127,8 @@ internal class CreateSessionViewModel(
                     Actions.ActionFetchSpacesLoaded(it.data)
                 )
                 Status.ERROR -> when {
-                    it.error?.isServerError == true
-                            && operatorLoginPreferenceUtil.isRetryPopupEnabled -> retryFetch(
+                    it.error?.isServerError() == true
+                            && operatorLoginPreferenceUtil.isRetryPopupEnabled() -> retryFetch(
                         stateLiveData,
                         currentState,
                         CreateSessionFragment.ContentType.SPACE_LIST
@@ -164,8 +164,8 @@ internal class CreateSessionViewModel(
                     Actions.ActionFetchVehicleLoaded(it.data)
                 )
                 Status.ERROR -> when {
-                    it.error?.isServerError == true
-                            && operatorLoginPreferenceUtil.isRetryPopupEnabled -> retryFetch(
+                    it.error?.isServerError() == true
+                            && operatorLoginPreferenceUtil.isRetryPopupEnabled() -> retryFetch(
                         stateLiveData,
                         currentState,
                         CreateSessionFragment.ContentType.VEHICLE
@@ -198,8 +198,8 @@ internal class CreateSessionViewModel(
                     Actions.ActionFetchVehiclesLoaded(it.data)
                 )
                 Status.ERROR -> when {
-                    it.error?.isServerError == true
-                            && operatorLoginPreferenceUtil.isRetryPopupEnabled -> retryFetch(
+                    it.error?.isServerError() == true
+                            && operatorLoginPreferenceUtil.isRetryPopupEnabled() -> retryFetch(
                         stateLiveData,
                         currentState,
                         CreateSessionFragment.ContentType.VEHICLE
@@ -222,14 +222,14 @@ internal class CreateSessionViewModel(
 
     private fun observeNearbyZones(radius: Int) {
         currentState.appSettings?.let { appSettings ->
-            if (appSettings.isNearbyZonesEnabled) {
+            if (appSettings.nearby_zones_enabled()) {
                 stateLiveData.addSource(locationUpdate.switchMap {
                     if (it.peekContent() != null) {
                         val location = it.getContentIfNotHandled()
                         if (location != null) {
                             zoneRepository.getNearbyZones(
                                 location,
-                                radius = radius
+                                distance = radius
                             )
                         } else null
                     } else {
@@ -306,7 +306,7 @@ internal class CreateSessionViewModel(
                 // quote errors never show the retry popup
                 Status.ERROR -> reducer.reduce(
                     currentState, Actions.ActionError(
-                        ErrorActionWrapper(ViewState.ErrorType.FETCH_QUOTE_FAILED, message = it.message)
+                        ErrorActionWrapper(ViewState.ErrorType.FETCH_QUOTE_FAILED, errorMessage = it.message)
                     )
                 )
             }
@@ -379,8 +379,8 @@ internal class CreateSessionViewModel(
                     currentState, Actions.ActionFetchUserEnteredSpaceLoaded(it.data)
                 )
                 Status.ERROR -> when {
-                    it.error?.isServerError == true
-                            && operatorLoginPreferenceUtil.isRetryPopupEnabled -> retryFetch(
+                    it.error?.isServerError() == true
+                            && operatorLoginPreferenceUtil.isRetryPopupEnabled() -> retryFetch(
                         stateLiveData,
                         currentState,
                         CreateSessionFragment.ContentType.SPACE
@@ -465,7 +465,7 @@ internal class CreateSessionViewModel(
         stateLiveData.addSource(zoneIdsSelection.switchMap {
             val currentValue = it.getContentIfNotHandled()
             if (currentValue != null) {
-                if (stateLiveData.value?.evZonesOnly == true) {
+                if (stateLiveData.value?.isEvChargerZones == true) {
                     zoneRepository.getZoneById(currentValue.first, true)
                 } else {
                     zoneRepository.getZoneById(currentValue.first)
@@ -554,7 +554,7 @@ internal class CreateSessionViewModel(
         }
     }
 
-    private fun getSavedZoneId(): Long = operatorLoginPreferenceUtil.singleZone ?: 0
+    private fun getSavedZoneId(): Long = operatorLoginPreferenceUtil.getSingleZone() ?: 0
 
     private fun retryFetch(
         stateLiveData: MediatorLiveData<ViewState>,
@@ -566,7 +566,7 @@ internal class CreateSessionViewModel(
             state,
             Actions.ActionError(
                 ErrorActionWrapper(
-                    errorType = when (stateLiveData.value?.retryCount) {
+                    errorType = when (stateLiveData.value?.numRetries) {
                         0 -> ViewState.ErrorType.RETRY_FIRST
                         1 -> ViewState.ErrorType.RETRY_SECOND
                         else -> ViewState.ErrorType.RETURN_HOME
@@ -577,10 +577,10 @@ internal class CreateSessionViewModel(
     }
 
     private fun loadAppSettings() = viewModelScope.launch(coroutineContextProvider.io) {
-        val settings = appSettingsRepository.getAppSettings()
+        val settings = appSettingsRepository.fetch()
         viewModelScope.launch(coroutineContextProvider.main) {
             updateState(currentState.copy(appSettings = settings))
-            observeNearbyZones(settings.nearbyZonesRadius)
+            observeNearbyZones(settings.nearby_zones_default_radius())
         }
     }
 
@@ -622,8 +622,8 @@ internal class CreateSessionViewModel(
                     currentState, Actions.ActionFetchUserEnteredSpaceLoaded(it.data)
                 )
                 Status.ERROR -> when {
-                    it.error?.isServerError == true
-                            && operatorLoginPreferenceUtil.isRetryPopupEnabled -> retryFetch(
+                    it.error?.isServerError() == true
+                            && operatorLoginPreferenceUtil.isRetryPopupEnabled() -> retryFetch(
                         stateLiveData,
                         currentState,
                         CreateSessionFragment.ContentType.SPACE_AVAILABILITY
@@ -643,7 +643,7 @@ internal class CreateSessionViewModel(
         stateLiveData.addSource(zoneAvailabilityRequest.switchMap {
             val zone = it?.getContentIfNotHandled()
             if (zone != null) {
-                if (stateLiveData.value?.evZonesOnly == true) {
+                if (stateLiveData.value?.isEvChargerZones == true) {
                     zoneRepository.getZoneById(zone.id, true)
                 } else {
                     zoneRepository.getZoneById(zone.id)
@@ -683,8 +683,8 @@ internal class CreateSessionViewModel(
                     currentState, Actions.ActionFetchRatesLoaded(it.data)
                 )
                 Status.ERROR -> when {
-                    it.error?.isServerError == true
-                            && operatorLoginPreferenceUtil.isRetryPopupEnabled -> retryFetch(
+                    it.error?.isServerError() == true
+                            && operatorLoginPreferenceUtil.isRetryPopupEnabled() -> retryFetch(
                         stateLiveData,
                         currentState,
                         CreateSessionFragment.ContentType.RATES
@@ -693,7 +693,7 @@ internal class CreateSessionViewModel(
                         currentState, Actions.ActionError(
                             ErrorActionWrapper(
                                 ViewState.ErrorType.FETCH_RATES_FAILED,
-                                errorCode = it.error?.code ?: 0
+                                httpErrorCode = it.error?.code ?: 0
                             )
                         )
                     )
@@ -724,7 +724,7 @@ internal class CreateSessionViewModel(
                     currentState, Actions.ActionError(
                         ErrorActionWrapper(
                             ViewState.ErrorType.FETCH_RATES_FAILED,
-                            errorCode = it.error?.code ?: 0
+                            httpErrorCode = it.error?.code ?: 0
                         )
                     )
                 )
@@ -736,7 +736,7 @@ internal class CreateSessionViewModel(
     data class ViewState(
         val nearbyZones: List<Zone>? = null,
         val recentZones: List<Zone>? = null,
-        val multiOptionZones: List<Zone>? = null,
+        val multiZones: List<Zone>? = null,
         val selectedZone: Zone? = null,
         val spaces: List<Space>? = null,
         val vehicles: List<Vehicle>? = null,
@@ -744,13 +744,13 @@ internal class CreateSessionViewModel(
         val selectedVehicle: Vehicle? = null,
         val rate: Rate? = null,
         val quote: Quote? = null,
-        val hasCard: Boolean = false,
+        val isCardSaved: Boolean = false,
         val hasWallet: Boolean = false,
         val location: Location? = null,
         val screen: Screen = Screen.LOAD_ZONE_CONFIGURATION,
         val changeScene: Boolean = true,
-        val error: ErrorType? = ErrorType.NONE,
-        var retryCount: Int = 0,
+        val errorType: ErrorType? = ErrorType.NONE,
+        var numRetries: Int = 0,
         var retryType: CreateSessionFragment.ContentType = CreateSessionFragment.ContentType.NONE,
         val errorMessage: String? = null,
         val checkedForSingleZone: Boolean = false,
@@ -763,14 +763,26 @@ internal class CreateSessionViewModel(
         val fetchedQuote: Boolean = false,
         val fetchedZoneSuggestions: Boolean = false,
         val showedQuote: Boolean = false,
-        val serverErrorFetchingRates: Boolean = false,
-        val nearbyZonesAvailable: Boolean = true,
-        val newPageLoaded: Boolean = false,
-        val newPageFound: Boolean = false,
+        val isServerError: Boolean = false,
+        val nearbyZonesLoaded: Boolean = true,
+        val isNextSpacePage: Boolean = false,
+        val gotPage: Boolean = false,
         val preloadRates: Boolean = false,
         val appSettings: AppSettings? = null,
-        val quoteFetchError: Boolean = false,
-        val evZonesOnly: Boolean = false
+        val isZoneClosed: Boolean = false,
+        val isEvChargerZones: Boolean = false,
+        val retry: Boolean = false,
+        val autoSelectedZone: Boolean = false,
+        val skipSpaceAvailabilityCheck: Boolean = false,
+        val isNavigatedToPayment: Boolean = false,
+        val isNearbyLoading: Boolean = false,
+        val isZoneByIdLoading: Boolean = false,
+        val isZoneLoading: Boolean = false,
+        val isSpacesLoading: Boolean = false,
+        val isSpaceLoading: Boolean = false,
+        val isVehicleLoading: Boolean = false,
+        val isRateLoading: Boolean = false,
+        val isQuoteLoading: Boolean = false
     ) {
         enum class ErrorType {
             NEARBY_ZONES_UNAVAILABLE,
@@ -986,11 +998,11 @@ internal class CreateSessionViewModel(
 
     internal fun getDisplayName(context: Context): String {
         val displayName = operatorLoginPreferenceUtil.getLocationType(context)
-        val appSettingsName = stateLiveData.value?.appSettings?.displayName
+        val appSettingsName = stateLiveData.value?.appSettings?.location_phrase()
         return if (appSettingsName?.isNotEmpty() == true) appSettingsName else displayName
     }
 
     fun hasSavedZoneId(): Boolean {
-        return operatorLoginPreferenceUtil.singleZone != null
+        return operatorLoginPreferenceUtil.getSingleZone() != null
     }
 }

@@ -18,7 +18,7 @@ import session.create.CreateSessionViewModel.ViewState.ErrorType.*
  * Finite state machine for creating a session.
  * This reducer only contains validation on if we can continue and doesn't contain any logic on how to get there.
  */
-class ZoneReducer {
+internal class ZoneReducer {
     companion object Actions {
 
         data class ActionError(
@@ -31,9 +31,9 @@ class ZoneReducer {
             val errorMessage: String? = null
         )
 
-        data class ActionNextSpacePageLoading(val space: Space?) : Action<Space>(space)
+        data class ActionNextSpacePageLoading(val space: Space?) : Action<Space?>(space)
 
-        data class ActionSkipEnterZoneState(val any: Any?) : Action<Any>(null)
+        data class ActionSkipEnterZoneState(val any: Any?) : Action<Any?>(null)
 
         data class ActionNextSpacePageLoaded(val gotPage: Boolean) : Action<Boolean>(gotPage)
 

@@ -13,7 +13,7 @@ class IncrementSelector(
 ) : (Long?) -> Unit {
     override fun invoke(duration: Long?) {
         duration?.let {
-            rate.increments.rates.firstOrNull { item -> item.increment == duration }?.let {
+            rate.increments?.rates?.firstOrNull { item -> item.increment == duration }?.let {
                 viewModel.setIncrement(it.increment)
                 viewModel.setFreeMinutes(it.freeMinutes)
                 viewModel.setParkingFee(it.fees.parkingFee)
