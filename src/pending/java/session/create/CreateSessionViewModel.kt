@@ -782,8 +782,22 @@ internal class CreateSessionViewModel(
         val isSpaceLoading: Boolean = false,
         val isVehicleLoading: Boolean = false,
         val isRateLoading: Boolean = false,
-        val isQuoteLoading: Boolean = false
+        val isQuoteLoading: Boolean = false,
+        val selectedZoneChanged: Boolean = false
     ) {
+        // The names the screen reads: each request is made once, when its loading flag is not set yet.
+        val errorState get() = errorType
+        val message get() = errorMessage
+        val space get() = selectedSpace
+        val spacesFetched get() = isSpacesLoading
+        val vehiclesFetched get() = isVehicleLoading
+        val spaceAvailabilityChecked get() = isSpaceLoading
+        val ratesFetched get() = isRateLoading
+        val ratePickerShown get() = isNavigatedToPayment
+        val hasPreferredPayment get() = isCardSaved
+        val zoneSelectionLocked get() = autoSelectedZone
+        val config get() = appSettings
+
         enum class ErrorType {
             NEARBY_ZONES_UNAVAILABLE,
             RECENT_ZONES_UNAVAILABLE,
@@ -829,10 +843,14 @@ internal class CreateSessionViewModel(
 
     internal fun getStateLiveDataState() = stateLiveData
 
+    /** The state the screen renders. */
+    internal val viewStateLiveData: LiveData<ViewState>
+        get() = stateLiveData
+
     val userIdLiveData: LiveData<Long>
         get() = userRepository.getUserIdLiveData()
 
-    fun requestNextPage() {
+    fun loadMoreSpaces() {
         nextPageRequest.value = Event(Unit)
     }
 
@@ -844,7 +862,7 @@ internal class CreateSessionViewModel(
         nearbyZonesRequest.value = Event(Unit)
     }
 
-    internal fun clearError() {
+    internal fun onErrorShown() {
         updateState(
             reducer.reduce(
                 currentState,
@@ -857,7 +875,7 @@ internal class CreateSessionViewModel(
         updateState(reducer.reduce(currentState, Actions.ActionLocationLoaded(location)))
     }
 
-    internal fun setHasWallet(hasWallet: Boolean) {
+    internal fun resetEvOnlyZonesIfNeeded(hasWallet: Boolean) {
         updateState(reducer.reduce(currentState, Actions.ActionEvZonesOnly(hasWallet)))
     }
 
@@ -873,6 +891,9 @@ internal class CreateSessionViewModel(
     internal fun resetSelection() {
         updateState(reducer.reduce(currentState, Actions.ActionSkipEnterZoneState(null)))
     }
+
+    /** Location permission was granted: nearby zones can be loaded. */
+    internal fun onLocationPermissionGranted() = setNearbyZonesAvailable(true)
 
     internal fun setNearbyZonesAvailable(isAvailable: Boolean) {
         updateState(
@@ -893,7 +914,7 @@ internal class CreateSessionViewModel(
     }
 
     @Suppress("unused")
-    fun selectZoneNumber(number: String) {
+    fun searchZone(number: String) {
         zoneNumberRequest.value = Event(number)
     }
 
@@ -913,7 +934,7 @@ internal class CreateSessionViewModel(
         selectedZone.value = Event(zone)
     }
 
-    internal fun selectZoneIds(ids: kotlin.Pair<Long, String>) {
+    internal fun selectZone(ids: kotlin.Pair<Long, String>) {
         zoneIdsSelection.value = Event(ids)
     }
 
@@ -944,7 +965,7 @@ internal class CreateSessionViewModel(
         }
     }
 
-    internal fun requestSpaceAvailability(space: Space) {
+    internal fun checkSpaceAvailability(space: Space) {
         spaceAvailabilityRequest.value = Event(space)
     }
 
@@ -952,7 +973,7 @@ internal class CreateSessionViewModel(
         zoneAvailabilityRequest.value = Event(zone)
     }
 
-    internal fun requestLegacyRate() {
+    internal fun fetchRates() {
         legacyRateRequest.value = Event(Unit)
     }
 
@@ -960,19 +981,19 @@ internal class CreateSessionViewModel(
         quoteRequest.value = Event(additionalInfo)
     }
 
-    internal fun requestRate() {
+    internal fun fetchRatesV2() {
         rateRequest.value = Event(Unit)
     }
 
-    internal fun requestSpaces(zone: Zone) {
+    internal fun fetchSpaces(zone: Zone) {
         zoneSpacesRequest.value = Event(zone.id)
     }
 
-    internal fun requestVehicle(vehicleId: Long) {
+    internal fun fetchVehicle(vehicleId: Long) {
         vehicleRequest.value = Event(vehicleId)
     }
 
-    internal fun requestVehicles(zone: Zone) {
+    internal fun fetchVehicles(zone: Zone) {
         vehiclesRequest.value = Event(zone)
     }
 
@@ -996,7 +1017,7 @@ internal class CreateSessionViewModel(
         }
     }
 
-    internal fun getDisplayName(context: Context): String {
+    internal fun getVehicleName(context: Context): String {
         val displayName = operatorLoginPreferenceUtil.getLocationType(context)
         val appSettingsName = stateLiveData.value?.appSettings?.location_phrase()
         return if (appSettingsName?.isNotEmpty() == true) appSettingsName else displayName

@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import formatting.formatCurrencyFromContext
-import formatting.formatDateTime
+import app.util.formatCurrencyFromContext
+import app.util.formatDateTime
+import io.parking.core.R
 import rows.DetailRowView
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
@@ -84,7 +85,7 @@ class DetailsView : LinearLayout {
                                 val data = item.data as TimeItem
                                 val time = data.time
                                 val title = data.title
-                                val timeString = time.formatDateTime(context, ZoneId.of(data.timezone))
+                                val timeString = formatDateTime(time, context, ZoneId.of(data.timezone))
 
                                 bind(title, timeString)
                                 feesContainer.addView(this)
@@ -98,7 +99,7 @@ class DetailsView : LinearLayout {
                                 val amount = data.second.amount
                                 val currency = data.second.currencyCode
 
-                                bind(description, amount.formatCurrencyFromContext(currency, context))
+                                bind(description, formatCurrencyFromContext(amount, currency, context))
 
                                 if (data.second.amount < 0) {
                                     findViewById<TextView>(R.id.item_description).setTextColor(
@@ -118,7 +119,7 @@ class DetailsView : LinearLayout {
                                 val data = item.data as FeeItem
                                 val amount = data.amount
                                 val currency = data.currencyCode
-                                val total = amount.formatCurrencyFromContext(currency, context)
+                                val total = formatCurrencyFromContext(amount, currency, context)
 
                                 resources?.getString(R.string.total_price)?.let { bind(it, total) }
                                 feesContainer.addView(this)
