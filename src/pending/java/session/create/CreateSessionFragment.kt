@@ -26,7 +26,7 @@ import com.google.gson.GsonBuilder
 import session.create.CreateSessionViewModel.ViewState
 import dialogs.showSpacePolicy
 import io.parking.core.R
-import io.parking.core.config.AppPreferences
+import io.parking.core.config.AppResourceReader
 import io.parking.core.data.quote.QuoteService
 import io.parking.core.data.quote.getSupportedAcceptedCards
 import io.parking.core.data.rate.Rate
@@ -49,28 +49,25 @@ import payment.PaymentSharedViewModel
 import payment.PurchaseWalletSharedViewModel
 import app.payment.methods.SessionFlowViewModel
 import permissions.PermissionRequester
-import picker.ItemPicker
+import io.parking.core.ui.widgets.picker.ItemPicker
 import picker.PickerFilter
-import rx.addDisposable
 import scenes.handleRetryError
-import scenes.onVehiclePicked
-import scenes.renderButton
-import scenes.renderSpaceEntry
-import scenes.renderVehicleEntry
-import scenes.renderZoneEntry
+import app.ui.entry.ActionButtonSetup
+import app.ui.entry.SpaceEntrySetup
+import app.ui.entry.VehicleEntrySetup
+import app.ui.entry.ZoneEntrySetup
 import scenes.resetPayButton
 import scenes.restoreSelectedZone
 import scenes.setRateSceneVisibility
 import scenes.showEnterZoneScene
-import scenes.showQuotesReceivedState
-import scenes.showRatePicker
+import app.ui.entry.showQuotesReceivedState
+import app.ui.entry.showRatePicker
 import scenes.showZoneLoadingScene
-import scenes.showZoneOptionsState
-import scenes.stopLoading
+import app.ui.entry.showZoneOptionsState
 import tracking.ScreenTracker
 import vehicle.VehicleSharedViewModel
 import app.payment.wallet.WalletViewModel
-import walletdata.Wallet
+import io.parking.core.data.wallet.Wallet
 
 class CreateSessionFragment(args: Bundle) : BaseController(args) {
 
@@ -99,7 +96,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
     lateinit var sharedPreferences: SharedPreferences
 
     @Inject
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: AppResourceReader
 
     var titleView: TextView? = null
 
@@ -124,7 +121,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
     }
 
-    override var screenName: String? = "create_session"
+    override fun getScreenName(): String = "create_session"
 
     companion object {
 
@@ -201,7 +198,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
             }
             CreateSessionViewModel.Screen.ENTER_ZONE -> {
                 zoneEntered = false
-                renderZoneEntry(viewState)
+                ZoneEntrySetup.renderZoneEntry(this, viewState)
             }
             CreateSessionViewModel.Screen.MULTI_ZONE_OPTION -> {
                 showZoneOptionsState(viewState)
@@ -257,7 +254,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
                 updateToolbarTint()
             }
             CreateSessionViewModel.Screen.ENTER_SPACE -> {
-                renderSpaceEntry(viewState)
+                SpaceEntrySetup.renderSpaceEntry(this, viewState)
             }
             CreateSessionViewModel.Screen.CHECK_SPACE_AVAILABILITY -> {
                 Scene.getCurrentScene(createSessionBinding.sceneContainer)?.sceneRoot
@@ -268,16 +265,16 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
                 }
             }
             CreateSessionViewModel.Screen.ENTER_VEHICLE -> {
-                renderVehicleEntry(viewState)
+                VehicleEntrySetup.renderVehicleEntry(this, viewState)
             }
             CreateSessionViewModel.Screen.ENTER_ADDITIONAL_INFO -> {
-                renderButton(viewState)
+                ActionButtonSetup.renderButton(this, viewState)
             }
             CreateSessionViewModel.Screen.FETCH_RATES -> {
                 Scene.getCurrentScene(createSessionBinding.sceneContainer)?.sceneRoot
                     ?.findViewById<LoaderBar>(R.id.loaderBar)?.startLoading()
                 if (!viewState.ratesFetched) {
-                    if (preferences.isRatesV2Enabled) {
+                    if (preferences.hasUisvcRates()) {
                         viewModel.fetchRatesV2()
                     } else {
                         viewModel.fetchRates()
@@ -293,7 +290,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
                 showEnterZoneScene(viewState.space != null)
             }
             CreateSessionViewModel.Screen.FETCH_QUOTE -> {
-                stopLoading(viewState)
+                ActionButtonSetup.stopLoading(this, Scene.getCurrentScene(createSessionBinding.sceneContainer))
             }
             CreateSessionViewModel.Screen.QUOTE_RECEIVED -> {
                 showQuotesReceivedState(viewState)
@@ -384,7 +381,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
 
         override fun onItemSelected(item: VehiclePicker.Item) {
             eventLogger.logEvent("create_session_select_vehicle_pill")
-            onVehiclePicked(item.vehicle)
+            VehicleEntrySetup.applyVehicle(this@CreateSessionFragment, item.vehicle)
         }
     }
 
@@ -399,7 +396,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
                         "android.permission.ACCESS_COARSE_LOCATION"
                     )
                     var answeredCount = 0
-                    compositeDisposable.addDisposable(
+                    disposables.add(
                         permissionRequester.request(*permissions).subscribe { granted ->
                             answeredCount++
                             if (answeredCount == permissions.size && granted) {

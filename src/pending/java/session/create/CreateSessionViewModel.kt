@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import session.create.ZoneReducer.Actions
 import session.create.ZoneReducer.Actions.ErrorActionWrapper
 
-internal class CreateSessionViewModel(
+class CreateSessionViewModel(
     private val zoneRepository: ZoneRepository,
     private val vehicleRepository: VehicleRepository,
     private val spaceRepository: SpaceRepository,

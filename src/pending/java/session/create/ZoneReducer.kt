@@ -18,7 +18,7 @@ import session.create.CreateSessionViewModel.ViewState.ErrorType.*
  * Finite state machine for creating a session.
  * This reducer only contains validation on if we can continue and doesn't contain any logic on how to get there.
  */
-internal class ZoneReducer {
+class ZoneReducer {
     companion object Actions {
 
         data class ActionError(

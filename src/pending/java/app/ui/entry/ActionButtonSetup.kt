@@ -22,8 +22,8 @@ object ActionButtonSetup {
     @JvmStatic
     fun renderButton(fragment: CreateSessionFragment,
                      state: CreateSessionViewModel.ViewState) {
-        val scene = Scene.getCurrentScene(fragment.binding.sceneContainer)
-        if (state.isFetchedQuote.not()) {
+        val scene = Scene.getCurrentScene(fragment.createSessionBinding.sceneContainer)
+        if (state.fetchedQuote.not()) {
             startSession(fragment, scene)
             scene?.sceneRoot?.findViewById<ViewGroup?>(R.id.quoteConstraint)?.setOnTouchListener { view: View?, motionEvent: MotionEvent? ->
                 // consume every touch on the quote area
@@ -39,7 +39,7 @@ object ActionButtonSetup {
                 return
             }
 
-        DialogUtils.showContinueNotice(fragment.activity as Context, fragment.viewModel.stateLiveData.value
+        DialogUtils.showContinueNotice(fragment.activity as Context, fragment.viewModel.viewStateLiveData.value
             ?.appSettings?.ratePicker?.showOnContinueInRatePicker) {
 
             scene?.sceneRoot?.findViewById<LoadingButton>(R.id.loading_button)?.setLoading(true)

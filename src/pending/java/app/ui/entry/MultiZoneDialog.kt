@@ -55,7 +55,7 @@ private fun setUpZoneOptions(
 
     val adapter = ZoneListAdapter(
         fragment.activity as AppCompatActivity,
-        fragment.viewModel.getStateLiveData().value?.appSettings?.isMultiZoneEnabled(),
+        fragment.viewModel.viewStateLiveData.value?.appSettings?.isMultiZoneEnabled(),
         zoneOptionList
     )
     val listViewParams = lvZones.layoutParams
@@ -98,7 +98,7 @@ private fun setUpZoneOptions(
     btnSelectLocation?.isEnabled = false
     btnSelectLocation?.isClickable = false
     btnSelectLocation.setOnClickListener { //Use selectedZone here
-        fragment.analytics.logEvent("create_session_zone_from_mutli_zones_confirm", bundleOf("zone_number" to zoneNumber))
+        fragment.eventLogger.logEvent("create_session_zone_from_mutli_zones_confirm", bundleOf("zone_number" to zoneNumber))
         selectedZone?.let { chosen ->
             fragment.viewModel.selectZone(chosen.zone)
             //Dismiss the dialog here
@@ -106,21 +106,21 @@ private fun setUpZoneOptions(
         }
     }
     btnCancel.setOnClickListener {
-        fragment.analytics.logEvent("create_session_zone_from_mutli_zones_cancel", bundleOf("zone_number" to zoneNumber))
+        fragment.eventLogger.logEvent("create_session_zone_from_mutli_zones_cancel", bundleOf("zone_number" to zoneNumber))
         fragment.viewModel.requestHome()
         //Dismiss the dialog here
         alertDialog.dismiss()
-        fragment.setZoneEntered(false)
+        fragment.zoneEntered = false
     }
 
     alertDialog.setOnCancelListener {
-        fragment.setZoneEntered(false)
+        fragment.zoneEntered = false
     }
 }
 
 private fun showMultiZoneDialog(fragment:CreateSessionFragment, zones:List<Zone>){
     fragment.activity?.let { activity ->
-        val tvTitle = fragment.getTitleView()
+        val tvTitle = fragment.titleView
         val zoneNumber = tvTitle?.text.toString()
 
         val builder = AlertDialogBuilder(activity)
@@ -134,17 +134,17 @@ private fun showMultiZoneDialog(fragment:CreateSessionFragment, zones:List<Zone>
         builder.setView(dialogView)
         val alertDialog = builder.create()
 
-        fragment.analytics.logEvent("create_session_zone_from_mutli_zones_alert", bundleOf("zone_number" to zoneNumber))
+        fragment.eventLogger.logEvent("create_session_zone_from_mutli_zones_alert", bundleOf("zone_number" to zoneNumber))
 
         setUpZoneOptions(fragment, zoneNumber, zones as ArrayList<Zone>, dialogView!!, alertDialog)
         alertDialog.show()
-        fragment.setZoneEntered(true)
+        fragment.zoneEntered = true
     }
 }
 
 fun CreateSessionFragment.showZoneOptionsState(state: CreateSessionViewModel.ViewState) {
 
-    if (!isZoneEntered()) {
-        showMultiZoneDialog(this, state.multiOptionZones)
+    if (!zoneEntered) {
+        showMultiZoneDialog(this, state.multiZones)
     }
 }

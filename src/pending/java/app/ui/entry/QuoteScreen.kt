@@ -41,7 +41,7 @@ fun CreateSessionFragment.showPaymentOptions(
         if (quote.isWalletOnly && !isWalletAccepted)
         {
             activity?.let { activity ->
-                val zoneNumber = viewModel.getDisplayName(requireActivity())
+                val zoneNumber = viewModel.getVehicleName(requireActivity())
                 val charge = quote.offerOptions.first().offer?.initialCharge?.value ?: 20f
                 val currencyCode = quote.currency
                 val currency = FormatUtils.formatCurrencyFromContext(charge, currencyCode, requireActivity())
@@ -82,7 +82,7 @@ fun CreateSessionFragment.showPaymentOptions(
 }
 
 fun CreateSessionFragment.showQuotesReceivedState(state: CreateSessionViewModel.ViewState) {
-    analytics.logEvent(
+    eventLogger.logEvent(
         "create_session_quote_received",
         bundleOf(
             "quote_available" to (state.quote != null),
@@ -90,7 +90,7 @@ fun CreateSessionFragment.showQuotesReceivedState(state: CreateSessionViewModel.
         )
     )
     sharedViewModel.setScreen(SessionFlowViewModel.Screen.CREATE_SESSION_SCREEN)
-    val quoteScene = Scene.getCurrentScene(binding.sceneRoot)
+    val quoteScene = Scene.getCurrentScene(createSessionBinding.sceneContainer)
     state.quote?.let { quote ->
         fetchPaymentMethods(quote.acceptedCards + quote.offerAcceptedCards).addOnCompleteListener {
             showPaymentOptions(state, quote)

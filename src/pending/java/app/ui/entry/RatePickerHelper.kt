@@ -45,8 +45,8 @@ import session.create.CreateSessionViewModel
 
 fun CreateSessionFragment.showRatePicker(state: CreateSessionViewModel.ViewState) {
     setProgressVisible(false)
-    val rateScene = Scene.getCurrentScene(binding.sceneContainer)
-    if (!state.isShowedQuote) {
+    val rateScene = Scene.getCurrentScene(createSessionBinding.sceneContainer)
+    if (!state.showedQuote) {
         createRateScene(this, state)
     }
     clearLoading(rateScene)
@@ -60,7 +60,7 @@ fun CreateSessionFragment.showRatePicker(state: CreateSessionViewModel.ViewState
 
 private fun showRatePickerHint(fragment: CreateSessionFragment) {
     val config =
-        if (fragment.preferences.isRatePickerV3()) NotificationConfig(
+        if (fragment.preferences.isAppUsingV3RatePicker) NotificationConfig(
             layoutRes = R.layout.new_notification_boost_padding,
             tag = "BUNDLE_RATE_PICKER_NOTIFICATION_TAG"
         ) else NotificationConfig(
@@ -84,7 +84,7 @@ private fun CreateSessionFragment.transitionIntoEnterRate(
         setupResetDialogs(rateScene)
         rateScene.updateSpaceWarning(this, state)
         bindSpaceInfo(state, rateScene)
-        if (!preferences.isRatePickerV3()) {
+        if (!preferences.isAppUsingV3RatePicker) {
             rateScene.bindPickerVisibility(this, state)
             rateScene.attachRatePicker(this, rateView)
             val rate = state.rate!!
@@ -106,8 +106,8 @@ private fun CreateSessionFragment.transitionIntoEnterRate(
 }
 
 private fun Scene.updateFeeText(fragment: CreateSessionFragment, fee: Long) {
-    fragment.setPreloadZoneId(fee)
-    val rate = fragment.viewModel.stateLiveData.value!!.rate!!
+    fragment.preloadZoneId = fee
+    val rate = fragment.viewModel.viewStateLiveData.value!!.rate!!
     val result = FormatUtils.formatLabelWithTime(
         fragment.activity as Context, fee, rate.createdAt, rate.timezone
     )
@@ -243,7 +243,7 @@ private fun Scene.showViews(fragment: CreateSessionFragment) {
             it.animate().setDuration(1000).alphaBy(1.0f).setInterpolator(Z1.b_2()).start()
         }
     }
-    if (!fragment.preferences.isRatePickerV3()) {
+    if (!fragment.preferences.isAppUsingV3RatePicker) {
         return
     }
     rateScene.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -265,7 +265,7 @@ private fun Scene.showViews(fragment: CreateSessionFragment) {
 }
 
 private fun createRateScene(fragment: CreateSessionFragment, state: CreateSessionViewModel.ViewState) {
-    val isRatePickerV3 = fragment.preferences.isRatePickerV3()
+    val isRatePickerV3 = fragment.preferences.isAppUsingV3RatePicker
     val sceneRes = if (isRatePickerV3) {
         if (state.selectedSpace == null) {
             R.layout.fragment_session_rate_v3_no_space
@@ -284,7 +284,7 @@ private fun createRateScene(fragment: CreateSessionFragment, state: CreateSessio
     } else {
         R.layout.rate_views_with_space
     }
-    val rateScene = Scene.getSceneForLayout(fragment.binding.sceneContainer, sceneRes, fragment.activity!!)
+    val rateScene = Scene.getSceneForLayout(fragment.createSessionBinding.sceneContainer, sceneRes, fragment.activity!!)
     if (isRatePickerV3 || state.rate!!.isShortcutsOnly) {
         fragment.transitionIntoEnterRate(rateScene, state, null, sceneContainerRes)
     } else {
@@ -293,7 +293,7 @@ private fun createRateScene(fragment: CreateSessionFragment, state: CreateSessio
 }
 
 private fun Scene.configureRateView(fragment: CreateSessionFragment) {
-    val rate = fragment.viewModel.stateLiveData.value?.rate ?: return
+    val rate = fragment.viewModel.viewStateLiveData.value?.rate ?: return
     if (rate.isShortcutsOnly) {
         rate.shortcuts?.getOrNull(0)?.duration?.let {
             val duration = it.toLong()
@@ -308,7 +308,7 @@ private fun Scene.configureRateView(fragment: CreateSessionFragment) {
     } else {
         val rateView =
             sceneRoot.findViewById<FrameLayout>(R.id.rate_picker)?.children?.firstOrNull() as? RatePicker
-        val quote = fragment.viewModel.stateLiveData.value?.quote
+        val quote = fragment.viewModel.viewStateLiveData.value?.quote
 
         quote?.let {
             val mins =
@@ -368,7 +368,7 @@ private fun Scene.updateSpaceWarning(
             NoticeHelper.show(
                 fragment,
                 zone,
-                fragment.viewModel.getDisplayName(fragment.activity as Context),
+                fragment.viewModel.getVehicleName(fragment.activity as Context),
                 notices,
                 CreateSessionFragment.NoticeLevel.WARNING
             )
@@ -414,7 +414,7 @@ private fun createRateView(
                     exception,
                     RatePicker::class.java.simpleName,
                     "Unable to parse rate for zone %s",
-                    fragment.viewModel.stateLiveData.value!!.selectedZone?.number
+                    fragment.viewModel.viewStateLiveData.value!!.selectedZone?.number
                 )
                 fragment.showMessage(R.string.rate_unavailable)
             }
@@ -422,10 +422,10 @@ private fun createRateView(
     }
 }
 
-private fun CreateSessionFragment.findFeeAmount(fee: Long): Float? = if (preferences.isRatePickerV3()) {
-    viewModel.stateLiveData.value?.rate?.increments?.rates?.find { it.increment == fee }?.totalFees?.amount
+private fun CreateSessionFragment.findFeeAmount(fee: Long): Float? = if (preferences.isAppUsingV3RatePicker) {
+    viewModel.viewStateLiveData.value?.rate?.increments?.rates?.find { it.increment == fee }?.totalFees?.amount
 } else {
-    viewModel.stateLiveData.value?.rate?.feeIncrements?.find { it.increment == fee }?.totalFees?.amount
+    viewModel.viewStateLiveData.value?.rate?.feeIncrements?.find { it.increment == fee }?.totalFees?.amount
 }
 
 private fun Scene.bindPickerVisibility(
@@ -434,7 +434,7 @@ private fun Scene.bindPickerVisibility(
     val rate = state.rate
     if (rate == null || !rate.hasValidRates) {
         Logger.d(
-            Throwable("Rate for zone: ${fragment.viewModel.stateLiveData.value!!.selectedZone?.number} is not valid")
+            Throwable("Rate for zone: ${fragment.viewModel.viewStateLiveData.value!!.selectedZone?.number} is not valid")
         )
         fragment.showMessage(R.string.rate_unavailable)
         return
@@ -527,7 +527,7 @@ private fun Scene.showIncrementFragment(fragment: CreateSessionFragment, state: 
 
 private fun CreateSessionFragment.setupRatePickerHint(rateScene: Scene) {
     viewModel.userIdLiveData.observe(this) {
-        if (it != null && viewModel.shouldShowRatePickerHint(it, preferences.isRatePickerV3())) {
+        if (it != null && viewModel.shouldShowRatePickerHint(it, preferences.isAppUsingV3RatePicker)) {
             showRatePickerHint(this)
         }
     }

@@ -30,7 +30,7 @@ object SpaceEntrySetup {
         val paddedSpaceIfEmpty = "0".takeIf { spaceNumberPadded.isEmpty() } ?: spaceNumberPadded
 
         // Analytics
-        fragment.analytics.logEvent(
+        fragment.eventLogger.logEvent(
             "create_session_space",
             bundleOf("zone_number" to zoneNumber, "space_number" to paddedSpaceIfEmpty)
         )
@@ -42,17 +42,17 @@ object SpaceEntrySetup {
     @JvmStatic
     fun renderSpaceEntry(fragment: CreateSessionFragment, state: CreateSessionViewModel.ViewState) {
         fragment.setProgressVisible(false)
-        val scene = Scene.getSceneForLayout(fragment.binding.sceneContainer, R.layout.create_session_space, fragment.activity!!)
-        if (state.isChangeScene) {
+        val scene = Scene.getSceneForLayout(fragment.createSessionBinding.sceneContainer, R.layout.create_session_space, fragment.activity!!)
+        if (state.changeScene) {
             setupSpaceEntry(fragment, state, scene)
-        } else if (state.isNewPageLoaded) {
-            val zone = fragment.viewModel.stateLiveData.value!!.selectedZone
+        } else if (state.isNextSpacePage) {
+            val zone = fragment.viewModel.viewStateLiveData.value!!.selectedZone
             val zoneIsCommLet = zone?.settings?.isCommercial == true
             val spaceFilter: SpacePicker? = scene.sceneRoot.findViewById<View>(R.id.space_picker) as SpacePicker?
             if (spaceFilter != null) {
-                spaceFilter.updateItems(state.spaces2, zoneIsCommLet)
+                spaceFilter.updateItems(state.spaces, zoneIsCommLet)
             }
-            if (!state.isNewPageFound) {
+            if (!state.gotPage) {
                 val string: String? = fragment.resources?.getString(R.string.notfound_space_number)
                 if (string != null) {
                     fragment.showMessage(DisplayMessage.fromString(string))
@@ -71,7 +71,7 @@ object SpaceEntrySetup {
                 override fun d(transition: F_2) {
                     super.d(transition)
                     val spaceFilter: SpacePicker? = scene.sceneRoot.findViewById<View>(R.id.space_picker) as SpacePicker?
-                    val spaces = state.spaces2
+                    val spaces = state.spaces
                     if (spaces != null && spaceFilter != null) {
                         spaceFilter.setItems(spaces)
                     }
@@ -94,7 +94,7 @@ object SpaceEntrySetup {
             val inputType: Int
             inputType = if (state.selectedZone?.settings?.alphaNumericSpacesEnabled == true) 1 else InputType.TYPE_CLASS_NUMBER
             editText.setInputType(inputType)
-            editText.addTextChangedListener(fragment.textWatcher)
+            editText.addTextChangedListener(fragment.searchTextWatcher)
             editText.setTextIsSelectable(false)
             editText.setVisibility(View.VISIBLE)
             focusAndShowKeyboard(editText)
@@ -147,7 +147,7 @@ object SpaceEntrySetup {
                 if (context != null) {
                     label = context.getString(
                         R.string.space_enter_instructions_format,
-                        fragment.viewModel.getDisplayName(fragment.activity as Context)
+                        fragment.viewModel.getVehicleName(fragment.activity as Context)
                     )
                 }
                 // The zone name takes precedence over the instructions

@@ -89,7 +89,7 @@ object VehicleEntrySetup {
 
     @JvmStatic
     fun renderVehicleEntry(fragment: CreateSessionFragment, state: CreateSessionViewModel.ViewState) {
-        val scene = Scene.getSceneForLayout(fragment.binding.sceneContainer.findViewById<ViewGroup>(R.id.change_scene_view),
+        val scene = Scene.getSceneForLayout(fragment.createSessionBinding.sceneContainer.findViewById<ViewGroup>(R.id.change_scene_view),
             R.layout.create_session_vehicle, fragment.activity!!)
         val loaderBar: LoaderBar? = scene.sceneRoot.findViewById<View>(R.id.loaderBar) as LoaderBar?
         if (loaderBar == null) {

@@ -26,7 +26,7 @@ object ZoneEntrySetup {
     private fun submitZoneNumber(fragment: CreateSessionFragment) {
         val zoneNumber = fragment.titleView?.text.toString()
         // Analytics
-        fragment.analytics.logEvent(
+        fragment.eventLogger.logEvent(
             "create_session_zone",
             bundleOf("zone_number" to zoneNumber)
         )
@@ -34,7 +34,7 @@ object ZoneEntrySetup {
         if (zoneNumber.isEmpty()) {
             fragment.showErrorMessage(R.string.zone_enter_zone_number_error)
         } else {
-            fragment.viewModel.selectZoneNumber(zoneNumber)
+            fragment.viewModel.searchZone(zoneNumber)
         }
     }
 
@@ -65,14 +65,14 @@ object ZoneEntrySetup {
 
     @JvmStatic
     fun renderZoneEntry(fragment: CreateSessionFragment, state: CreateSessionViewModel.ViewState) {
-        var scene: Scene? = Scene.getCurrentScene(fragment.binding.sceneContainer)
+        var scene: Scene? = Scene.getCurrentScene(fragment.createSessionBinding.sceneContainer)
         if (scene != null) {
             val loaderBar: LoaderBar? =
                 scene.sceneRoot?.findViewById<View>(R.id.loaderBar) as LoaderBar?
             loaderBar?.showLoading()
         }
-        if (state.isChangeScene) {
-            scene = Scene.getSceneForLayout(fragment.binding.sceneContainer,
+        if (state.changeScene) {
+            scene = Scene.getSceneForLayout(fragment.createSessionBinding.sceneContainer,
                 R.layout.create_session_zone, fragment.activity!!)
             scene.goToScene(fragment.activity, null)
         }
@@ -89,7 +89,7 @@ object ZoneEntrySetup {
                 setupZoneInput(fragment, InputType.TYPE_CLASS_TEXT, scene)
             } else
                 setupZoneInput(fragment, InputType.TYPE_CLASS_NUMBER, scene)
-        } else if (fragment.preferences.isAlphanumericZoneEntryEnabled()) {
+        } else if (fragment.preferences.isShowAlphanumericForEnterZoneDefault()) {
             setupZoneInput(fragment, InputType.TYPE_CLASS_TEXT, scene)
         } else {
             setupZoneInput(fragment, InputType.TYPE_CLASS_NUMBER, scene)
@@ -97,17 +97,17 @@ object ZoneEntrySetup {
 
         if (fragment.viewModel.hasSavedZoneId().not()) {
             fragment.dimmedView?.text = fragment.activity
-                ?.getString(R.string.zone_enter_instructions_format, fragment.viewModel.getDisplayName(fragment.activity as Context))
+                ?.getString(R.string.zone_enter_instructions_format, fragment.viewModel.getVehicleName(fragment.activity as Context))
         }
 
         // setup zone picker
         val zonePicker: ZonePicker? = scene?.sceneRoot?.findViewById<View>(R.id.zonePicker) as ZonePicker?
-        zonePicker?.setLocationPhrase(fragment.viewModel.getDisplayName(fragment.activity as Context))
+        zonePicker?.setLocationPhrase(fragment.viewModel.getVehicleName(fragment.activity as Context))
         zonePicker?.setListener(fragment.zonePickerListener)
         fragment.spaceFilter = zonePicker
 
         // nearby zones
-        val isNearbyZonesEnabledLocally: Boolean = fragment.preferences.isNearbyZonesEnabled()
+        val isNearbyZonesEnabledLocally: Boolean = fragment.preferences.isNearbyZonesDefault()
         if (appSettings?.nearbyZonesEnabled != null) {
             zonePicker?.setNearbyEnabled(appSettings.nearbyZonesEnabled)
         } else {
@@ -120,7 +120,7 @@ object ZoneEntrySetup {
 
         state.nearbyZones?.let { zones ->
 
-            zonePicker?.setLocationEnabled(state.isNearbyZonesAvailable)
+            zonePicker?.setLocationEnabled(state.nearbyZonesLoaded)
 
             if (appSettings?.nearbyZonesEnabled == true || isNearbyZonesEnabledLocally) {
                 zonePicker?.setNearbyZones(zones)
@@ -129,7 +129,7 @@ object ZoneEntrySetup {
             }
         }
 
-        state.recentZones2?.let { zones ->
+        state.recentZones?.let { zones ->
             zonePicker?.setRecentZones(zones)
         }
         val loaderBar: LoaderBar? =
@@ -143,7 +143,7 @@ object ZoneEntrySetup {
                 val editTextView: EditText? = view.findViewById<View>(R.id.zoneEditTextView) as EditText?
 
                 editTextView?.let { editText ->
-                    editText.addTextChangedListener(fragment.textWatcher)
+                    editText.addTextChangedListener(fragment.searchTextWatcher)
                     editText.setTextIsSelectable(false)
                     editText.inputType = inputType
                     editText.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import order.goToScene
 import app.location.permission.LocationPermissionHelper
 
 private fun showEnterZoneScene(fragment: CreateSessionFragment) {
-    val entrySceneRoot = fragment.binding.sceneRoot
+    val entrySceneRoot = fragment.createSessionBinding.sceneContainer
     val entryScene = Scene.getSceneForLayout(
         entrySceneRoot,
         R.layout.scene_enter_zone,
@@ -34,7 +34,7 @@ private fun showEnterZoneScene(fragment: CreateSessionFragment) {
         fragment.dimmedView?.apply {
             text = fragment.activity?.getString(
                 R.string.message_please_enter_in,
-                fragment.viewModel.getDisplayName(fragment.activity as Context)
+                fragment.viewModel.getVehicleName(fragment.activity as Context)
             )
         }
     }
@@ -43,7 +43,7 @@ private fun showEnterZoneScene(fragment: CreateSessionFragment) {
 }
 
 private fun showZoneLoadingScene(fragment: CreateSessionFragment) {
-    val entrySceneRoot = fragment.binding.sceneRoot
+    val entrySceneRoot = fragment.createSessionBinding.sceneContainer
     val entryScene = Scene.getSceneForLayout(
         entrySceneRoot,
         R.layout.scene_request_zone,
@@ -63,19 +63,19 @@ private fun showZoneLoadingScene(fragment: CreateSessionFragment) {
 fun CreateSessionFragment.bindZoneState(state: CreateSessionViewModel.ViewState) {
 
     //Scenario deeplink with hashed zone ID - skip choose the zone ID UI
-    val hashedZoneID = requireArguments().getLong("BUNDLE_PRELOAD_ZONE_ID")
+    val hashedZoneID = args.getLong("BUNDLE_PRELOAD_ZONE_ID")
     if (hashedZoneID > 0L) {
-        viewModel.selectZoneIds(Pair(requireArguments().getLong("BUNDLE_PRELOAD_ZONE_ID"), null))
+        viewModel.selectZone(Pair(args.getLong("BUNDLE_PRELOAD_ZONE_ID"), ""))
         viewModel.loadZones()
         setProgressVisible(true)
         return
     }
 
-    val scene = Scene.getCurrentScene(binding.sceneRoot)
+    val scene = Scene.getCurrentScene(createSessionBinding.sceneContainer)
     (scene?.sceneRoot?.findViewById<View>(R.id.progress_loader) as LoaderBar?)?.hide()
     hideLoader()
 
-    if (!state.isFetchedZoneSuggestions) {
+    if (!state.fetchedZoneSuggestions) {
         if (!viewModel.hasSavedZoneId()) {
             showEnterZoneScene(this)
         } else {
@@ -129,7 +129,7 @@ fun CreateSessionFragment.applyLocation(
 ) {
     picker?.setLocationEnabled(location != null)
     viewModel.setLocation(location)
-    val selectedZone = requireArguments().getString("BUNDLE_SELECTED_ZONE")
+    val selectedZone = args.getString("BUNDLE_SELECTED_ZONE")
     if (location == null) {
         return
     } else {
@@ -149,15 +149,15 @@ private fun restoreSelectedZone(
 ) {
     fragment.requestLocation(picker)
 
-    val selectedZone = fragment.requireArguments().getString("BUNDLE_SELECTED_ZONE")
+    val selectedZone = fragment.args.getString("BUNDLE_SELECTED_ZONE")
     if (!fragment.viewModel.hasSavedZoneId() && selectedZone.isNullOrEmpty()) {
         // no zone chosen yet
         fragment.viewModel.requestNearbyZones()
     } else {
-        if (!state.isCheckedForSingleZone) {
+        if (!state.checkedForSingleZone) {
             fragment.viewModel.zoneSelected(
                 Gson().fromJson(
-                    fragment.requireArguments().getString("BUNDLE_SELECTED_ZONE"),
+                    fragment.args.getString("BUNDLE_SELECTED_ZONE"),
                     Zone::class.java
                 )
             )

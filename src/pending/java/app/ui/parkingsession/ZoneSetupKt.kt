@@ -43,7 +43,7 @@ internal fun CreateSessionFragment.startCheckout(
         zoneNumber = state.selectedZone?.number ?: "",
         cardId = card?.id,
         isQuoteGuideVisible = state.appSettings?.isQuoteGuideEnabled() ?: true,
-        quoteGuideText = viewModel.getDisplayName(activity as Context),
+        quoteGuideText = viewModel.getVehicleName(activity as Context),
         isWalletOnly = quote.isWalletOnly,
         isCommercial = state.selectedZone?.settings?.isCommercial() ?: false
     )
@@ -55,12 +55,12 @@ internal fun CreateSessionFragment.startCheckout(
  * Setup buttons that will reset the current session if they are clicked.
  */
 internal fun CreateSessionFragment.setupResetDialogs(scene: Scene) {
-    if (arguments.getLong("BUNDLE_PRELOAD_VEHICLE_ID") <= 0L) {
+    if (args.getLong("BUNDLE_PRELOAD_VEHICLE_ID") <= 0L) {
         if (!viewModel.hasSavedZoneId()) {
             scene.sceneRoot.findViewById<TextView>(R.id.zone_number)?.setOnClickListener { onChangeZoneClick(it) }
         }
 
-        val screen = viewModel.stateLiveData.value!!.screen
+        val screen = viewModel.viewStateLiveData.value!!.screen
         if (screen != CreateSessionViewModel.Screen.FETCH_SPACES
             && screen != CreateSessionViewModel.Screen.ENTER_SPACE
             && screen != CreateSessionViewModel.Screen.CHECK_SPACE_AVAILABILITY
@@ -78,7 +78,7 @@ internal fun CreateSessionFragment.setupResetDialogs(scene: Scene) {
 private fun CreateSessionFragment.onChangeZoneClick(view: View) {
     showConfirmDialog(R.string.change_zone) {
         eventLogger.logEvent("create_session_change_zone")
-        arguments.remove("BUNDLE_SELECTED_ZONE")
+        args.remove("BUNDLE_SELECTED_ZONE")
         viewModel.requestHome()
     }
 }
@@ -121,7 +121,7 @@ internal fun CreateSessionFragment.setupZoneNumber(selectedZone: Zone, scene: Sc
 }
 
 private fun CreateSessionFragment.onZoneNumberClick(selectedZone: Zone, view: View) {
-    openZoneDetails(this, selectedZone, viewModel.getDisplayName(activity as Context))
+    openZoneDetails(this, selectedZone, viewModel.getVehicleName(activity as Context))
 }
 
 private fun CreateSessionFragment.showConfirmDialog(titleRes: Int, confirm: () -> Unit) {
@@ -146,7 +146,7 @@ private fun onCancelClicked(dialogInterface: DialogInterface, which: Int) {
 }
 
 internal fun CreateSessionFragment.updateRateDisplay(amount: Float, scene: Scene?, showSpottedPrice: Boolean = true) {
-    val rate = viewModel.stateLiveData.value?.rate!!
+    val rate = viewModel.viewStateLiveData.value?.rate!!
     val amountString = resources?.getString(
         R.string.amount_per_hour,
         FormatUtils.formatCurrencyFromContext(amount, rate.currency, activity as Context)
