@@ -1,7 +1,7 @@
 package util
 
-import androidx.recyclerview.widget.DefaultItemAnimator
+import animators.AnimatedItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
 /** The item animator the pickers' lists use. */
-fun defaultItemAnimator(): RecyclerView.ItemAnimator = DefaultItemAnimator()
+fun defaultItemAnimator(): RecyclerView.ItemAnimator = AnimatedItemAnimator()

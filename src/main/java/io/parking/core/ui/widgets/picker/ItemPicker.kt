@@ -34,7 +34,8 @@ abstract class ItemPicker<T, A : ItemPicker.Adapter<T>, L : ItemPicker.Listener<
             value?.onItemClick = { position -> selection = position }
         }
 
-    private var listener: L? = null
+    @JvmField
+    protected var listener: L? = null
 
     /** The selected item's position, -1 when none. */
     var selection: Int = -1
@@ -51,7 +52,7 @@ abstract class ItemPicker<T, A : ItemPicker.Adapter<T>, L : ItemPicker.Listener<
     }
 
     /** Shows [items]; commercial zones get the same list. */
-    fun setItems(items: List<T>?, isCommercial: Boolean) {
+    open fun setItems(items: List<T>?, isCommercial: Boolean) {
         adapter?.items = items ?: emptyList()
     }
 

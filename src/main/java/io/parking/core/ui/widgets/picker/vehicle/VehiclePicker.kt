@@ -6,7 +6,7 @@ import animators.AnimatedItemAnimator
 import animators.PlainItemAnimator
 import io.parking.core.data.vehicle.Vehicle
 import pickers.FilterablePicker
-import pickers.ItemPicker
+import io.parking.core.ui.widgets.picker.ItemPicker
 import util.defaultItemAnimator
 
 /**
