@@ -31,9 +31,9 @@ class ZoneReducer {
             val errorMessage: String? = null
         )
 
-        data class ActionNextSpacePageLoading(val space: Space?) : Action<Space>(space)
+        data class ActionNextSpacePageLoading(val space: Space?) : Action<Space?>(space)
 
-        data class ActionSkipEnterZoneState(val any: Any?) : Action<Any>(null)
+        data class ActionSkipEnterZoneState(val any: Any?) : Action<Any?>(null)
 
         data class ActionNextSpacePageLoaded(val gotPage: Boolean) : Action<Boolean>(gotPage)
 
