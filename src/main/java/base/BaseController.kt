@@ -2,6 +2,8 @@ package base
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -14,6 +16,7 @@ import com.bluelinelabs.conductor.Controller
 import com.google.android.material.appbar.MaterialToolbar
 import di.ConductorInjection
 import io.parking.core.R
+import io.parking.core.ui.widgets.LoadingButton
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -25,6 +28,7 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private var injected = false
+    private var viewInCreation: View? = null
 
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
@@ -88,8 +92,10 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
             injectDependencies()
         }
         val view = inflateView(inflater, container)
+        viewInCreation = view
         onViewBound(view)
         onViewCreated(view)
+        viewInCreation = null
         return view
     }
 
@@ -108,9 +114,32 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
         val appCompatActivity = activity as? AppCompatActivity ?: return
         appCompatActivity.setSupportActionBar(toolbar)
         appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(home)
+        // The toolbar's menu is now the activity's options menu, which the action bar clears and rebuilds.
+        this.toolbar = toolbar
+        setHasOptionsMenu(true)
     }
 
-    fun getRootView(): View? = view
+    private var toolbar: MaterialToolbar? = null
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        toolbar?.let { onToolbarCreated(it) }
+    }
+
+    /** Called when the toolbar [setupToolbar] made the action bar builds its menu. */
+    open fun onToolbarCreated(toolbar: MaterialToolbar) {}
+
+    /** Ends the loading state of the screen's loading buttons. */
+    fun dismissLoading() {
+        fun stop(v: View) {
+            if (v is LoadingButton) v.setLoading(false) else if (v is ViewGroup) (0 until v.childCount).forEach { stop(v.getChildAt(it)) }
+        }
+        view?.let { stop(it) }
+    }
+
+    fun hideProgress() = dismissLoading()
+
+    /** The screen's view, also while it is being bound (before Conductor holds it). */
+    fun getRootView(): View? = view ?: viewInCreation
 
     fun getString(resId: Int, vararg formatArgs: Any): String =
         resources!!.getString(resId, *formatArgs)
@@ -126,7 +155,7 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
     fun showNoBrowserError() = showToast(R.string.error_no_browser)
 
     /** Leaves the signed-in screens for the first screen of the router. */
-    fun logout() {
+    open fun logout() {
         router.popToRoot()
     }
 }

@@ -355,12 +355,23 @@ public final class Backend {
     // --- user and terms --------------------------------------------------------------------------------------
 
     private Object updateUser(Req r) {
+        checkContact(r.body);
         JsonObject user = r.user.user, out = new JsonObject();
         for (String k : List.of("first_name", "last_name", "phone", "email", "locale", "user_settings")) {
             if (r.body.has(k) && !r.body.get(k).isJsonNull()) user.add(k, r.body.get(k));
             out.add(k, user.get(k));
         }
         return out;
+    }
+
+    // Account (profile): a phone number in E.164 form (8 to 15 digits) and an e-mail address with a domain,
+    // where they are given (an empty one is none).
+    private static void checkContact(JsonObject body) {
+        JsonElement phone = body.get("phone"), email = body.get("email");
+        if (phone != null && !phone.isJsonNull() && !phone.getAsString().isEmpty() && !phone.getAsString().matches("\\+[1-9][0-9]{7,14}"))
+            throw new Err(400, "Invalid phone number");
+        if (email != null && !email.isJsonNull() && !email.getAsString().isEmpty() && !email.getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+            throw new Err(400, "Invalid e-mail");
     }
 
     private Object deactivate(Req r) {

@@ -122,6 +122,11 @@ import app.review.AppReviewPreferences;
 import app.review.AppReviewViewModel;
 import app.util.ContextDecorator;
 import app.payment.methods.SessionFlowViewModel;
+// account: profile, support, app review
+import app.profile.ProfileController;
+import app.profile.ProfileViewModel;
+import app.review.AppReviewScreen;
+import support.SupportFragment;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -322,6 +327,10 @@ public final class DaggerAppComponent {
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
+          // account: profile, support, app review
+          .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
+          .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))
+          .put(AppReviewScreen.class, (Provider) () -> (AndroidInjector.Factory<AppReviewScreen>) arg -> new AppReviewScreenInjector(this))
           .build();
     }
 
@@ -540,6 +549,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ControllerActivity instance) {
       instance.userSettingsProvider = component.userSettingsProviderSource.get();
+      instance.configRepository = component.configRepository();
     }
   }
 
@@ -661,6 +671,58 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SmsSettingsFragment instance) {
       instance.viewModel = new SmsSettingsViewModel(new SmsSettingsLoader(component.sessionRepository(), new PhoneUtil(), component.userRepositoryProvider.get()), new SmsSettingsUpdater(component.userRepositoryProvider.get()), component.appResourceReader());
+    }
+  }
+
+  // account: profile, support, app review
+  private static final class ProfileControllerInjector implements AndroidInjector<ProfileController> {
+    private final AppComponentImpl component;
+
+    private ProfileControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ProfileController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      Retrofit retrofit = component.authenticatedRetrofitProvider.get();
+      ParkingDb db = component.parkingDbProvider.get();
+      instance.viewModel = new ProfileViewModel(component.authClientProvider.get(), component.userRepositoryProvider.get(),
+          component.userSettingsProviderSource.get(), component.appResourceReader(),
+          new CardRepository(component.appExecutorsProvider.get(), db.cardDao(), component.homeNetworkModule.provideCardService(retrofit), component.homeNetworkModule.provideCardPCIService(retrofit), db.queryDao(), db),
+          component.configRepository());
+      instance.termsViewModel = component.termsViewModel();
+      instance.mainNavigationHandler = new Navigator();
+      instance.onBoardingNavigationEventHandler = new LoginNavigator();
+    }
+  }
+
+  private static final class SupportFragmentInjector implements AndroidInjector<SupportFragment> {
+    private final AppComponentImpl component;
+
+    private SupportFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(SupportFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.userRepository = component.userRepositoryProvider.get();
+    }
+  }
+
+  private static final class AppReviewScreenInjector implements AndroidInjector<AppReviewScreen> {
+    private final AppComponentImpl component;
+
+    private AppReviewScreenInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(AppReviewScreen instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new AppReviewViewModel(new AppReviewPreferences(component.sharedPreferencesProvider.get()), new ContextDecorator(component.application));
+      instance.navigator = new Navigator();
     }
   }
 }

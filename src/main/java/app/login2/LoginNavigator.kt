@@ -4,10 +4,12 @@ import android.content.Intent
 import app.base.BaseNavigator
 import app.login.LoginCodeEntryFragment
 import app.pinentry.PinEntryController
+import app.profile.ProfileController
 import app.pinentry.PinEntryViewModel
 import app.receivecode.EmailGetStartedScreen
 import app.receivecode.PhoneLoginController
 import app.receivecode.ReceiveCodeController
+import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import io.parking.core.data.auth.AuthService
 import io.parking.core.ui.activities.main.MainActivity
@@ -104,6 +106,15 @@ class LoginNavigator : BaseNavigator() {
     fun openPhoneLogin(router: Router) {
         router.setRoot(simpleTransaction(PhoneLoginController()))
     }
+
+    fun openProfile(router: Router) {
+        router.pushController(animatedTransaction(ProfileController.FACTORY.newInstance(true)))
+    }
+
+    /** After the profile set up during onboarding: onboarding is done and the main screen opens. */
+    fun navigateToNextStep(router: Router, from: Controller, animate: Boolean) = openMainActivity(router)
+
+    fun navigateToHome(router: Router) = openMainActivity(router)
 
     fun popCurrent(router: Router) {
         router.popCurrentController()

@@ -7,6 +7,15 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseNavigator
 import app.home.HomeController
 import app.screens.WebViewController
+import app.country.CountryPicker
+import app.profile.ProfileController
+import app.review.AppReviewScreen
+import app.screens.BottomSheetController
+import app.screens.withFadeTransitions
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
+import support.SupportFragment
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
@@ -49,6 +58,33 @@ class Navigator : BaseNavigator() {
             addToBackStack(null)
             commit()
         }
+    }
+
+    // Account: profile, country picker, support and app review
+    fun pushAlerts(router: Router) {
+        router.replaceTopController(toTransaction(ProfileController()))
+    }
+
+    fun pushWalletSetup(router: Router) =
+        router.replaceTopController(
+            RouterTransaction.with(SupportFragment()).withFadeTransitions()
+        )
+
+    fun pushProfile(router: Router) {
+        router.replaceTopController(toTransaction(ProfileController()))
+    }
+
+    fun pushParkingExtension(router: Router, durationMs: Long) {
+        router.pushController(
+            RouterTransaction.with(
+                AppReviewScreen.newInstance(durationMs)
+            ).pushChangeHandler(FadeChangeHandler(false)).popChangeHandler(FadeChangeHandler())
+        )
+    }
+
+    fun pushCountryPicker(router: Router, targetController: Controller, currentCountryISO: String) {
+        val countryPicker = CountryPicker.newInstance(currentCountryISO, targetController)
+        BottomSheetController.FACTORY.create(router, countryPicker)
     }
 
     companion object

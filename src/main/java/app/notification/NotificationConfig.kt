@@ -31,6 +31,11 @@ class NotificationConfig(
         return (if (message != null) message.hashCode() else 0) * 31 + layoutRes
     }
 
+    /** A plain message notification. */
+    object ToastMessageFactory {
+        fun create(message: String): NotificationConfig = NotificationConfig(message = message)
+    }
+
     companion object {
         fun warning(
             message: String

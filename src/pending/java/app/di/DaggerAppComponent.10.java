@@ -463,20 +463,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class PreferenceSubcomponentFactory implements AppReviewScreenSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public AppReviewScreenSubcomponent create(AppReviewScreen instance) {
-      v8.g_2.b(instance);
-      return new AppReviewScreenInjector(appComponent, instance);
-    }
-
-    private PreferenceSubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
   private static final class RouteSubcomponentFactory implements EditWalletControllerSubcomponent.Factory {
     private final AppComponentImpl appComponent;
 
@@ -795,20 +781,6 @@ public final class DaggerAppComponent {
     }
 
     private SessionInjector3Factory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class SupportFragmentSubcomponentFactory implements SupportFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public SupportFragmentSubcomponent create(SupportFragment instance) {
-      v8.g_2.b(instance);
-      return new SupportFragmentInjector(appComponent, instance);
-    }
-
-    private SupportFragmentSubcomponentFactory(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
   }

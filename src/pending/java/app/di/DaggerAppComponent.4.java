@@ -164,40 +164,6 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class AppReviewScreenSubcomponentImpl implements AppReviewScreenSubcomponent {
-        private final AppReviewScreenSubcomponentImpl appReviewScreenSubcomponentImpl = this;
-        private final AppComponentImpl appComponentImpl;
-
-        private AppReviewPreferences appReviewPreferences() {
-            return new AppReviewPreferences(
-                    (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
-        }
-
-        private AppReviewViewModel appReviewViewModel() {
-            return new AppReviewViewModel(appReviewPreferences(), contextDecorator());
-        }
-
-        private ContextDecorator contextDecorator() {
-            return new ContextDecorator(AppComponentImpl.getApplication(appComponentImpl));
-        }
-
-        private AppReviewScreen injectAppReviewScreen(AppReviewScreen screen) {
-            AppReviewScreenInjector.injectViewModel(screen, appReviewViewModel());
-            AppReviewScreenInjector.injectNavigator(screen,
-                    (Navigator) AppComponentImpl.getNavigatorProvider(appComponentImpl).get());
-            return screen;
-        }
-
-        @Override
-        public void inject(AppReviewScreen screen) {
-            injectAppReviewScreen(screen);
-        }
-
-        private AppReviewScreenSubcomponentImpl(AppComponentImpl appComponentImpl, AppReviewScreen screen) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
     private static final class CountryPickerSubcomponentFactory implements CountryPickerSubcomponent.Builder {
         private final AppComponentImpl appComponentImpl;
 
@@ -250,20 +216,6 @@ public final class DaggerAppComponent {
         }
 
         private ObriNixSubcomponentFactory(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-    private static final class AppReviewScreenSubcomponentFactory implements AppReviewScreenSubcomponent.Builder {
-        private final AppComponentImpl appComponentImpl;
-
-        @Override
-        public AppReviewScreenSubcomponent create(AppReviewScreen screen) {
-            Preconditions.checkNotNull(screen);
-            return new AppReviewScreenSubcomponentImpl(appComponentImpl, screen);
-        }
-
-        private AppReviewScreenSubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
     }

@@ -573,32 +573,4 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class PreferencesInjector implements AppReviewSubcomponent {
-    private final AppComponentImpl component;
-
-    private final PreferencesInjector self = this;
-
-    private PreferencesInjector(AppComponentImpl appComponent, AppReviewScreen appReviewScreenArg) {
-      this.component = appComponent;     }
-
-    private AppReviewPreferences preferencesStore() {
-      return new AppReviewPreferences((SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());     }
-
-    private AppReviewViewModel preferenceHelper() {
-      return new AppReviewViewModel(preferencesStore(), tokenProvider());     }
-
-    private ContextDecorator tokenProvider() {
-      return new ContextDecorator(AppComponentImpl.getCoreApp(component));     }
-
-    private AppReviewScreen injectPreferences(AppReviewScreen instance) {
-      AppReviewScreenInjector.injectViewModel(instance, preferenceHelper());
-      AppReviewScreenInjector.injectNavigator(instance, (Navigator) AppComponentImpl.getNavigatorProvider(component).get());
-      return instance;
-    }
-
-    @Override
-    public void inject(AppReviewScreen preferences) {
-      injectPreferences(preferences);
-    }
-  }
 }

@@ -105,39 +105,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AppReviewScreenSubcomponentImpl implements AppReviewScreenSubcomponent {
-
-    private final AppComponentImpl component;
-    private final AppReviewScreenSubcomponentImpl self = this;
-
-    private AppReviewScreenSubcomponentImpl(AppComponentImpl component, AppReviewScreen appReviewScreen) {
-      this.component = component;
-    }
-
-    @Override
-    public void inject(AppReviewScreen instance) {
-      injectAppReviewScreen(instance);
-    }
-
-    private AppReviewPreferences newAppReviewPreferences() {
-      return new AppReviewPreferences(component.sharedPreferencesProvider.get());
-    }
-
-    private AppReviewViewModel newAppReviewViewModel() {
-      return new AppReviewViewModel(newAppReviewPreferences(), newContextDecorator());
-    }
-
-    private ContextDecorator newContextDecorator() {
-      return new ContextDecorator(component.application);
-    }
-
-    private AppReviewScreen injectAppReviewScreen(AppReviewScreen instance) {
-      AppReviewScreenInjector.injectViewModel(instance, newAppReviewViewModel());
-      AppReviewScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
-      return instance;
-    }
-  }
-
   private static final class BootReceiverComponentFactory implements BootReceiverComponent.Factory {
 
     private final AppComponentImpl component;

@@ -262,20 +262,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class PreferenceSubcomponentFactory implements AppReviewScreenSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private PreferenceSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public AppReviewScreenSubcomponent create(AppReviewScreen arg1) {
-      Preconditions.checkNotNull(arg1);
-      return new PreferencesInjector(component, arg1);
-    }
-  }
-
   private static final class ExtendSessionFragmentFactory implements ExtendSessionFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
@@ -503,58 +489,6 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(PayPalEditFragment arg1) {
-      injectFields(arg1);
-    }
-  }
-
-  private static final class ProfileControllerInjector implements ProfileControllerSubcomponent {
-    private final ProfileControllerInjector self;
-
-    private final AppComponentImpl component;
-
-    private ProfileControllerInjector(AppComponentImpl component, ProfileController arg1) {
-      self = this;
-      this.component = component;
-    }
-
-    private ProfileController injectFields(ProfileController arg1) {
-      ProfileControllerMembers.injectProfileViewModel(arg1, createAccountRepository());
-      ProfileControllerMembers.injectTermsViewModel(arg1, createUserSettingsHelper());
-      ProfileControllerMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
-      ProfileControllerMembers.injectLoginNavigator(arg1, (LoginNavigator) AppComponentImpl.getSettingsProvider(component).get());
-      return arg1;
-    }
-
-    private ProfileViewModel createAccountRepository() {
-      return new ProfileViewModel(createAuthClient(), AppComponentImpl.getUserRepository(component), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), createConfigManager(), createCardRepository(), createRemoteConfig());
-    }
-
-    private TermsViewModel createUserSettingsHelper() {
-      return new TermsViewModel(createTermsRepository(), (EventBus) AppComponentImpl.getUtilsProvider(component).get(), createRemoteConfig(), (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(), createConfigManager());
-    }
-
-    private AuthClient createAuthClient() {
-      return new AuthClient(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), (AuthService) AppComponentImpl.getAuthServiceProvider(component).get(), AppComponentImpl.getTokenClient(component), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get(), (AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (AuthorizationEventProvider) AppComponentImpl.getAuthorizationEventProviderProvider(component).get(), AppComponentImpl.getUserRepository(component), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), createTermsRepository());
-    }
-
-    private AppResourceReader createConfigManager() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(component));
-    }
-
-    private ConfigRepository createRemoteConfig() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));
-    }
-
-    private CardRepository createCardRepository() {
-      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider2(component).get(), (CardService) AppComponentImpl.getCardRetrofitProvider(component).get(), (CardPCIService) AppComponentImpl.getPCIRetrofitProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
-    }
-
-    private TermsAndConditionsRepository createTermsRepository() {
-      return new TermsAndConditionsRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (TermsAndConditionsDao) AppComponentImpl.getTermsAndConditionsDaoProvider(component).get(), (UserDao) AppComponentImpl.getUserDaoProvider(component).get(), (TermsAndConditionsService) AppComponentImpl.getTermsAndConditionsServiceProvider(component).get(), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), AppComponentImpl.getTokenClient(component), (AuthService) AppComponentImpl.getAuthServiceProvider(component).get());
-    }
-
-    @Override
-    public void inject(ProfileController arg1) {
       injectFields(arg1);
     }
   }

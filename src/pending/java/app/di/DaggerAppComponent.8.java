@@ -166,42 +166,6 @@ public final class DaggerAppComponent {
             }
     }
 
-    private static final class PreferencesInjector
-            implements AppReviewScreenSubcomponent {
-
-        private final PreferencesInjector self;
-
-        private final AppComponentImpl component;
-
-        private ReviewPreferences createReviewPreferences() {
-            return new ReviewPreferences((SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
-        }
-
-        private AppReviewViewModel createViewModel() {
-            return new AppReviewViewModel(createReviewPreferences(), createAppResources());
-        }
-
-        private AppResources createAppResources() {
-            return new AppResources(AppComponentImpl.getCoreApp(component));
-        }
-
-        private AppReviewScreen injectScreen(AppReviewScreen appReviewScreen) {
-            AppReviewScreen_MembersInjector.injectViewModel(appReviewScreen, createViewModel());
-            AppReviewScreen_MembersInjector.injectNavigator(appReviewScreen, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
-            return appReviewScreen;
-        }
-
-        @Override
-        public void a(AppReviewScreen appReviewScreen) {
-            injectScreen(appReviewScreen);
-        }
-
-        private PreferencesInjector(AppComponentImpl component, AppReviewScreen appReviewScreen) {
-            self = this;
-            this.component = component;
-        }
-    }
-
     private static final class MapInjector
             implements AddPaypalFragmentSubcomponent {
 
@@ -307,22 +271,6 @@ public final class DaggerAppComponent {
         }
 
         private CardSessionSubcomponentFactory(AppComponentImpl component) {
-                this.component = component;
-            }
-    }
-
-    private static final class PreferenceSubcomponentFactory
-        implements AppReviewScreenSubcomponent.Factory {
-
-        private final AppComponentImpl component;
-
-        @Override
-        public AppReviewScreenSubcomponent a(AppReviewScreen appReviewScreen) {
-            v8.g_2.b(appReviewScreen);
-            return new PreferencesInjector(component, appReviewScreen);
-        }
-
-        private PreferenceSubcomponentFactory(AppComponentImpl component) {
                 this.component = component;
             }
     }

@@ -364,40 +364,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class PreferencesInjector implements AppReviewScreenInjector {
-    private final PreferencesInjector preferencesInjector = this;
-
-    private PreferencesInjector(AppComponentImpl appComponentImpl, AppReviewScreen arg) {
-      this.appComponentImpl = appComponentImpl;
-
-    }
-
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public void inject(AppReviewScreen screen) {
-      injectAppReviewScreen(screen);
-    }
-
-    private AppReviewViewModel preferenceHelper() {
-      return new AppReviewViewModel(preferencesStore(), tokenProvider());
-    }
-
-    private AppReviewPreferences preferencesStore() {
-      return new AppReviewPreferences(AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
-    }
-
-    private ContextDecorator tokenProvider() {
-      return new ContextDecorator(AppComponentImpl.getCoreApp(appComponentImpl));
-    }
-
-    private AppReviewScreen injectAppReviewScreen(AppReviewScreen arg) {
-      AppReviewScreenMembersInjector.injectHelper(arg, preferenceHelper());
-      AppReviewScreenMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
-      return arg;
-    }
-  }
-
   private static final class VehicleSettingsInjector implements VehicleSettingsFragmentInjector {
     private final VehicleSettingsInjector vehicleSettingsInjector = this;
 

@@ -7,7 +7,6 @@ import app.login.LoginCodeEntryFragment
 import app.payments.ui.ListingController
 import app.pinentry.PinEntryController
 import app.pinentry.PinEntryViewModel
-import app.profile.ProfileController
 import app.receivecode.EmailGetStartedScreen
 import app.receivecode.PhoneLoginController
 import app.receivecode.ReceiveCodeController
@@ -59,9 +58,5 @@ class LoginNavigator : BaseNavigator() {
         listing.targetController = target
 
         router.pushController(animatedTransaction(listing))
-    }
-
-    fun openProfile(router: Router) {
-        router.pushController(animatedTransaction(ProfileController.FACTORY.newInstance(true)))
     }
 }

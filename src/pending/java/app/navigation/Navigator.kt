@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.account.sms.SmsFragment
 import app.base.BaseNavigator
-import app.country.CountryPicker
 import app.extendsession.ExtendSessionFragment
 import app.obrinix.ObriNixFragment
 import app.history.HistoryController
@@ -24,11 +23,8 @@ import app.payment.methods.WalletPaymentScreen
 import app.payment.wallet.PurchaseWalletController
 import app.payment.wallet.SelectWalletController
 import app.payments.ui.ListingController
-import app.profile.ProfileController
-import app.profile.settings.ProfileSettingsController
 import app.promo.PromoController
 import app.lorvotor.SessionDetailController
-import app.review.AppReviewScreen
 import app.screens.BottomSheetController
 import app.screens.WebViewController
 import app.screens.withFadeTransitions
@@ -51,7 +47,6 @@ import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 import payment.PaymentMethod
 import session.create.CreateSessionFragment
-import support.SupportFragment
 import wallet.WalletFundController
 
 // The rest of the class: its built part (the members whose screens are in the build) stands in src/main/java at the same path.
@@ -195,10 +190,6 @@ class Navigator : BaseNavigator() {
         }
     }
 
-    fun pushAlerts(router: Router) {
-        router.k0(toTransaction(ProfileController()))
-    }
-
     fun pushHistory(router: Router) {
         router.k0(toTransaction(HistoryController()))
     }
@@ -221,15 +212,6 @@ class Navigator : BaseNavigator() {
                 .pushChangeHandler(b_2(false))
                 .popChangeHandler(b_2())
         )
-    }
-
-    fun pushWalletSetup(router: Router) =
-        router.k0(
-            RouterTransaction.with(SupportFragment()).withFadeTransitions()
-        )
-
-    fun pushProfile(router: Router) {
-        router.k0(toTransaction(ProfileSettingsController()))
     }
 
     fun pushWalletCurrency(router: Router, paymentProfileId: Long, walletCurrency: String) =
@@ -268,14 +250,6 @@ class Navigator : BaseNavigator() {
 
     fun pushParkingSession(router: Router, sessionId: Long? = null, extraButton: Boolean = false, sessionExpired: Boolean, isUXRefreshEnabled: Boolean, isForward: Boolean) =
         router.X(toModalTransaction(AddPaypalFragment.newInstance(sessionId, extraButton, sessionExpired, isUXRefreshEnabled, isForward)))
-
-    fun pushParkingExtension(router: Router, durationMs: Long) {
-        router.X(
-            RouterTransaction.with(
-                AppReviewScreen.newInstance(durationMs)
-            ).pushChangeHandler(b_2(false)).popChangeHandler(b_2())
-        )
-    }
 
     fun pushConfirmPayment(
         router: Router,
@@ -338,11 +312,6 @@ class Navigator : BaseNavigator() {
         } else {
             BottomSheetController.FACTORY.create(router, controller, tag = tag)
         }
-    }
-
-    fun pushCountryPicker(router: Router, targetController: Controller, currentCountryISO: String) {
-        val countryPicker = CountryPicker.newInstance(currentCountryISO, targetController)
-        BottomSheetController.FACTORY.create(router, countryPicker)
     }
 
     fun pushReceipt(

@@ -317,7 +317,7 @@ class SmsSettingsFragment :
                         val transaction = supportFragmentManager
                             .beginTransaction()
                         transaction.add(
-                            R.id.activity_container,
+                            id,
                             countryPickerFragment, "COUNTRY_SELECTED_FRAGMENT"
                         )
                         transaction.addToBackStack(null)

@@ -8,3 +8,6 @@ object ImageViewUtils {
         imageView.clearFocus()
     }
 }
+
+/** [ImageViewUtils.resetFocus] called on the image view. */
+fun ImageView.reset() = ImageViewUtils.resetFocus(this)

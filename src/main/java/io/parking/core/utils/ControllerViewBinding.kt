@@ -2,6 +2,7 @@ package io.parking.core.utils
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import base.BaseController
 import com.bluelinelabs.conductor.Controller
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -23,5 +24,5 @@ fun <T : ViewBinding> Controller.viewBinding(bind: (View) -> T): ReadOnlyPropert
         }
 
         override fun getValue(thisRef: Controller, property: KProperty<*>): T =
-            binding ?: bind(thisRef.view!!).also { binding = it }
+            binding ?: bind(((thisRef as? BaseController)?.getRootView() ?: thisRef.view)!!).also { binding = it }
     }

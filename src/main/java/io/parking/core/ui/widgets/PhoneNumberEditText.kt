@@ -39,13 +39,18 @@ class PhoneNumberEditText(context: Context, attrs: AttributeSet?) : TextInputEdi
         }
     }
 
-    /** Country code followed by the national number, e.g. 15551234567. */
+    /** Country code followed by the national number, e.g. 15551234567; empty when no number is typed. */
     fun getPhoneWithCode(callback: (String) -> Unit) {
-        parse()?.let { callback("${it.countryCode}${it.nationalNumber}") }
+        callback(parse()?.let { "${it.countryCode}${it.nationalNumber}" } ?: "")
     }
 
     fun getPhoneNational(callback: (String) -> Unit) {
-        parse()?.let { callback(it.nationalNumber.toString()) }
+        callback(parse()?.nationalNumber?.toString() ?: "")
+    }
+
+    /** Hands the number typed to [callback]: with its country code when it parses, else as typed. */
+    fun onSubmit(callback: (String) -> Unit) {
+        callback(parse()?.let { prePreFix + it.countryCode + it.nationalNumber } ?: text.toString())
     }
 
     fun isInvalidNumber(): Boolean = parse()?.let { !phoneUtil.isValidNumber(it) } ?: true

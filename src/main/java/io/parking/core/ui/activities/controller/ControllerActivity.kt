@@ -8,7 +8,11 @@ import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
+import app.profile.ProfileController
+import app.screens.WebViewController
+import io.parking.core.config.ConfigRepository
 import io.parking.core.data.usersettings.UserSettingsProvider
+import support.SupportFragment
 import javax.inject.Inject
 
 /** Hosts one screen outside the pager: the one named by the [ControllerType] in [CONTROLLER_KEY]. */
@@ -16,6 +20,9 @@ class ControllerActivity : BaseActivity() {
 
     @Inject
     lateinit var userSettingsProvider: UserSettingsProvider
+
+    @Inject
+    lateinit var configRepository: ConfigRepository
 
     private lateinit var binding: PanelFrameBinding
     lateinit var router: Router
@@ -35,11 +42,14 @@ class ControllerActivity : BaseActivity() {
 
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
-     * leave the host empty until they come in: ACCOUNT (profile), PAYMENT (payment methods), VEHICLES,
-     * SUPPORT, RESOURCES, PARKING_HISTORY, GATED_PARKING, LICENCE_PLATE_ENTRY, EV_CHARGING,
+     * leave the host empty until they come in: PAYMENT (payment methods), VEHICLES, PARKING_HISTORY, GATED_PARKING, LICENCE_PLATE_ENTRY, EV_CHARGING,
      * EV_CHARGING_STATION_DETAILS, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
+        ControllerType.ACCOUNT_CONTROLLER -> ProfileController()
+        ControllerType.SUPPORT_CONTROLLER -> SupportFragment()
+        // Resources: the page of the in-app link the settings hold
+        ControllerType.RESOURCES_CONTROLLER -> configRepository.settings.getInAppLinks().firstOrNull()?.url?.let { WebViewController.newInstance(it) }
         else -> null
     }
 

@@ -21,13 +21,13 @@ import androidx.work.WorkManager
 import base.BaseController
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.appbar.MaterialToolbar
-import countrypicker.CountryPicker
-import databinding.ViewProfileBinding
-import dialog.AlertDialogBuilder
-import extensions.addIfNotNull
-import extensions.clicks
-import extensions.toNonEmptyString
-import images.reset
+import app.country.CountryPicker
+import app.ui.binding.ViewProfileBinding
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.session.order.addIfNotNull
+import app.session.order.clicks
+import app.session.order.toNonEmptyString
+import app.ui.image.reset
 import io.parking.core.R
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
@@ -37,7 +37,7 @@ import io.parking.core.data.termsconditions.TermsAndConditions
 import io.parking.core.data.user.User
 import io.parking.core.data.user.UserService
 import io.parking.core.data.user.UserType
-import io.parking.core.data.user.userType
+import io.parking.core.data.user.getUserType
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.PhoneNumberEditText
 import io.parking.core.utils.viewBinding
@@ -48,11 +48,11 @@ import app.notification.NotificationConfig
 import app.notification.NotificationManager2
 import app.login2.LoginNavigator
 import app.screens.WebViewController
-import screens.withFadeTransitions
+import app.screens.withFadeTransitions
 import app.legal.TermsViewModel
 import tracking.ScreenTracker
 import app.util.FlagDrawables
-import util.linkifyMatch
+import app.util.linkifyMatch
 
 class ProfileController : BaseController, CountryPicker.CountrySelectedListener {
 
@@ -122,7 +122,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
             binding.dropdownSection.countryButtonImage.setImageDrawable(
                 FlagDrawables.getFlagDrawable(
                     activity!!,
-                    viewModel.userIso
+                    viewModel.countryCode
                 )
             )
 
@@ -148,18 +148,18 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
         dismissLoading()
     }
 
-    override fun onBackPressed() {
+    override fun handleBack(): Boolean {
         if (args.getBoolean(SETUP_PROFILE_SCREEN_DURING_ONBOARDING)) {
             logout()
-        } else {
-            super.onBackPressed()
+            return true
         }
+        return super.handleBack()
     }
 
     override fun getScreenName() = screenName
 
-    override fun onResume() {
-        super.onResume()
+    override fun onAttach() {
+        super.onAttach()
         ScreenTracker.track(this)
     }
 
@@ -226,7 +226,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
 
             val privacyPolicyTitle = resources?.getString(R.string.sign_up_privacy_link) ?: ""
 
-            binding.profileInfoText.text = errorText.linkifyMatch(privacyPolicyTitle) {
+            binding.profileInfoText.text = linkifyMatch(errorText, privacyPolicyTitle) {
                 val policy = termsViewModel.terms.firstOrNull {
                     it.type == "Privacy Policy"
                 }
@@ -304,8 +304,8 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
             UserService.UserUpdates(
                 firstName,
                 lastName,
-                email,
-                phone
+                phone,
+                email
             )
         ).reObserve(this, saveResultObserver)
     }
@@ -314,7 +314,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
         if (user == null) {
             return
         }
-        val userType = user.userType ?: return
+        val userType = user.getUserType() ?: return
 
         val rootView = view
         if (args.isEmpty || args.getBoolean(SETUP_PROFILE_SCREEN_DURING_ONBOARDING)) {
@@ -428,7 +428,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
 
     private fun deleteAccount() {
         viewModel.deleteAccount()
-            .observe(this, FunctionObserver { result: Resource<Unit>? ->
+            .observe(this, FunctionObserver { value: Any? -> val result = value as Resource<*>?
                 when (result?.status) {
                     Status.SUCCESS -> logout()
                     Status.ERROR -> {
@@ -441,7 +441,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
             })
     }
 
-    internal fun logout() {
+    override fun logout() {
         viewModel.logout()
         val context = activity ?: return
         WorkManager.getInstance(context).cancelAllWork()
@@ -523,7 +523,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
             }
     }
 
-    override fun onRestoreViewState(savedInstanceState: Bundle) {
+    override fun onRestoreViewState(view: View, savedInstanceState: Bundle) {
         view?.let {
             val firstName: String? = savedInstanceState.getString(FIRST_NAME)
             if (firstName != null) {
@@ -542,10 +542,10 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
                 binding.emailInput.setText(emailAddress)
             }
         }
-        super.onRestoreViewState(savedInstanceState)
+        super.onRestoreViewState(view, savedInstanceState)
     }
 
-    override fun onSaveViewState(outState: Bundle) {
+    override fun onSaveViewState(view: View, outState: Bundle) {
         view?.let {
             val firstName = binding.passwordInput.text.toString()
             val lastName = binding.phoneInput.text.toString()
@@ -556,7 +556,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
             outState.putString(PHONE_NUMBER, phoneNumber)
             outState.putString(EMAIL_ADDRESS, emailAddress)
         }
-        super.onSaveViewState(outState)
+        super.onSaveViewState(view, outState)
     }
 
     private fun onEditorAction(
@@ -627,10 +627,10 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
         binding.dropdownSection.countryButtonImage.setImageDrawable(
             FlagDrawables.getFlagDrawable(
                 activity!!,
-                viewModel.userIso
+                viewModel.countryCode
             )
         )
-        binding.dropdownSection.phoneNumberInput.setIso(viewModel.userIso)
+        binding.dropdownSection.phoneNumberInput.setIso(viewModel.countryCode)
 
     }
 
@@ -659,7 +659,7 @@ class ProfileController : BaseController, CountryPicker.CountrySelectedListener 
 
     }
 
-    companion object {
+    companion object FACTORY {
 
         private const val SETUP_PROFILE_SCREEN_DURING_ONBOARDING: String =
             "SETUP_PROFILE_SCREEN_DURING_ONBOARDING"

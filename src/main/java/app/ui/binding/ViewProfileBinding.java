@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,19 +11,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import io.parking.core.ui.widgets.AlphaButton;
 import io.parking.core.ui.widgets.LoadingButton;
 import io.parking.core.R;
 
-public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ViewProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
-
-  @NonNull
-  public final LinearLayout firstRow;
-
-  @NonNull
-  public final LinearLayout secondRow;
 
   @NonNull
   public final TextInputEditText emailInput;
@@ -47,16 +40,16 @@ public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
   public final DropdownSectionBinding dropdownSection;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView profileInfoText;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView profileInfoRequiredText;
 
   @NonNull
-  public final io.parking.core.ui.widgets.AlphaButton cancelButton;
+  public final TextView saveInfo;
 
   @NonNull
-  public final LinearLayout footerRow;
+  public final Button removeAccountButton;
 
   @NonNull
   public final io.parking.core.ui.widgets.LoadingButton submitButton;
@@ -67,24 +60,14 @@ public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final TextView termsText;
-
-  @NonNull
-  public final TextView privacyText;
-
-  private FormBinding2(@NonNull RelativeLayout rootView, @NonNull LinearLayout firstRow,
-      @NonNull LinearLayout secondRow, @NonNull TextInputEditText emailInput,
+  private ViewProfileBinding(@NonNull RelativeLayout rootView, @NonNull TextInputEditText emailInput,
       @NonNull TextInputLayout emailLayout, @NonNull TextInputEditText passwordInput,
       @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText phoneInput,
       @NonNull TextInputLayout phoneLayout, @NonNull DropdownSectionBinding dropdownSection,
-      @NonNull TextView hintText, @NonNull TextView errorText, @NonNull AlphaButton cancelButton,
-      @NonNull LinearLayout footerRow, @NonNull LoadingButton submitButton,
-      @NonNull TextView linkText, @NonNull MaterialToolbar toolbar, @NonNull TextView termsText,
-      @NonNull TextView privacyText) {
+      @NonNull TextView profileInfoText, @NonNull TextView profileInfoRequiredText,
+      @NonNull TextView saveInfo, @NonNull Button removeAccountButton, @NonNull LoadingButton submitButton,
+      @NonNull TextView linkText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
     this.emailInput = emailInput;
     this.emailLayout = emailLayout;
     this.passwordInput = passwordInput;
@@ -92,65 +75,53 @@ public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
     this.phoneInput = phoneInput;
     this.phoneLayout = phoneLayout;
     this.dropdownSection = dropdownSection;
-    this.hintText = hintText;
-    this.errorText = errorText;
-    this.cancelButton = cancelButton;
-    this.footerRow = footerRow;
+    this.profileInfoText = profileInfoText;
+    this.profileInfoRequiredText = profileInfoRequiredText;
+    this.saveInfo = saveInfo;
+    this.removeAccountButton = removeAccountButton;
     this.submitButton = submitButton;
     this.linkText = linkText;
     this.toolbar = toolbar;
-    this.termsText = termsText;
-    this.privacyText = privacyText;
   }
 
   @NonNull
-  public static FormBinding2 bind(@NonNull View rootView) {
+  public static ViewProfileBinding bind(@NonNull View rootView) {
     // A missing child view breaks out to the shared error below.
     int id;
     missingId: {
-      id = R.id.first_row;
-      LinearLayout firstRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (firstRow == null) {
-        break missingId;
-      }
-
-      id = R.id.second_row;
-      LinearLayout secondRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (secondRow == null) {
-        break missingId;
-      }
-
-      id = R.id.email_input;
+      id = R.id.emailInput;
       TextInputEditText emailInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.id.email_layout;
+      id = R.id.emailLayout;
       TextInputLayout emailLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.id.password_input;
+      // the first name
+      id = R.id.firstName;
       TextInputEditText passwordInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.id.password_layout;
+      id = R.id.firstNameLayout;
       TextInputLayout passwordLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.id.phone_input;
+      // the last name
+      id = R.id.lastName;
       TextInputEditText phoneInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.id.phone_layout;
+      id = R.id.lastNameLayout;
       TextInputLayout phoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
@@ -163,31 +134,31 @@ public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
       }
       DropdownSectionBinding binding_dropdownSection = DropdownSectionBinding.bind(dropdownSection);
 
-      id = R.id.hint_text;
-      TextView hintText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      id = R.id.profileInfoText;
+      TextView profileInfoText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (profileInfoText == null) {
         break missingId;
       }
 
-      id = R.id.error_text;
-      TextView errorText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      id = R.id.profileInfoRequiredText;
+      TextView profileInfoRequiredText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (profileInfoRequiredText == null) {
         break missingId;
       }
 
-      id = R.id.cancel_button;
-      AlphaButton cancelButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      id = R.id.saveInfo;
+      TextView saveInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (saveInfo == null) {
         break missingId;
       }
 
-      id = R.id.footer_row;
-      LinearLayout footerRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (footerRow == null) {
+      id = R.id.removeAccountButton;
+      Button removeAccountButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (removeAccountButton == null) {
         break missingId;
       }
 
-      id = R.id.submit_button;
+      id = R.id.submitButton;
       LoadingButton submitButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
@@ -205,22 +176,9 @@ public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      id = R.id.terms_text;
-      TextView termsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (termsText == null) {
-        break missingId;
-      }
-
-      id = R.id.privacy_text;
-      TextView privacyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (privacyText == null) {
-        break missingId;
-      }
-
-      return new FormBinding2((RelativeLayout) rootView, firstRow, secondRow, emailInput,
-          emailLayout, passwordInput, passwordLayout, phoneInput, phoneLayout,
-          binding_dropdownSection, hintText, errorText, cancelButton, footerRow, submitButton,
-          linkText, toolbar, termsText, privacyText);
+      return new ViewProfileBinding((RelativeLayout) rootView, emailInput, emailLayout, passwordInput,
+          passwordLayout, phoneInput, phoneLayout, binding_dropdownSection, profileInfoText,
+          profileInfoRequiredText, saveInfo, removeAccountButton, submitButton, linkText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

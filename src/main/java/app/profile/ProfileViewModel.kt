@@ -17,7 +17,7 @@ import io.parking.core.data.user.UserRepository
 import io.parking.core.data.user.UserService
 import io.parking.core.data.usersettings.UserSettingsProvider
 
-internal class ProfileViewModel(
+class ProfileViewModel(
     private val authClient: AuthClient,
     private val userRepository: UserRepository,
     private val userSettings: UserSettingsProvider,
@@ -38,14 +38,14 @@ internal class ProfileViewModel(
         get() = userSettings.userIso
 
     val countryIso: String
-        get() = preferences.countryIso
+        get() = preferences.getCountryIso()
 
     val cards: LiveData<Resource<List<Card>>>
         get() = cardRepository.getAll()
 
     val errorEvents = MutableLiveData<ProfileError>()
 
-    var isFirstLoad = true
+    var firstLoad = true
 
     enum class ProfileError {
         INVALID_INPUT,

@@ -1,5 +1,4 @@
 package app.account.sms
 
-import common.Unit
 
 data class DoNotDisplaySms(val unit: Unit = Unit) : SmsPrefsState()

@@ -24,9 +24,9 @@ internal class PhoneNumberFormattingTask(private val number: String,
   }
 
   private fun applyFormattedNumber(controller: ProfileController, s: String?) {
-    val email = controller.view?.findViewById<EditText?>(R.id.emailEditText)?.text?.toNonEmptyString() ?: ""
+    val email = controller.view?.findViewById<EditText?>(R.id.emailInput)?.text?.toNonEmptyString() ?: ""
     if (FormatUtils.isValidEmail(email) || email.isEmpty()) {
-      controller.updateUserFromCallback(s, email)
+      controller.updateUser(email, s)
     } else {
       controller.showToast(R.string.invalid_email)
     }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseController
-import app.di.Injector
+import base.BaseController
+import io.parking.core.R
 import app.navigation.Navigator
 import javax.inject.Inject
 
@@ -23,16 +23,15 @@ class AppReviewScreen(bundle: Bundle) : BaseController(bundle) {
     super.onAttach(view)
   }
 
-  override fun getScreenTag(): String = screenTag
+  override fun getScreenName(): String = screenTag
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
     val view = inflater.inflate(R.layout.screen_app_review, container, false)
     return view
   }
 
-  override fun onCreate() {
-    super.onCreate()
-    Injector.inject(this)
+  override fun injectDependencies() {
+    super.injectDependencies()
     if (args.containsKey("userid")) {
       viewModel.setUserId(args.getLong("userid"))
     }

@@ -60,7 +60,7 @@ class ReviewStateViewModel(
     }
     state.addSource(appSettingsRepo.load()) {
       if (it.status == Status.SUCCESS) {
-        reviewEnabled = it.data?.appReviewEnabled
+        reviewEnabled = it.data?.isRatingPromptEnabled()
       }
     }
   }
