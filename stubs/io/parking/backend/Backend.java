@@ -69,6 +69,7 @@ public final class Backend {
         final Map<Long, JsonArray> walletTransactions = new HashMap<>();
         final Map<String, JsonObject> saved = new LinkedHashMap<>();
         final Set<String> accepted = new HashSet<>();
+        final Map<String, JsonObject> pushSubscriptions = new LinkedHashMap<>();  // device id -> its subscription
 
         Account(long id, String pin, String phone, String email) {
             this.id = id;
@@ -138,7 +139,8 @@ public final class Backend {
         on("GET", P + "/users", USER, r -> r.user.user);
         on("PUT", P + "/users", USER, this::updateUser);
         on("DELETE", P + "/users", USER, this::deactivate);
-        on("POST", P + "/mobile-app-uisvc/push-notifications/subscriptions", USER, r -> null);
+        on("POST", P + "/mobile-app-uisvc/push-notifications/subscriptions", USER, this::subscribe);
+        on("GET", P + "/mobile-app-uisvc/push-notifications/subscriptions", USER, r -> new ArrayList<>(r.user.pushSubscriptions.values()));
         on("POST", P + "/users/gated-user", USER, r -> gated(r, false));
         on("PUT", P + "/users/gated-user", USER, r -> gated(r, true));
         on("DELETE", P + "/users/gated-user", USER, r -> { r.user.user.add("gated", JsonNull.INSTANCE); return null; });
@@ -378,6 +380,14 @@ public final class Backend {
         JsonObject gated = obj("token", token, "vehicles", r.body.has("vehicles") ? r.body.get("vehicles") : new JsonArray());
         r.user.user.add("gated", gated);
         return gated;
+    }
+
+    /** Push messages: a device's registration token, kept per device (a new token replaces the device's old one). */
+    private Object subscribe(Req r) {
+        String device = need(r.s("device_id"), 400, "Arguments Missing"), token = need(r.s("registration_token"), 400, "Arguments Missing");
+        r.user.pushSubscriptions.put(device, obj("user_id", r.s("user_id"), "application_id", r.s("application_id"),
+            "device_id", device, "registration_token", token));
+        return null;
     }
 
     private Object unaccepted(Req r) {

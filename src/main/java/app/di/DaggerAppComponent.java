@@ -76,6 +76,9 @@ import io.parking.core.data.termsconditions.TermsAndConditionsDao;
 import io.parking.core.data.termsconditions.TermsAndConditionsRepository;
 import io.parking.core.data.termsconditions.TermsAndConditionsService;
 import io.parking.core.ui.activities.main.MainActivity;
+import io.parking.core.data.session.notifications.broadcast.BootReceiver;
+import io.parking.core.ui.scenes.pager.notifications.FirebaseMessagingService;
+import app.di2.FirebaseMessagingServiceSubcomponent;
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity;
 
 import java.util.Map;
@@ -322,6 +325,9 @@ public final class DaggerAppComponent {
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
+          // Alerts: the boot receiver and the push messaging service
+          .put(BootReceiver.class, (Provider) () -> (AndroidInjector.Factory<BootReceiver>) arg -> new BootReceiverInjector(this))
+          .put(FirebaseMessagingService.class, (Provider) () -> (AndroidInjector.Factory<FirebaseMessagingService>) arg -> new FirebaseMessagingServiceInjector(this))
           .build();
     }
 
@@ -399,6 +405,7 @@ public final class DaggerAppComponent {
       instance.viewModel = new TermsConditionsViewModel(component.userRepositoryProvider.get(), component.termsAndConditionsRepositoryProvider.get());
       instance.mainNavigationEventHandler = new Navigator();
       instance.preferences = component.appResourceReader();
+      instance.configRepository = component.configRepository();
     }
   }
 
@@ -661,6 +668,33 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SmsSettingsFragment instance) {
       instance.viewModel = new SmsSettingsViewModel(new SmsSettingsLoader(component.sessionRepository(), new PhoneUtil(), component.userRepositoryProvider.get()), new SmsSettingsUpdater(component.userRepositoryProvider.get()), component.appResourceReader());
+    }
+  }
+
+  // Alerts: the boot receiver and the push messaging service.
+  private static final class BootReceiverInjector implements AndroidInjector<BootReceiver> {
+    private final AppComponentImpl component;
+
+    private BootReceiverInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(BootReceiver receiver) {
+      receiver.sharedPreferences = component.sharedPreferencesProvider.get();
+    }
+  }
+
+  private static final class FirebaseMessagingServiceInjector implements FirebaseMessagingServiceSubcomponent {
+    private final AppComponentImpl component;
+
+    private FirebaseMessagingServiceInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(FirebaseMessagingService service) {
+      service.settingsProvider = component.userSettingsProviderSource.get();
     }
   }
 }

@@ -314,8 +314,6 @@ public final class DaggerAppComponent {
         .put(countrypicker.RegionPickerController.class, regionPickerControllerSubcomponentFactoryProvider)
         .put(permissions.PermissionsController.class, permissionsControllerSubcomponentFactoryProvider)
         .put(app.receivecode.ReceiveCodeController.class, receiveCodeControllerSubcomponentFactoryProvider)
-        .put(BootReceiver.class, bootReceiverSubcomponentFactoryProvider)
-        .put(FirebaseMessagingService.class, firebaseMessagingServiceSubcomponentFactoryProvider)
         .build();
     }
 
@@ -386,44 +384,6 @@ public final class DaggerAppComponent {
       this.applicationModule = applicationModule;
       initialize(networkModule, httpClientModule, dataModule, applicationModule, platformModule, application);
       initialize2(networkModule, httpClientModule, dataModule, applicationModule, platformModule, application);
-    }
-  }
-
-  private static final class FirebaseMessagingServiceSubcomponentImpl implements app.di2.FirebaseMessagingServiceSubcomponent {
-    private final FirebaseMessagingServiceSubcomponentImpl self = this;
-    private final AppComponentImpl appComponentImpl;
-
-    private FirebaseMessagingService injectFirebaseMessagingService(FirebaseMessagingService service) {
-      messaging.FirebaseMessagingServiceMembersInjector.injectUserSettingsProvider(service, (UserSettingsProvider) AppComponentImpl.userSettingsProviderProviderOf(appComponentImpl).get());
-      return service;
-    }
-
-    @Override
-    public void inject(FirebaseMessagingService service) {
-      injectFirebaseMessagingService(service);
-    }
-
-    private FirebaseMessagingServiceSubcomponentImpl(AppComponentImpl appComponentImpl, FirebaseMessagingService service) {
-      this.appComponentImpl = appComponentImpl;
-    }
-  }
-
-  private static final class BootReceiverSubcomponentImpl implements di.BootReceiverSubcomponent {
-    private final BootReceiverSubcomponentImpl self = this;
-    private final AppComponentImpl appComponentImpl;
-
-    private BootReceiver injectBootReceiver(BootReceiver receiver) {
-      BootReceiver_MembersInjector.injectSharedPreferences(receiver, (SharedPreferences) AppComponentImpl.sharedPreferencesProviderOf(appComponentImpl).get());
-      return receiver;
-    }
-
-    @Override
-    public void inject(BootReceiver receiver) {
-      injectBootReceiver(receiver);
-    }
-
-    private BootReceiverSubcomponentImpl(AppComponentImpl appComponentImpl, BootReceiver receiver) {
-      this.appComponentImpl = appComponentImpl;
     }
   }
 

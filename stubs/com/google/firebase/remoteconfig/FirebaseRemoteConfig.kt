@@ -32,6 +32,13 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** Sets the in-app defaults from a map, in place of those set before. */
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
+        this.defaults.clear()
+        defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
     fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> = Tasks.forResult(null)
 
     fun activate(): Task<Boolean> = Tasks.forResult(false)

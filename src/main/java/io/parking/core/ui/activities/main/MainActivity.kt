@@ -1,10 +1,17 @@
 package io.parking.core.ui.activities.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.WindowManager
 import androidx.lifecycle.Observer
 import app.base.BaseActivity
+import app.ui.styles.AppConfig
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.parking.core.BuildConfig
+import io.parking.core.R
+import io.parking.core.config.ConfigRepository
 import app.legal.TermsAndConditionsController
 import app.navigation.Navigator
 import app.terms.TermsConditionsViewModel
@@ -28,6 +35,8 @@ class MainActivity : BaseActivity() {
     lateinit var mainNavigationEventHandler: Navigator
     @Inject
     lateinit var preferences: AppResourceReader
+    @Inject
+    lateinit var configRepository: ConfigRepository
     private lateinit var activityMainBinding: PanelFrameBinding
     lateinit var router: Router
     private val sessionHandler = SessionHandler
@@ -92,6 +101,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         viewModel.loadUser().reObserve(this, userObserver)
+        if (forceUpgradeRequired()) return
         if(router.hasRootController()) return
         viewModel.addDisposable(
             viewModel.observeTermsStatus().doOnSubscribe {
@@ -118,6 +128,16 @@ class MainActivity : BaseActivity() {
                 router.setRoot(RouterTransaction.with(TermsAndConditionsController.newInstance()))
             })
         )
+    }
+
+    /** A version below the configured minimum, or one listed for a forced upgrade, blocks the app until it is updated. */
+    private fun forceUpgradeRequired(): Boolean {
+        val settings = configRepository.settings
+        if (!AppConfig().createDefaultSettings().isUpgradeRequired(settings.min_version(), BuildConfig.VERSION_CODE.toLong(), settings.force_upgrade())) return false
+        MaterialAlertDialogBuilder(this).setTitle(R.string.force_upgrade_title).setMessage(R.string.force_upgrade_message).setCancelable(false)
+            .setPositiveButton(R.string.force_upgrade_button) { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
+            .show()
+        return true
     }
 
     private fun disposeSubscription() {

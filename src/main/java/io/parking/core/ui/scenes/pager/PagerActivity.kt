@@ -1,6 +1,7 @@
 package io.parking.core.ui.scenes.pager
 
 import android.os.Bundle
+import android.provider.Settings
 import account.AccountFragment
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
@@ -9,6 +10,7 @@ import app.newsession.NewSessionFragment
 import app.zone.detail.FindParkingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.parking.core.R
+import io.parking.core.ui.scenes.pager.notifications.observeDialogs
 import pager.PagerActivityViewModel
 import javax.inject.Inject
 
@@ -49,6 +51,9 @@ class PagerActivity : BaseActivity() {
         }
         // A session the backend no longer accepts sends the user back to sign-in.
         viewModel.isAuthorized().observe(this) { authorized -> if (!authorized) navigator.startOnBoarding(this) }
+        // Push messages: this installation's token goes to the backend; a message shows its dialog while the pager is open.
+        viewModel.registerForPushNotifications(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty(), packageName)
+        observeDialogs(this, this)
         if (savedInstanceState == null) goTo(Screen.HOME)
     }
 

@@ -1,6 +1,6 @@
 package messaging
 
-import app.component.AppComponent
+import di.AppComponent
 import com.google.firebase.messaging.FirebaseMessaging
 
 val AppComponent.messaging: FirebaseMessaging

@@ -11,13 +11,13 @@ import app.util.SessionAlarms
 
 import javax.inject.Inject
 
-import t8.d_2
+import dagger.android.DaggerBroadcastReceiver
 
 /**
  * Receives reboot and alarm permission changes, immediately rescheduling any enqueued session
  *  warning notifications.
  */
-class BootReceiver : d_2() {
+class BootReceiver : DaggerBroadcastReceiver() {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -32,7 +32,7 @@ class BootReceiver : d_2() {
             Intent.ACTION_BOOT_COMPLETED,
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {
                 val queue = NotificationQueue(sharedPreferences)
-                val enqueued = queue.getNotifications()
+                val enqueued = queue.notifications
                 enqueued.forEach { configuration ->
                     SessionAlarms.scheduleWarning(context, configuration)
                 }

@@ -8,7 +8,8 @@ import com.google.firebase.messaging.RemoteMessage
 import extensions.getColorCompat
 import io.parking.core.data.usersettings.UserSettingsProvider
 import javax.inject.Inject
-import s1.o_2
+import androidx.core.app.NotificationCompat
+import dagger.android.AndroidInjection
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
   @Inject
@@ -27,14 +28,14 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
       notificationManager.createNotificationChannel(channel)
     }
 
-    val builder = o_2.e_2(this, notificationChannelId).v(io.parking.core.R.drawable.ic_notification)
-      .g(getColorCompat(resources, io.parking.core.R.color.primary)).j(title).i(body).e(true)
+    val builder = NotificationCompat.Builder(this, notificationChannelId).setSmallIcon(io.parking.core.R.drawable.ic_notification)
+      .setColor(getColorCompat(resources, io.parking.core.R.color.primary)).setContentTitle(title).setContentText(body).setAutoCancel(true)
 
-    notificationManager.notify(12345, builder.b())
+    notificationManager.notify(12345, builder.build())
   }
 
   override fun onCreate() {
-    t8.a_2.b(this)
+    AndroidInjection.inject(this)
     super.onCreate()
   }
 
@@ -57,8 +58,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
   override fun onNewToken(token: String) {
     super.onNewToken(token)
     // Only replaces a token that has already been stored
-    if (settingsProvider.getFirebaseMessagingToken().isNotEmpty()) {
-      settingsProvider.setFirebaseMessagingToken(token)
+    if (settingsProvider.firebaseMessagingToken.isNotEmpty()) {
+      settingsProvider.firebaseMessagingToken = token
     }
   }
 

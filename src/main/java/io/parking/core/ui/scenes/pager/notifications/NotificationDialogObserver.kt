@@ -5,12 +5,13 @@ import android.content.DialogInterface
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import bus.NotificationEventBus
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.parking.core.R
 import io.parking.core.data.getDistinct
 import kotlin.jvm.internal.FunctionAdapter
 
 fun observeDialogs(lifecycleOwner: LifecycleOwner, context: Context) {
-  getDistinct(NotificationEventBus.liveData()).observe(lifecycleOwner,
+  NotificationEventBus.liveData().getDistinct().observe(lifecycleOwner,
     NotificationFunctionObserver(object : (Triple<String, String, NotificationType?>?) -> Unit {
       override fun invoke(p1: Triple<String, String, NotificationType?>?) {
         handleNotification(p1)
@@ -18,8 +19,8 @@ fun observeDialogs(lifecycleOwner: LifecycleOwner, context: Context) {
 
       private fun handleNotification(it: Triple<String, String, NotificationType?>?) {
         if (it != null && (it.third != null && NotificationType.isSessionEnded(it.third))) {
-          a4.b_2(context).p(it.first).A(it.second).w(false)
-            .l(R.string.text_button_ok) { dialog, which -> dismissDialog(dialog, which) }.r()
+          MaterialAlertDialogBuilder(context).setTitle(it.first).setMessage(it.second).setCancelable(false)
+            .setPositiveButton(R.string.text_button_ok) { dialog, which -> dismissDialog(dialog, which) }.show()
         }
       }
 
@@ -33,17 +34,17 @@ fun observeDialogs(lifecycleOwner: LifecycleOwner, context: Context) {
 
 private class NotificationFunctionObserver(private val function: (Triple<String, String, NotificationType?>?) -> Unit) :
   Observer<Triple<String, String, NotificationType?>?>, FunctionAdapter {
-  override val functionDelegate = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(t: Triple<String, String, NotificationType?>?) {
     function.invoke(t)
   }
 
   override fun equals(other: Any?): Boolean {
-    return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 }
