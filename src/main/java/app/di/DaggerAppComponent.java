@@ -76,6 +76,9 @@ import io.parking.core.data.termsconditions.TermsAndConditionsDao;
 import io.parking.core.data.termsconditions.TermsAndConditionsRepository;
 import io.parking.core.data.termsconditions.TermsAndConditionsService;
 import io.parking.core.ui.activities.main.MainActivity;
+import io.parking.core.data.session.notifications.broadcast.BootReceiver;
+import io.parking.core.ui.scenes.pager.notifications.FirebaseMessagingService;
+import app.di2.FirebaseMessagingServiceSubcomponent;
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity;
 
 import java.util.Map;
@@ -322,6 +325,9 @@ public final class DaggerAppComponent {
           .put(AccountFragment.class, (Provider) () -> (AndroidInjector.Factory<AccountFragment>) arg -> new AccountFragmentInjector(this))
           // find parking page
           .put(FindParkingFragment.class, (Provider) () -> (AndroidInjector.Factory<FindParkingFragment>) arg -> new FindParkingFragmentInjector(this))
+          // Alerts: the boot receiver and the push messaging service
+          .put(BootReceiver.class, (Provider) () -> (AndroidInjector.Factory<BootReceiver>) arg -> new BootReceiverInjector(this))
+          .put(FirebaseMessagingService.class, (Provider) () -> (AndroidInjector.Factory<FirebaseMessagingService>) arg -> new FirebaseMessagingServiceInjector(this))
           .put(NearbyZonesFragment.class, (Provider) () -> (AndroidInjector.Factory<NearbyZonesFragment>) arg -> new NearbyZonesFragmentInjector(this))
           .put(ZoneDetailFragment.class, (Provider) () -> (AndroidInjector.Factory<ZoneDetailFragment>) arg -> new ZoneDetailFragmentInjector(this))
           .put(ZoneInfoFragment.class, (Provider) () -> (AndroidInjector.Factory<ZoneInfoFragment>) arg -> new ZoneInfoInjector(this))
@@ -411,6 +417,7 @@ public final class DaggerAppComponent {
       instance.viewModel = new TermsConditionsViewModel(component.userRepositoryProvider.get(), component.termsAndConditionsRepositoryProvider.get());
       instance.mainNavigationEventHandler = new Navigator();
       instance.preferences = component.appResourceReader();
+      instance.configRepository = component.configRepository();
     }
   }
 
@@ -741,6 +748,33 @@ public final class DaggerAppComponent {
       instance.eventLogger = component.eventLoggerProvider.get();
       instance.viewModel = new AppReviewViewModel(new AppReviewPreferences(component.sharedPreferencesProvider.get()), new ContextDecorator(component.application));
       instance.navigator = new Navigator();
+    }
+  }
+
+  // Alerts: the boot receiver and the push messaging service.
+  private static final class BootReceiverInjector implements AndroidInjector<BootReceiver> {
+    private final AppComponentImpl component;
+
+    private BootReceiverInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(BootReceiver receiver) {
+      receiver.sharedPreferences = component.sharedPreferencesProvider.get();
+    }
+  }
+
+  private static final class FirebaseMessagingServiceInjector implements FirebaseMessagingServiceSubcomponent {
+    private final AppComponentImpl component;
+
+    private FirebaseMessagingServiceInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(FirebaseMessagingService service) {
+      service.settingsProvider = component.userSettingsProviderSource.get();
     }
   }
 }
