@@ -156,7 +156,7 @@ public final class Backend {
         on("GET", UI + "/rates", USER, p::rate);
         on("POST", P + "/quotes", USER, p::quote);
         on("POST", P + "/quotes/(\\d+)", USER, p::validateQuote);
-        on("GET", P + "/sessions/v2", USER, r -> reversed(r.user.sessions.values()));
+        on("GET", P + "/sessions/v2", USER, r -> { p.confirmEvStarts(r.user); return reversed(r.user.sessions.values()); });
         on("GET", P + "/sessions/(\\d+)", USER, p::session);
         on("POST", P + "/sessions", USER, p::startSession);
         on("PUT", P + "/sessions/(\\d+)", USER, p::extendSession);
@@ -168,7 +168,7 @@ public final class Backend {
         on("POST", P + "/mobile-app-uisvc/lorvotor", USER, p::saveQuickPark);
         on("DELETE", P + "/mobile-app-uisvc/lorvotor/([^/]+)", USER,
             r -> { need(r.user.saved.remove(r.p(1)), 404, "Not found"); return obj("status", "deleted"); });
-        on("POST", P + "/mobile-app-uisvc/ocpi/flo/commands/START_SESSION", USER, r -> obj("result", "ACCEPTED"));
+        on("POST", P + "/mobile-app-uisvc/ocpi/flo/commands/START_SESSION", USER, p::startEvSession);
         on("GET", P + "/vehicles", USER, r -> new ArrayList<>(r.user.vehicles.values()));
         on("POST", P + "/vehicles", USER, p::addVehicle);
         on("GET", P + "/vehicles/(\\d+)", USER, p::vehicle);

@@ -250,7 +250,7 @@ final class Parking {
 
     // --- sessions ----------------------------------------------------------------------------------------------
 
-    static boolean active(JsonObject s) { return time(s, "end_time").isAfter(OffsetDateTime.now()); }
+    static boolean active(JsonObject s) { return s(s, "end_time") == null || time(s, "end_time").isAfter(OffsetDateTime.now()); }
 
     static long minutes(JsonObject s) { return Duration.between(time(s, "start_time"), time(s, "end_time")).toMinutes(); }
 
@@ -543,6 +543,46 @@ final class Parking {
             w.add("reload_paypal_id", r.user.user.get("paypal_id"));
         }
         return w;
+    }
+
+    // --- EV charging --------------------------------------------------------------------------------------------
+
+    /** Seconds a charging station takes to confirm a started charge; the EV session is listed from then on. */
+    static long evConfirmSeconds = 2;
+    private final List<Object[]> evStarts = new ArrayList<>();  // {account, session, confirmed at}
+
+    /** OCPI START_SESSION: the zone's station takes the command for an available EVSE; it is charging from now on. */
+    Object startEvSession(Req r) {
+        JsonObject z = need(zone(String.valueOf(r.s("zone_id"))), 404, "Zone not found"), location = null;
+        for (JsonElement e : arr(z, "entities")) {
+            JsonObject l = o(e.getAsJsonObject(), "cpo_location");
+            if (l != null && String.valueOf(r.s("location_id")).equals(s(l, "id"))) location = l;
+        }
+        need(location, 404, "Location not found");
+        JsonObject evse = null;
+        for (JsonElement e : arr(location, "evses")) if (String.valueOf(r.s("evse_uid")).equals(s(e.getAsJsonObject(), "uid"))) evse = e.getAsJsonObject();
+        need(evse, 404, "EVSE not found");
+        if (!"AVAILABLE".equalsIgnoreCase(s(evse, "status"))) throw new Err(409, "EVSE is not available");
+        evse.addProperty("status", "CHARGING");
+        OffsetDateTime start = now(s(z, "timezone"));
+        JsonObject session = obj("id", b.nextId(), "platform_session_id", UUID.randomUUID().toString(), "card", null, "wallet", null,
+            "third_party", null, "currency", s(o(z, "rate"), "currency"), "start_time", iso(start), "end_time", null,
+            "initial_purchased_end_time", null, "purchased_end_time", null, "fees", new JsonArray(), "total", 0,
+            "transactions", new JsonArray(), "user_id", r.user.id, "zone", zoneJson(z, null, null),
+            "space", null, "vehicle", null, "metadata", null, "entryexittype", "ocpi_ev");
+        evStarts.add(new Object[] {r.user, session, Instant.now().plusSeconds(evConfirmSeconds)});
+        return obj("result", "ACCEPTED", "timeout", evConfirmSeconds);
+    }
+
+    /** Adds to the user's sessions the charges their stations have confirmed by now. */
+    void confirmEvStarts(Account user) {
+        for (Iterator<Object[]> i = evStarts.iterator(); i.hasNext(); ) {
+            Object[] start = i.next();
+            if (start[0] != user || Instant.now().isBefore((Instant) start[2])) continue;
+            JsonObject session = (JsonObject) start[1];
+            user.sessions.put(l(session, "id"), session);
+            i.remove();
+        }
     }
 
     static double meters(double lat1, double lng1, double lat2, double lng2) {

@@ -98,6 +98,10 @@ import app.account.sms.SmsSettingsUpdater;
 import app.account.sms.SmsSettingsViewModel;
 import io.parking.core.data.rate.RateRepository;
 import io.parking.core.utils.PhoneUtil;
+// EV charging
+import androidx.lifecycle.ViewModelProvider;
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment;
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailViewModel;
 // Home
 import app.newsession.ActiveSessionViewModel;
 import io.parking.core.config.AppResourceReader;
@@ -322,6 +326,8 @@ public final class DaggerAppComponent {
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
+          // EV charging
+          .put(EvChargingStationDetailFragment.class, (Provider) () -> (AndroidInjector.Factory<EvChargingStationDetailFragment>) arg -> new EvChargingStationDetailFragmentInjector(this))
           .build();
     }
 
@@ -365,6 +371,13 @@ public final class DaggerAppComponent {
     // Start, terms, sign-in and PIN (login): what the screens get.
     private AppResourceReader appResourceReader() {
       return new AppResourceReader(application);
+    }
+
+    // EV charging: the station detail's view model, over the signed-in user's zones and sessions.
+    private EvChargingStationDetailViewModel evChargingStationDetailViewModel() {
+      return new EvChargingStationDetailViewModel(
+          new ZoneRepository(appExecutorsProvider.get(), parkingDbProvider.get().zoneDao(), homeNetworkModule.provideZoneService(application, authenticatedRetrofitProvider.get())),
+          sessionRepository(), appResourceReader(), configRepository(), new AppContext(), eventBusProvider.get());
     }
 
     private TermsViewModel termsViewModel() {
@@ -661,6 +674,23 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SmsSettingsFragment instance) {
       instance.viewModel = new SmsSettingsViewModel(new SmsSettingsLoader(component.sessionRepository(), new PhoneUtil(), component.userRepositoryProvider.get()), new SmsSettingsUpdater(component.userRepositoryProvider.get()), component.appResourceReader());
+    }
+  }
+
+  // EV charging
+  private static final class EvChargingStationDetailFragmentInjector implements AndroidInjector<EvChargingStationDetailFragment> {
+    private final AppComponentImpl component;
+
+    private EvChargingStationDetailFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(EvChargingStationDetailFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModelFactory = new ViewModelProvider.NewInstanceFactory();
+      instance.viewModel = component.evChargingStationDetailViewModel();
+      instance.navigator = new Navigator();
     }
   }
 }

@@ -12,6 +12,7 @@ import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.scenes.pager.PagerActivity
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment
 
 // This file holds one part of the class: the members whose screens are in the build. The others stand
 // in the file of the same path under src/pending/java.
@@ -50,6 +51,9 @@ class Navigator : BaseNavigator() {
             commit()
         }
     }
+
+    fun pushEvStationDetail(router: Router, stationId: String?, zoneVersion: String?) =
+        router.pushController(toTransaction(EvChargingStationDetailFragment.newInstance(stationId, zoneVersion)))
 
     companion object
 }

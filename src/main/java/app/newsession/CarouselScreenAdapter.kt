@@ -68,7 +68,9 @@ class CarouselScreenAdapter(
             bindSessionRow(row, session, locale.language, locale.country, AppResourceReader(context).getLocationType(context), showDivider, null, false)
             row.firstText.text = session.zone.name
             row.detailsLayout.setOnClickListener {
-                val event = if (model.type == 8 || model.type == 9) {
+                val event = if (model.type == 9) {
+                    Event(Event.EventType.ADD_EV_CHARGING, session)
+                } else if (model.type == 8) {
                     Event(Event.EventType.OPEN_SESSION_DETAIL_REQ, Pair(session.id, session.platformSessionId))
                 } else {
                     Event(Event.EventType.SESSION_DETAIL_REQ, session.id)

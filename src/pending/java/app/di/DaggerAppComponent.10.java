@@ -393,20 +393,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AuthInjectorFactory3 implements EvChargingStationDetailFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public EvChargingStationDetailFragmentSubcomponent create(EvChargingStationDetailFragment instance) {
-      v8.g_2.b(instance);
-      return new EvChargingStationDetailFragmentInjector(appComponent, instance);
-    }
-
-    private AuthInjectorFactory3(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
   private static final class AuthInjectorFactory2 implements StartEvChargingFragmentSubcomponent.Factory {
     private final AppComponentImpl appComponent;
 

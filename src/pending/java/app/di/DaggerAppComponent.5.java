@@ -418,45 +418,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class EvDetailInjector implements EvChargingStationDetailSubcomponent {
-    private final AppComponentImpl component;
-
-    private final EvDetailInjector self = this;
-
-    private EvDetailInjector(AppComponentImpl appComponent, EvChargingStationDetailFragment detailFragmentArg) {
-      this.component = appComponent;     }
-
-    private ConfigRepository config() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));     }
-
-    private SessionManager sessionManager() {
-      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());     }
-
-    private SessionRepository sessionRepository() {
-      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), sessionManager(), AppComponentImpl.getCoreApp(component));     }
-
-    private ZoneRepository zoneRepository() {
-      return new ZoneRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (ZoneDao) AppComponentImpl.getZoneDaoProvider(component).get(), (ZoneService) AppComponentImpl.getZoneServiceProvider(component).get());     }
-
-    private AppResourceReader configManager() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(component));     }
-
-    private EvChargingStationDetailViewModel evDetailModule() {
-      return new EvChargingStationDetailViewModel(zoneRepository(), sessionRepository(), configManager(), config(), (CoreUtils) AppComponentImpl.getUtilsProvider(component).get(), (ViewUtils) AppComponentImpl.getViewUtilsProvider(component).get());     }
-
-    private EvChargingStationDetailFragment injectEvDetail(EvChargingStationDetailFragment instance) {
-      EvChargingStationDetailFragmentInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
-      EvChargingStationDetailFragmentInjector.injectViewModel(instance, evDetailModule());
-      EvChargingStationDetailFragmentInjector.injectNavigator(instance, (Navigator) AppComponentImpl.getNavigatorProvider(component).get());
-      return instance;
-    }
-
-    @Override
-    public void inject(EvChargingStationDetailFragment evChargingStationDetailFragment) {
-      injectEvDetail(evChargingStationDetailFragment);
-    }
-  }
-
   private static final class ObriNixInjector implements GatedParkingSubcomponent {
     private final AppComponentImpl component;
 

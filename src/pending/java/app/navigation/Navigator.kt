@@ -46,7 +46,6 @@ import com.bluelinelabs.conductor.RouterTransaction
 import io.parking.core.data.zone.Location
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.scenes.evCharging.EvChargingScene
-import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment
 import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 import payment.PaymentMethod
@@ -383,9 +382,6 @@ class Navigator : BaseNavigator() {
 
     fun pushEvCharging(router: Router, isPowerflexEnabled: Boolean?, latitude: String?, longitude: String?, isChargingEnabled: Boolean?) =
         router.X(toTransaction(EvChargingScene.newInstance(isPowerflexEnabled ?: false, latitude, longitude, isChargingEnabled)))
-
-    fun pushEvStationDetail(router: Router, stationId: String?, zoneVersion: String?) =
-        router.X(toTransaction(EvChargingStationDetailFragment.newInstance(stationId, zoneVersion)))
 
     fun pushTargetMeter(router: Router, target: Controller, isFullScreen: Boolean = false) {
         val controller = WalletFundController.FACTORY.create().also { it.targetController = target }

@@ -35,6 +35,12 @@ interface ZoneServiceLegacy : ZoneService {
         @Query("with_entity_metadata") withEntityMetadata: Boolean?
     ): LiveData<ApiResponse<Zone>>
 
+    @GET("/v1/parking/zones/{id}")
+    override fun getZoneByUuid(
+        @Path("id") id: String,
+        @Query("with_entity_metadata") withEntityMetadata: Boolean?
+    ): LiveData<ApiResponse<Zone>>
+
     @GET("/v1/parking/zones")
     override fun getZoneByNumber(
         @Query("number") number: String,

@@ -9,6 +9,7 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import io.parking.core.data.usersettings.UserSettingsProvider
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment
 import javax.inject.Inject
 
 /** Hosts one screen outside the pager: the one named by the [ControllerType] in [CONTROLLER_KEY]. */
@@ -37,9 +38,12 @@ class ControllerActivity : BaseActivity() {
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
      * leave the host empty until they come in: ACCOUNT (profile), PAYMENT (payment methods), VEHICLES,
      * SUPPORT, RESOURCES, PARKING_HISTORY, GATED_PARKING, LICENCE_PLATE_ENTRY, EV_CHARGING,
-     * EV_CHARGING_STATION_DETAILS, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
+     * CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
+        ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
+            intent.getStringExtra("BUNDLE_ZONE_ID"), intent.getStringExtra("BUNDLE_SELECTED_ZONE")
+        )
         else -> null
     }
 

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getColorCompat
-import extensions.getConnectorStandardName
+import app.session.order.colorCompat as getColorCompat
+import app.session.order.getConnectorStandardName
 import app.util.FormatUtils
 import io.parking.core.R
 import io.parking.core.data.zone.cpolocation.Connectors
 import io.parking.core.data.zone.cpolocation.EvSes
-import app.collections.r_2
 import app.ui.binding.CardRowBinding
 
 class EvSessionAdapter : BaseListAdapter<EvSes, EvSessionAdapter.EvSessionViewHolder>(diffCallback) {
@@ -50,8 +49,7 @@ class EvSessionAdapter : BaseListAdapter<EvSes, EvSessionAdapter.EvSessionViewHo
 
 
         fun bind(evSes: EvSes) = with(binding.root.context) {
-            val connector = r_2.t0(
-                evSes.connectors,
+            val connector = evSes.connectors.minWith(
                 compareBy<Connectors>({ it.voltage }, { it.amperage })
             )
 
@@ -76,7 +74,7 @@ class EvSessionAdapter : BaseListAdapter<EvSes, EvSessionAdapter.EvSessionViewHo
             binding.footerText.text = evSes.physicalReference
             binding.valueText.text = getString(R.string.connector_max_power_value, FormatUtils.formatProductValue(connector.voltage, connector.amperage))
 
-            binding.cardView.setOnClickListener { clickSubject.onNext(evSes) }
+            binding.cardView.setOnClickListener { itemClicks.onNext(evSes) }
 
         }
 

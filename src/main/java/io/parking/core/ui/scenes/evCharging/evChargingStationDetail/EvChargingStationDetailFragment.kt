@@ -17,11 +17,10 @@ import tracking.ScreenTracker
 import banner.NotificationBanner
 import base.BaseController
 import events.SessionEvents
-import extensions.addIfNotNull
+import app.session.order.addIfNotNull
 import app.navigation.Navigator
-import sheet.showBottomSheet
-import sheet.showConnectorSheet
-import widget.NotificationView
+import app.sheet.showBottomSheet
+import app.sheet.showConnectorSheet
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,7 +36,6 @@ import io.parking.core.data.zone.Zone
 import io.parking.core.data.zone.cpolocation.EvSes
 import io.parking.core.databinding.ViewEvCharingStationDetailBinding
 import io.parking.core.ui.scenes.pager.notifications.NotificationType
-import io.parking.core.utils.viewBinding
 
 import javax.inject.Inject
 
@@ -52,9 +50,9 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
 
     private var beginChargingSheet: BottomSheetDialog? = null
     private var connectorSheet: BottomSheetDialog? = null
-    override fun getScreenTag(): String = "ev_charging"
+    override fun getScreenName(): String = "ev_charging"
 
-    private val binding by viewBinding(ViewEvCharingStationDetailBinding::bind)
+    private lateinit var binding: ViewEvCharingStationDetailBinding
 
     private val stateObserver = Observer<EvChargingStationDetailState> { handleState(it) }
     private val zoneResourceObserver = Observer<Resource<Zone>> { handleZoneResource(it) }
@@ -65,7 +63,7 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
                     val sessions = it.chargingZones.orEmpty()
                         .map { it.cpoLocation }
                         .flatMap { it?.evses ?: emptyList() }
-                    adapter.setItems(sessions)
+                    adapter.submitSessions(sessions)
                     viewModel.updateZone(it)
                 } ?: run {
                     showErrorMessage()
@@ -120,8 +118,10 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
         }
     }
 
+    private fun showErrorMessage() = showGenericError()
+
     private fun showError() {
-        context?.let {
+        activity?.let {
             binding.listHeader.root.visibility = View.VISIBLE
             beginChargingSheet?.dismiss()
         }
@@ -140,8 +140,8 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
                     )
                 binding.listHeader.root.visibility = View.GONE
             }, {
-                setZone(zone)
-                setEvSession(ses)
+                this.zone = zone
+                evSession = ses
                 createSheet()
             })
             connectorSheet?.show()
@@ -178,9 +178,9 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
         }
         binding.listHeader.title.text =
             getString(R.string.ev_connectors)
-        binding.refreshLayout.setOnRefreshListener { viewModel.zoneLiveData.value?.let { viewModel.getZoneByUuid(it.uuid, refreshCarPosition = true).reObserve(this, zoneResourceObserver) } }
-        disposables.addIfNotNull(adapter.sessionClicks().subscribe {
-            viewModel.zoneLiveData.value?.let { zoneEntity ->
+        binding.refreshLayout.setOnRefreshListener { viewModel.getZoneLiveData().value?.let { viewModel.getZoneByUuid(it.uuid, isRefresh = true).reObserve(this, zoneResourceObserver) } }
+        disposables.addIfNotNull(adapter.itemClicks.subscribe {
+            viewModel.getZoneLiveData().value?.let { zoneEntity ->
                 openConnectorSheet(zoneEntity, it)
             }
         })
@@ -193,24 +193,26 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
             .flatMap { it?.evses ?: emptyList() }
             .filter { it.status() != EvSes.Status.REMOVED }
         binding.recyclerView.visibility = View.VISIBLE
-        adapter.setItems(sessions)
+        adapter.submitSessions(sessions)
     }
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        setupToolbar(binding.toolbar, true, true)
+        binding = ViewEvCharingStationDetailBinding.bind(view)
+        setupToolbar(binding.toolbar, true)
+        configureToolbar(binding.toolbar)
         binding.titleText.text =
             resources?.getString(R.string.ev_charging_service_provider)
-        viewModel.stateLiveData.observe(this, stateObserver)
+        viewModel.getStateLiveData().observe(this, stateObserver)
         val type = object : TypeToken<Zone>() {}.type
-        val zone: Zone = Gson().fromJson(arguments.getString("ZONE", ""), type)
+        val zone: Zone = Gson().fromJson(args.getString("ZONE", ""), type)
         viewModel.updateZone(zone)
 
         if (zone.uuid.isEmpty() && zone.chargingZones.isNullOrEmpty()) {
             viewModel.getZoneById(zone.id, true).reObserve(this, zoneResourceObserver)
         }
         zone.notifications?.let {
-            NotificationBanner.show(this, zone, viewModel.getOperatorLabel(activity as Context), it, NotificationView.Style.DEFAULT, true, viewModel.getAppConfig().displaySettings())
+            NotificationBanner.show(this, zone, viewModel.getOperatorLabel(activity as Context), it, true, viewModel.getAppConfig().notification_banner_show_duration())
         }
         setupViews()
         showEvses(zone)
@@ -222,14 +224,16 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
 
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onAttach() {
+        super.onAttach()
         refreshScreen()
+        ScreenTracker.track(this)
     }
 
-    override fun onResume() {
-        super.onResume()
-        ScreenTracker.track(this)
+    // Reloads the station so its connectors show their current status.
+    private fun refreshScreen() {
+        viewModel.getZoneLiveData().value?.takeIf { it.uuid.isNotEmpty() }
+            ?.let { viewModel.getZoneByUuid(it.uuid, isRefresh = true).reObserve(this, zoneResourceObserver) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View = inflater.inflate(
@@ -238,12 +242,11 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
         false
     )
 
-    override fun configureToolbar(toolbar: MaterialToolbar) {
-        super.configureToolbar(toolbar)
+    private fun configureToolbar(toolbar: MaterialToolbar) {
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
             }
-            super.onMenuItemSelected(item)
+            onOptionsItemSelected(item)
         }
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.time.Duration.Companion.seconds
 
-import util.SessionUtils
+import app.session.order.isSessionActive
 
 class EvChargingStationDetailViewModel(
     private val zoneRepository: ZoneRepository,
@@ -48,7 +48,7 @@ class EvChargingStationDetailViewModel(
         }
 
     private fun resetState() {
-        currentState = stateReducer.reduce(currentState, EvChargingStationDetailReducer.Action.ClearSession())
+        currentState = stateReducer.reduce(currentState, EvChargingStationDetailReducer.Companion.ActionClearSession())
     }
 
 
@@ -58,16 +58,16 @@ class EvChargingStationDetailViewModel(
             when (resource?.status) {
                 Status.SUCCESS -> {
                     val allSessions: List<Session>? = resource.data?.filter {
-                        SessionUtils.isSessionActive(it)
+                        it.isSessionActive()
                     }
                     if (setCount)
                         currentState = stateReducer.reduce(
                             currentState,
-                            EvChargingStationDetailReducer.Action.SetCount(allSessions?.size ?: 0)
+                            EvChargingStationDetailReducer.Companion.ActionSetCount(allSessions?.size ?: 0)
                         )
                     currentState = stateReducer.reduce(
                         currentState,
-                        EvChargingStationDetailReducer.Action.Sessions(allSessions)
+                        EvChargingStationDetailReducer.Companion.ActionSessions(allSessions)
                     )
                 }
                 Status.ERROR, Status.LOADING -> {
@@ -79,7 +79,7 @@ class EvChargingStationDetailViewModel(
         }
     }
 
-    fun getAppConfig(): AppSettings = appSettingsRepository.getAppSettings()
+    fun getAppConfig(): AppSettings = appSettingsRepository.settings
 
     fun emitGoToActiveSession() {
         viewModelScope.launch {
@@ -89,7 +89,7 @@ class EvChargingStationDetailViewModel(
 
     fun getOperatorLabel(context: Context): String {
         return operatorLoginPreferenceUtil.getLocationType(context).let {
-            getAppConfig().getOperatorLabel().let { operatorLabel ->
+            (getAppConfig().nameOverride ?: "").let { operatorLabel ->
                 if (operatorLabel.isEmpty()) it else operatorLabel
             }
         }
@@ -146,17 +146,17 @@ class EvChargingStationDetailViewModel(
     // Reloads the sessions three times, 20 seconds apart, and calls back after the last wait.
     fun startTimer(callback: () -> Unit) {
         loadSessions(true)
-        viewModelScope.launch(coroutineContextProvider.getIo()) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             delay(20.seconds)
-            viewModelScope.launch(coroutineContextProvider.getMain()) {
+            viewModelScope.launch(coroutineContextProvider.main) {
                 loadSessions(false)
             }
             delay(20.seconds)
-            viewModelScope.launch(coroutineContextProvider.getMain()) {
+            viewModelScope.launch(coroutineContextProvider.main) {
                 loadSessions(false)
             }
             delay(20.seconds)
-            viewModelScope.launch(coroutineContextProvider.getMain()) {
+            viewModelScope.launch(coroutineContextProvider.main) {
                 callback.invoke()
                 loadSessions(false)
             }

@@ -5,11 +5,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 fun showConnectorSheet(
     context: Context,
-    callback: () -> Unit,
-    init: (ConnectorSheet) -> Unit
+    onBeginChargingClick: () -> Unit,
+    init: ConnectorSheet.() -> Unit
 ): BottomSheetDialog {
 
-    val sheetBuilder = ConnectorSheet(context, callback)
+    val sheetBuilder = ConnectorSheet(context, onBeginChargingClick)
     init(sheetBuilder)
 
     val sheet = sheetBuilder.createSheet()

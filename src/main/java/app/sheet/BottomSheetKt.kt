@@ -3,7 +3,7 @@ package app.sheet
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-fun showBottomSheet(context: Context, init: (BottomSheetBuilder) -> Unit): BottomSheetDialog {
+fun showBottomSheet(context: Context, init: BottomSheetBuilder.() -> Unit): BottomSheetDialog {
     val sheetBuilder = BottomSheetBuilder(context)
 
     init(sheetBuilder)

@@ -15,6 +15,7 @@ import io.parking.core.data.zone.Zone
 import io.parking.core.data.zone.cpolocation.Connectors
 import io.parking.core.data.zone.cpolocation.EvSes
 import io.parking.core.ui.widgets.AlphaButton
+import io.parking.core.R
 
 class ConnectorSheet(private val context : Context, private val callback : () -> Unit) {
 
@@ -121,14 +122,14 @@ class ConnectorSheet(private val context : Context, private val callback : () ->
         layout.findViewById<AlphaButton>(
             R.id.connector_sheet_confirm).apply {
 
-            visibility = if (isStatusAvailable(evSession?.status())) {
+            visibility = if (evSession?.status().isStatusAvailable) {
                 View.VISIBLE
             }
             else {
                 View.GONE
             }
 
-            clicksThrottled(this, 5000L).subscribe {
+            clicksThrottled(5000L).subscribe {
                 callback()
             }
         }

@@ -2,6 +2,7 @@ package app.sheet
 
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.parking.core.R
 
 class BottomSheetBuilder(private val context: Context) {
     fun build(): BottomSheetDialog {

@@ -2,7 +2,7 @@ package io.parking.core.ui.scenes.evCharging.evChargingStationDetail
 
 import io.parking.core.data.session.Session
 import io.parking.core.data.zone.Zone
-import redux.Action
+import app.base.Action
 
 /**
  * Reduces the [EvChargingStationDetailState]
