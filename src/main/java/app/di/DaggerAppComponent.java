@@ -101,6 +101,10 @@ import app.account.sms.SmsSettingsUpdater;
 import app.account.sms.SmsSettingsViewModel;
 import io.parking.core.data.rate.RateRepository;
 import io.parking.core.utils.PhoneUtil;
+// EV charging
+import androidx.lifecycle.ViewModelProvider;
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment;
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailViewModel;
 // Home
 import app.newsession.ActiveSessionViewModel;
 import io.parking.core.config.AppResourceReader;
@@ -325,6 +329,8 @@ public final class DaggerAppComponent {
           .put(AccountFragment.class, (Provider) () -> (AndroidInjector.Factory<AccountFragment>) arg -> new AccountFragmentInjector(this))
           // find parking page
           .put(FindParkingFragment.class, (Provider) () -> (AndroidInjector.Factory<FindParkingFragment>) arg -> new FindParkingFragmentInjector(this))
+          // EV charging
+          .put(EvChargingStationDetailFragment.class, (Provider) () -> (AndroidInjector.Factory<EvChargingStationDetailFragment>) arg -> new EvChargingStationDetailFragmentInjector(this))
           // Alerts: the boot receiver and the push messaging service
           .put(BootReceiver.class, (Provider) () -> (AndroidInjector.Factory<BootReceiver>) arg -> new BootReceiverInjector(this))
           .put(FirebaseMessagingService.class, (Provider) () -> (AndroidInjector.Factory<FirebaseMessagingService>) arg -> new FirebaseMessagingServiceInjector(this))
@@ -383,6 +389,13 @@ public final class DaggerAppComponent {
     // Start, terms, sign-in and PIN (login): what the screens get.
     private AppResourceReader appResourceReader() {
       return new AppResourceReader(application);
+    }
+
+    // EV charging: the station detail's view model, over the signed-in user's zones and sessions.
+    private EvChargingStationDetailViewModel evChargingStationDetailViewModel() {
+      return new EvChargingStationDetailViewModel(
+          new ZoneRepository(appExecutorsProvider.get(), parkingDbProvider.get().zoneDao(), homeNetworkModule.provideZoneService(application, authenticatedRetrofitProvider.get())),
+          sessionRepository(), appResourceReader(), configRepository(), new AppContext(), eventBusProvider.get());
     }
 
     private TermsViewModel termsViewModel() {
@@ -775,6 +788,23 @@ public final class DaggerAppComponent {
     @Override
     public void inject(FirebaseMessagingService service) {
       service.settingsProvider = component.userSettingsProviderSource.get();
+    }
+  }
+
+  // EV charging
+  private static final class EvChargingStationDetailFragmentInjector implements AndroidInjector<EvChargingStationDetailFragment> {
+    private final AppComponentImpl component;
+
+    private EvChargingStationDetailFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(EvChargingStationDetailFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModelFactory = new ViewModelProvider.NewInstanceFactory();
+      instance.viewModel = component.evChargingStationDetailViewModel();
+      instance.navigator = new Navigator();
     }
   }
 }

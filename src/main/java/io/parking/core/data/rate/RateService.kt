@@ -9,12 +9,12 @@ interface RateService {
     @GET("/v1/parking/mobile-app-uisvc/rates")
     fun getRate(
         @QueryMap
-        queryArgs:Map<String,Any> = emptyMap()
+        queryArgs:Map<String,@JvmSuppressWildcards Any> = emptyMap()
     ): LiveData<ApiResponse<Rate>>
 
     @GET("/v1/parking/rates")
     fun getLegacyRate(
         @QueryMap
-        queryArgs:Map<String,Any> = emptyMap()
+        queryArgs:Map<String,@JvmSuppressWildcards Any> = emptyMap()
     ): LiveData<ApiResponse<Rate>>
 }
