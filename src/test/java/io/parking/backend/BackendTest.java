@@ -32,7 +32,7 @@ public class BackendTest {
 
     @BeforeClass
     public static void startServer() {
-        backend = Backend.start();
+        backend = Backend.start(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0));
         host = "http://" + backend.address().getHostString() + ":" + backend.address().getPort();
     }
 

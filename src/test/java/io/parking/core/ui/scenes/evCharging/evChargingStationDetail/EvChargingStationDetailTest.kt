@@ -45,9 +45,9 @@ class EvChargingStationDetailTest {
         // Available first, then charging, then the rest.
         assertEquals(
             listOf(
-                listOf("A1", "AC (J1772)", "Available", "Up to 7.68 kW"),
-                listOf("B1", "DC (CHAdeMO)", "Charging", "Up to 50 kW"),
-                listOf("A2", "AC (J1772)", "Unavailable", "Up to 7.68 kW")
+                listOf("Available", "AC (J1772)", "Up to 7.68 kW", "A1"),
+                listOf("Charging", "DC (CHAdeMO)", "Up to 50 kW", "B1"),
+                listOf("Unavailable", "AC (J1772)", "Up to 7.68 kW", "A2")
             ),
             (0 until 3).map { texts(list.getChildAt(it)).filter(String::isNotEmpty) }
         )
