@@ -1,6 +1,7 @@
 package app.receivecode
 
 import app.ui.binding.LoginFormBinding
+import io.parking.backend.Backend
 import io.parking.core.login.SignInCodes
 import io.parking.core.login.startBackend
 import io.parking.core.login.startToSignIn
@@ -24,6 +25,7 @@ class PhoneLoginControllerTest {
             codes.codeFor("+19195550123")
         } finally {
             codes.close()
+            Backend.stop()
         }
     }
 }
