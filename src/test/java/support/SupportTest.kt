@@ -28,6 +28,8 @@ class SupportTest {
     @After
     fun stop() {
         if (::codes.isInitialized) codes.close()
+        // the server this test class started: the backend's own test starts one later in the run
+        io.parking.backend.Backend.stop()
     }
 
     @Test

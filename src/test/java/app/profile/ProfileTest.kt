@@ -55,6 +55,8 @@ class ProfileTest {
     @After
     fun stop() {
         if (::codes.isInitialized) codes.close()
+        // the server this test class started: the backend's own test starts one later in the run
+        io.parking.backend.Backend.stop()
     }
 
     @Test

@@ -37,6 +37,8 @@ class SmsSettingsTest {
     @After
     fun stop() {
         if (::codes.isInitialized) codes.close()
+        // the server this test class started: the backend's own test starts one later in the run
+        io.parking.backend.Backend.stop()
     }
 
     @Test
