@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import io.parking.core.R
 import io.parking.core.ui.activities.controller.ControllerActivity
 import io.parking.core.ui.scenes.pager.PagerActivity
@@ -18,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import app.profile.menuRows
+import io.parking.core.login.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -55,13 +56,9 @@ class AccountScreensTest {
     }
 
     private fun row(pager: PagerActivity, label: String): View {
-        val list = findList(pager.findViewById(R.id.pager_content))
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { findText(it) == label }
+        waitFor("the entry $label") { menuRows(pager).any { findText(it) == label } }
+        return menuRows(pager).first { findText(it) == label }
     }
-
-    private fun findList(view: View): RecyclerView =
-        view as? RecyclerView ?: (0 until (view as ViewGroup).childCount)
-            .firstNotNullOf { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
 
     private fun findText(view: View): String? = when (view) {
         is TextView -> view.text?.toString()?.takeIf { it.isNotEmpty() }

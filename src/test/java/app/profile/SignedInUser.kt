@@ -61,9 +61,12 @@ fun openFromAccount(pager: PagerActivity, label: String): ControllerActivity {
     return Robolectric.buildActivity(ControllerActivity::class.java, pager.waitForStarted(ControllerActivity::class.java)).setup().get()
 }
 
-private fun menuRows(pager: PagerActivity): List<View> {
+/** The account menu's rows, laid out tall enough that every entry has its row. */
+fun menuRows(pager: PagerActivity): List<View> {
     fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     val list = find(pager.findViewById(R.id.pager_content)) ?: return emptyList()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 5000)
     return (0 until list.childCount).map { list.getChildAt(it) }
 }
 
