@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.analytics.EventLogger
+import app.notification.NotificationConfig
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.appbar.MaterialToolbar
 import di.ConductorInjection
@@ -56,6 +57,9 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
 
     open fun onAttach() {}
 
+    /** Called each time the screen is shown again (its view attached). */
+    open fun onResume() {}
+
     open fun onDestroyView() {}
 
     init {
@@ -63,8 +67,12 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
             override fun preCreateView(controller: Controller) =
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
-            override fun postCreateView(controller: Controller, view: View) =
+            // The view is the controller's own by now, so the screens' view bindings can read it.
+            override fun postCreateView(controller: Controller, view: View) {
+                onViewBound(view)
+                onViewCreated(view)
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            }
 
             override fun postAttach(controller: Controller, view: View) =
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -86,16 +94,15 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
         if (!injected) {
             injected = true
             injectDependencies()
+            loadArguments()
         }
-        val view = inflateView(inflater, container)
-        onViewBound(view)
-        onViewCreated(view)
-        return view
+        return inflateView(inflater, container)
     }
 
     override fun onAttach(view: View) {
         super.onAttach(view)
         onAttach()
+        onResume()
     }
 
     override fun onDestroyView(view: View) {
@@ -128,5 +135,31 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
     /** Leaves the signed-in screens for the first screen of the router. */
     fun logout() {
         router.popToRoot()
+    }
+
+    // Vehicles: what the vehicle, LPR and jurisdiction screens call.
+    /** Reads the screen's arguments; called once, after injection, before the first view is made. */
+    open fun loadArguments() {}
+
+    /** Leaves this screen; the first screen of its host closes the host. */
+    fun navigateBack() {
+        if (router.backstackSize > 1) router.popController(this) else activity?.finish()
+    }
+
+    fun dismiss() = navigateBack()
+
+    fun close() = navigateBack()
+
+    /** Ends the flow this screen belongs to: closes its host. */
+    fun finish() {
+        activity?.finish()
+    }
+
+    fun showError() = showGenericError()
+
+    fun handleServerError() = showGenericError()
+
+    fun showNotification(config: NotificationConfig) {
+        config.message?.let { message -> activity?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() } }
     }
 }

@@ -27,4 +27,10 @@ sealed interface ScreenAction{
      */
     data object HandleServerError : ScreenAction
 
+    /**
+     * hands the saved vehicle to the screen that opened this one
+     * @param vehicleId - the id of the vehicle added or updated
+     */
+    data class VehicleSaved(val vehicleId: Long): ScreenAction
+
 }//: ScreenAction

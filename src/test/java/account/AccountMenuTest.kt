@@ -27,7 +27,7 @@ class AccountMenuTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val rows = findList(pager.findViewById(R.id.pager_content)).let { list -> (1 until list.childCount).map { list.getChildAt(it) } }
-        assertEquals(listOf("Account", "Parking history", "Payment", "Vehicles", "Support"), rows.map { findText(it) })
+        assertEquals(listOf("Account", "Parking history", "Payment", "Vehicles", "Support", "Licence plate entry"), rows.map { findText(it) })
 
         rows[1].performClick()
         val started = shadowOf(pager).nextStartedActivity

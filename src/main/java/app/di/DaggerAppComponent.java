@@ -60,6 +60,15 @@ import app.login.LoginCodeEntryFragment;
 import app.login2.LoginNavigator;
 import app.login2.LoginViewModel;
 import app.navigation.Navigator;
+// vehicles and licence-plate recognition
+import app.lpr.select.LprVehiclesController;
+import app.lpr.select.LprVehiclesViewModel;
+import io.parking.core.data.jurisdiction.JurisdictionRepository;
+import io.parking.core.data.vehicle.VehicleRepository;
+import jurisdiction.JurisdictionSearchFragment;
+import jurisdiction.JurisdictionSearchViewModel;
+import manageVehicle.ManageVehicleController;
+import manageVehicle.ManageVehicleViewModel;
 import app.pinentry.PinEntryController;
 import app.pinentry.PinEntryViewModel;
 import app.receivecode.EmailGetStartedScreen;
@@ -322,6 +331,10 @@ public final class DaggerAppComponent {
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
+          // vehicles and licence-plate recognition
+          .put(ManageVehicleController.class, (Provider) () -> (AndroidInjector.Factory<ManageVehicleController>) arg -> new ManageVehicleControllerInjector(this))
+          .put(LprVehiclesController.class, (Provider) () -> (AndroidInjector.Factory<LprVehiclesController>) arg -> new LprVehiclesControllerInjector(this))
+          .put(JurisdictionSearchFragment.class, (Provider) () -> (AndroidInjector.Factory<JurisdictionSearchFragment>) arg -> new JurisdictionSearchFragmentInjector(this))
           .build();
     }
 
@@ -369,6 +382,18 @@ public final class DaggerAppComponent {
 
     private TermsViewModel termsViewModel() {
       return new TermsViewModel(termsAndConditionsRepositoryProvider.get(), eventBusProvider.get(), configRepository(), sharedPreferencesProvider.get(), appResourceReader());
+    }
+
+    // Vehicles: the signed-in user's vehicles and the jurisdictions a plate is registered in.
+    private VehicleRepository vehicleRepository() {
+      ParkingDb db = parkingDbProvider.get();
+      return new VehicleRepository(appExecutorsProvider.get(), new AppContext(), db.vehicleDao(),
+          homeNetworkModule.provideVehicleService(authenticatedRetrofitProvider.get()), db.queryDao(), db);
+    }
+
+    private JurisdictionRepository jurisdictionRepository() {
+      return new JurisdictionRepository(appExecutorsProvider.get(), parkingDbProvider.get().jurisdictionDao(),
+          homeNetworkModule.provideJurisdictionService(authenticatedRetrofitProvider.get()));
     }
   }
 
@@ -661,6 +686,52 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SmsSettingsFragment instance) {
       instance.viewModel = new SmsSettingsViewModel(new SmsSettingsLoader(component.sessionRepository(), new PhoneUtil(), component.userRepositoryProvider.get()), new SmsSettingsUpdater(component.userRepositoryProvider.get()), component.appResourceReader());
+    }
+  }
+
+  // vehicles and licence-plate recognition
+  private static final class ManageVehicleControllerInjector implements AndroidInjector<ManageVehicleController> {
+    private final AppComponentImpl component;
+
+    private ManageVehicleControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ManageVehicleController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new ManageVehicleViewModel(component.vehicleRepository(), component.userRepositoryProvider.get(),
+          component.userSettingsProviderSource.get(), component.configRepository(), component.jurisdictionRepository());
+      instance.tracker = new Navigator();
+    }
+  }
+
+  private static final class LprVehiclesControllerInjector implements AndroidInjector<LprVehiclesController> {
+    private final AppComponentImpl component;
+
+    private LprVehiclesControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(LprVehiclesController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.mainNavigationEventHandler = new Navigator();
+      instance.viewModel = new LprVehiclesViewModel(component.userRepositoryProvider.get(), component.vehicleRepository(), component.userSettingsProviderSource.get());
+    }
+  }
+
+  private static final class JurisdictionSearchFragmentInjector implements AndroidInjector<JurisdictionSearchFragment> {
+    private final AppComponentImpl component;
+
+    private JurisdictionSearchFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(JurisdictionSearchFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new JurisdictionSearchViewModel(component.jurisdictionRepository(), component.configRepository());
     }
   }
 }

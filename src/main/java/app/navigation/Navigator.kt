@@ -6,16 +6,40 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.base.BaseNavigator
 import app.home.HomeController
+import app.lpr.select.LprVehiclesController
 import app.screens.WebViewController
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
+import io.parking.core.data.zone.Location
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.scenes.pager.PagerActivity
+import manageVehicle.ManageVehicleController
 
 // This file holds one part of the class: the members whose screens are in the build. The others stand
 // in the file of the same path under src/pending/java.
 class Navigator : BaseNavigator() {
+    sealed interface Mode {
+        data class Lpr(val lprVehicleEnrolled: Boolean, override val isOutlinedTextField: Boolean = true): Mode
+        data class CreateSession(val location: Location?, override val isOutlinedTextField: Boolean): Mode
+        data class Default(val vehicleId: Long?, override val isOutlinedTextField: Boolean): Mode
+
+        val isOutlinedTextField: Boolean
+    }
+
+    // Vehicles: the manage-vehicle screen by what it is opened for, and the LPR vehicles screen.
+    fun pushFlaggedScreen(router: Router, isVehicleFlagged: Boolean) {
+        router.pushController(toTransaction(LprVehiclesController.newInstance(isVehicleFlagged)))
+    }
+
+    fun pushPaymentScreen(router: Router, mode: Mode) {
+        val controller = when (mode) {
+            is Mode.Lpr -> ManageVehicleController.Factory.newForLpr(mode.lprVehicleEnrolled, mode.isOutlinedTextField)
+            is Mode.CreateSession -> ManageVehicleController.Factory.newWithInitState(mode.location?.state, mode.location?.cc, mode.isOutlinedTextField)
+            is Mode.Default -> ManageVehicleController.Factory.newWithVehicleId(mode.vehicleId, mode.isOutlinedTextField)
+        }
+        router.pushController(toTransaction(controller))
+    }
 
     fun pushHome(router: Router) {
         router.pushController(toTransaction(HomeController()))

@@ -351,20 +351,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class VehicleSettingsInjectorFactory implements LprVehiclesControllerSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public LprVehiclesControllerSubcomponent create(LprVehiclesController instance) {
-      v8.g_2.b(instance);
-      return new LprVehiclesControllerInjector(appComponent, instance);
-    }
-
-    private VehicleSettingsInjectorFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
   private static final class SessionFlowFragmentSubcomponentFactory implements SessionFlowFragmentSubcomponent.Factory {
     private final AppComponentImpl appComponent;
 

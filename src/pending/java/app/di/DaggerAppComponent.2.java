@@ -177,7 +177,6 @@ public final class DaggerAppComponent {
 
     private pb.a_2<CardWalletSubcomponent.Builder> cardWalletSubcomponentProvider;
 
-    private pb.a_2<ManageVehicleSubcomponent.Builder> manageVehicleSubcomponentProvider;
 
     private pb.a_2<WalletSubcomponent.Builder> walletSubcomponentProvider;
 
@@ -499,13 +498,6 @@ public final class DaggerAppComponent {
         @Override
         public CardWalletSubcomponent.Builder get() {
           return new CardWalletSubcomponentFactory1(AppComponentImpl.getSelf(AppComponentImpl.this));
-        }
-      };
-
-      this.manageVehicleSubcomponentProvider = new pb.a_2<ManageVehicleSubcomponent.Builder>() {
-        @Override
-        public ManageVehicleSubcomponent.Builder get() {
-          return new ManageVehicleSubcomponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
         }
       };
 

@@ -295,7 +295,6 @@ public final class DaggerAppComponent {
         .put(app.obrinix.ObriNixFragment.class, obriNixFragmentSubcomponentFactoryProvider)
         .put(io.parking.core.ui.scenes.evCharging.EvChargingScene.class, evChargingSceneSubcomponentFactoryProvider)
         .put(io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailScene.class, evChargingStationDetailSceneSubcomponentFactoryProvider)
-        .put(app.lpr.select.LprVehiclesController.class, lprVehiclesControllerSubcomponentFactoryProvider)
         .put(bellavia.BellaViaController.class, bellaViaControllerSubcomponentFactoryProvider)
         .put(lprterms.LprTermsController.class, lprTermsControllerSubcomponentFactoryProvider)
         .put(app.bellavia.FinishBellaViaFragment.class, finishBellaViaFragmentSubcomponentFactoryProvider)

@@ -261,33 +261,6 @@ public final class DaggerAppComponent {
       return new ActivityBaseInjector(component, instance);    }
   }
 
-  private static final class SettingsInjector implements LprVehiclesControllerSubcomponent {
-    private final AppComponentImpl component;
-
-    private final SettingsInjector self = this;
-
-    private SettingsInjector(AppComponentImpl appComponent,
-        LprVehiclesController lprVehiclesControllerArg) {
-      this.component = appComponent;     }
-
-    private VehicleRepository vehicleRepository() {
-      return new VehicleRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CoreUtils) AppComponentImpl.getUtilsProvider(component).get(), (VehicleDao) AppComponentImpl.getVehicleDaoProvider(component).get(), (VehicleService) AppComponentImpl.getVehicleServiceProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());     }
-
-    private LprVehiclesViewModel settingsProvider() {
-      return new LprVehiclesViewModel(AppComponentImpl.getUserRepository(component), vehicleRepository(), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get());     }
-
-    private LprVehiclesController injectSettings(LprVehiclesController instance) {
-      LprVehiclesControllerInjector.injectNavigator(instance, (Navigator) AppComponentImpl.getNavigatorProvider(component).get());
-      LprVehiclesControllerInjector.injectViewModel(instance, settingsProvider());
-      return instance;
-    }
-
-    @Override
-    public void inject(LprVehiclesController settings) {
-      injectSettings(settings);
-    }
-  }
-
   private static final class FieldsInjector implements FieldsSubcomponent {
     private final AppComponentImpl component;
 

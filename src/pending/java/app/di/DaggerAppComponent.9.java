@@ -664,37 +664,4 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class JurisdictionInjector3 implements JurisdictionSearchFragmentInjector {
-    private final JurisdictionInjector3 jurisdictionInjector3 = this;
-
-    private JurisdictionInjector3(AppComponentImpl appComponentImpl, JurisdictionSearchFragment arg) {
-      this.appComponentImpl = appComponentImpl;
-
-    }
-
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public void injectMembers(JurisdictionSearchFragment fragment) {
-      injectJurisdictionSearchFragment(fragment);
-    }
-
-    private ConfigRepository configurationProvider() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
-    }
-
-    private JurisdictionRepository jurisdictionRepository() {
-      return new JurisdictionRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getJurisdictionDaoProvider2(appComponentImpl).get(), AppComponentImpl.getJurisdictionServiceProvider(appComponentImpl).get());
-    }
-
-    private JurisdictionSearchViewModel jurisdictionPresenter() {
-      return new JurisdictionSearchViewModel(jurisdictionRepository(), configurationProvider());
-    }
-
-    private JurisdictionSearchFragment injectJurisdictionSearchFragment(
-        JurisdictionSearchFragment arg) {
-      JurisdictionSearchFragmentMembersInjector.injectPresenter(arg, jurisdictionPresenter());
-      return arg;
-    }
-  }
 }

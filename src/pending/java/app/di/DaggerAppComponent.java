@@ -148,39 +148,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class JurisdictionInjector3 implements JurisdictionInjector3Component {
-    private final JurisdictionInjector3 self = this;
-
-    private final AppComponentImpl component;
-
-
-    private JurisdictionSearchFragment injectJurisdiction(JurisdictionSearchFragment instance) {
-      JurisdictionSearchFragmentMembersInjector.injectPresenter(instance, jurisdictionPresenter());
-      return instance;
-    }
-
-    @Override
-    public void injectMembers(JurisdictionSearchFragment jurisdiction) {
-      injectJurisdiction(jurisdiction);
-    }
-
-    private JurisdictionInjector3(AppComponentImpl component, JurisdictionSearchFragment arg) {
-      this.component = component;
-    }
-
-    private ConfigRepository configurationProvider() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getDataModule(component)), AppComponentImpl.getConfigProvider(component));
-    }
-
-    private JurisdictionRepository jurisdictionRepository() {
-      return new JurisdictionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (JurisdictionDao) AppComponentImpl.getJurisdictionDaoProvider(component).get(), (JurisdictionService) AppComponentImpl.getJurisdictionServiceProvider(component).get());
-    }
-
-    private JurisdictionPresenter jurisdictionPresenter() {
-      return new JurisdictionPresenter(jurisdictionRepository(), configurationProvider());
-    }
-  }
-
   private static final class RoutingSubcomponentFactory implements WalletInjectorComponent.Factory {
     private final AppComponentImpl component;
 

@@ -13,8 +13,6 @@ import app.obrinix.ObriNixFragment
 import app.history.HistoryController
 import history.HistoryFragment
 import app.home.HomeController
-import app.lpr.select.LprVehiclesController
-import manageVehicle.ManageVehicleController
 import app.paypal.AddPaypalFragment
 import app.paypal2.PayPalEditFragment
 import app.payment.methods.BaseConfirmPaymentController
@@ -43,7 +41,6 @@ import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
-import io.parking.core.data.zone.Location
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.scenes.evCharging.EvChargingScene
 import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment
@@ -56,14 +53,6 @@ import wallet.WalletFundController
 
 // The rest of the class: its built part (the members whose screens are in the build) stands in src/main/java at the same path.
 class Navigator : BaseNavigator() {
-    sealed interface Mode {
-        data class Lpr(val lprVehicleEnrolled: Boolean, override val isOutlinedTextField: Boolean = true): Mode
-        data class CreateSession(val location: Location?, override val isOutlinedTextField: Boolean): Mode
-        data class Default(val vehicleId: Long?, override val isOutlinedTextField: Boolean): Mode
-
-        val isOutlinedTextField: Boolean
-    }
-
     fun pushVehicleScreen(router: Router, id: Long, plate: String?, isFlagged: Boolean) =
         router.X(toTransaction(SessionDetailController.newInstance(id, plate, isFlagged = isFlagged)))
 
@@ -73,19 +62,6 @@ class Navigator : BaseNavigator() {
 
     fun pushPromoScreen(router: Router) {
         router.X(toTransaction(PromoController()))
-    }
-
-    fun pushFlaggedScreen(router: Router, isVehicleFlagged: Boolean) {
-        router.X(toTransaction(LprVehiclesController.newInstance(isVehicleFlagged)))
-    }
-
-    fun pushPaymentScreen(router: Router, mode: Mode) {
-        val controller = when (mode) {
-            is Mode.Lpr -> ManageVehicleController.Factory.forLpr(mode.lprVehicleEnrolled, mode.isOutlinedTextField)
-            is Mode.CreateSession -> ManageVehicleController.Factory.forLocation(mode.location?.state, mode.location?.cc, mode.isOutlinedTextField)
-            is Mode.Default -> ManageVehicleController.Factory.forVehicle(mode.vehicleId, mode.isOutlinedTextField)
-        }
-        router.X(toTransaction(controller))
     }
 
     fun pushZoneSearch(

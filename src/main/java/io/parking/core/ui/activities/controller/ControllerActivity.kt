@@ -3,6 +3,7 @@ package io.parking.core.ui.activities.controller
 import android.os.Bundle
 import android.view.MenuItem
 import app.base.BaseActivity
+import app.lpr.select.LprVehiclesController
 import app.ui.binding.PanelFrameBinding
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
@@ -35,11 +36,14 @@ class ControllerActivity : BaseActivity() {
 
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
-     * leave the host empty until they come in: ACCOUNT (profile), PAYMENT (payment methods), VEHICLES,
-     * SUPPORT, RESOURCES, PARKING_HISTORY, GATED_PARKING, LICENCE_PLATE_ENTRY, EV_CHARGING,
+     * leave the host empty until they come in: ACCOUNT (profile), PAYMENT (payment methods),
+     * SUPPORT, RESOURCES, PARKING_HISTORY, GATED_PARKING, EV_CHARGING,
      * EV_CHARGING_STATION_DETAILS, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
+        // the user's vehicles, opened from the account settings
+        ControllerType.VEHICLES_CONTROLLER -> LprVehiclesController.newInstance(true)
+        ControllerType.LICENCE_PLATE_ENTRY_CONTROLLER -> LprVehiclesController.newInstance(userSettingsProvider.lprVehicleEnrolled)
         else -> null
     }
 

@@ -1,0 +1,7 @@
+package manageVehicle
+
+internal class ErrorDismissLambda(private val onAction: (ManageVehicleAction) -> Unit): () -> Unit {
+    override fun invoke() {
+        onAction(ManageVehicleAction.SetError(RentalAction.None))
+    }
+}

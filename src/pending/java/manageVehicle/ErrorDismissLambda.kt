@@ -1,7 +1,0 @@
-package manageVehicle
-
-internal class ErrorDismissLambda(private val onAction: (ManageVehicleAction) -> Unit): () -> Unit {
-    override fun invoke() {
-        onAction(ManageVehicleAction.ErrorDismiss)
-    }
-}
