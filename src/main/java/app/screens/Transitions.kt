@@ -3,6 +3,7 @@ package app.screens
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 
-/** The transaction with a fade in and out. */
-fun RouterTransaction.withFadeTransitions(): RouterTransaction =
-    pushChangeHandler(FadeChangeHandler()).popChangeHandler(FadeChangeHandler())
+/** Fades the screen in and out; the screen below stays in place unless [removesFromViewOnPush]. */
+fun RouterTransaction.withFadeTransitions(removesFromViewOnPush: Boolean = true): RouterTransaction =
+    pushChangeHandler(FadeChangeHandler(removesFromViewOnPush))
+        .popChangeHandler(FadeChangeHandler(removesFromViewOnPush))

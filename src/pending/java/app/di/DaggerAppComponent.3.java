@@ -292,7 +292,6 @@ public final class DaggerAppComponent {
         .put(notificationsettings.NotificationSettingsController.class, notificationSettingsControllerSubcomponentFactoryProvider)
         .put(app.obrinix.ObriNixFragment.class, obriNixFragmentSubcomponentFactoryProvider)
         .put(io.parking.core.ui.scenes.evCharging.EvChargingScene.class, evChargingSceneSubcomponentFactoryProvider)
-        .put(app.lpr.select.LprVehiclesController.class, lprVehiclesControllerSubcomponentFactoryProvider)
         .put(bellavia.BellaViaController.class, bellaViaControllerSubcomponentFactoryProvider)
         .put(lprterms.LprTermsController.class, lprTermsControllerSubcomponentFactoryProvider)
         .put(app.bellavia.FinishBellaViaFragment.class, finishBellaViaFragmentSubcomponentFactoryProvider)

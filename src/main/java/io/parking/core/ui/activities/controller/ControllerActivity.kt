@@ -3,6 +3,7 @@ package io.parking.core.ui.activities.controller
 import android.os.Bundle
 import android.view.MenuItem
 import app.base.BaseActivity
+import app.lpr.select.LprVehiclesController
 import app.ui.binding.PanelFrameBinding
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
@@ -43,8 +44,8 @@ class ControllerActivity : BaseActivity() {
 
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
-     * leave the host empty until they come in: PAYMENT (payment methods), VEHICLES, PARKING_HISTORY, GATED_PARKING, LICENCE_PLATE_ENTRY, EV_CHARGING,
-     * CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
+     * leave the host empty until they come in: PAYMENT (payment methods), PARKING_HISTORY,
+     * GATED_PARKING, EV_CHARGING, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -54,6 +55,9 @@ class ControllerActivity : BaseActivity() {
         ControllerType.SUPPORT_CONTROLLER -> SupportFragment()
         // Resources: the page of the in-app link the settings hold
         ControllerType.RESOURCES_CONTROLLER -> configRepository.settings.getInAppLinks().firstOrNull()?.url?.let { WebViewController.newInstance(it) }
+        // the user's vehicles, opened from the account settings
+        ControllerType.VEHICLES_CONTROLLER -> LprVehiclesController.newInstance(true)
+        ControllerType.LICENCE_PLATE_ENTRY_CONTROLLER -> LprVehiclesController.newInstance(userSettingsProvider.lprVehicleEnrolled)
         else -> null
     }
 

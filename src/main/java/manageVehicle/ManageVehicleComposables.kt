@@ -1,19 +1,19 @@
 package manageVehicle
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Icon
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import io.parking.core.R
-import theme.AppTheme
+import app.ui.theme.PassTheme as AppTheme
 
 object ManageVehicleComposables {
   val Lambda1: @Composable () -> Unit = {
     Icon(
       painter = painterResource(R.drawable.ic_plate),
       contentDescription = null,
-      modifier = Modifier.padding(end = AppTheme.dimens.end),
+      modifier = Modifier.padding(end = AppTheme.spacing.small),
       tint = AppTheme.colors.tint,
     )
   }
@@ -22,7 +22,7 @@ object ManageVehicleComposables {
     Icon(
       painter = painterResource(R.drawable.ic_location),
       contentDescription = null,
-      modifier = Modifier.padding(end = AppTheme.dimens.end),
+      modifier = Modifier.padding(end = AppTheme.spacing.small),
       tint = AppTheme.colors.tint,
     )
   }
@@ -35,12 +35,12 @@ object ManageVehicleComposables {
     ManageVehicleScreen(
       state = ManageVehicleState(
         mode = ManageVehicleMode.DefaultLprState(
-          id = 1L,
-          outlinedTextFields = false,
+          vehicleId = 1L,
+          isOutlinedTextFields = false,
         ), ),
-      dispatch = {},
-      openLPRScreen = {},
-      dismiss = {},
+      onAction = {},
+      onStateClicked = {},
+      onBackClicked = {},
     )
   }
 
@@ -49,13 +49,13 @@ object ManageVehicleComposables {
       state = ManageVehicleState(
         mode = ManageVehicleMode.LprEnrolled(
           vehicleEnrolled = false,
-          id = null,
-          outlinedTextFields = true,
+          vehicleId = null,
+          isOutlinedTextFields = true,
         ),
-        isLoading = false, ),
-      dispatch = {},
-      openLPRScreen = {},
-      dismiss = {},
+        networkState = NetworkState.NONE, ),
+      onAction = {},
+      onStateClicked = {},
+      onBackClicked = {},
     )
   }
 }

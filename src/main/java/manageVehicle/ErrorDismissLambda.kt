@@ -2,6 +2,6 @@ package manageVehicle
 
 internal class ErrorDismissLambda(private val onAction: (ManageVehicleAction) -> Unit): () -> Unit {
     override fun invoke() {
-        onAction(ManageVehicleAction.ErrorDismiss)
+        onAction(ManageVehicleAction.SetError(RentalAction.None))
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.update
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import io.parking.core.R
 import io.parking.core.config.ConfigRepository
 import io.parking.core.data.Either
 import io.parking.core.data.Status
@@ -56,21 +57,21 @@ class ManageVehicleViewModel(
     }
 
     val vehicleToManage = if(isLpr){
-      VehicleToManage.LprEnrolled(
-        wasGatedSelected = wasGatedSelected,
+      ManageVehicleMode.LprEnrolled(
+        vehicleEnrolled = wasGatedSelected,
         vehicleId = id,
-        enableLprOnSave = enableLprOnSave
+        isOutlinedTextFields = enableLprOnSave
       )
     }else{
       loadUser(id)
-      VehicleToManage.DefaultLprState(
+      ManageVehicleMode.DefaultLprState(
         vehicleId = id,
-        enableLprOnSave = enableLprOnSave
+        isOutlinedTextFields = enableLprOnSave
       )
     }
     state.update {
       it.copy(
-        vehicleToManage = vehicleToManage
+        mode = vehicleToManage
       )
     }
     id?.let { loadVehicle(it) }
@@ -86,7 +87,7 @@ class ManageVehicleViewModel(
           val user = result.data
           if(user?.gated?.gatedToken?.userToken != null &&
             settingsProvider.lprAutoReloadEnabled &&
-            settingsRepository.settings().lpr().isAutoReloadEnabled){
+            settingsRepository.settings.featureFlags.licencePlateEntryEnabled){
             val cachedIds = user.gated?.vehicles?.map { it.id }
             state.update {
               it.copy(
@@ -121,9 +122,9 @@ class ManageVehicleViewModel(
             it.copy(
               plateNumber = vehicle.licensePlateNumber,
               provinceOrState = JurisdictionOption(
-                region = vehicle.jurisdiction.name,
-                regionCode = vehicle.jurisdiction.subdivision?.split("-")?.getOrElse(1) { "" } ?: "",
-                displayCode = vehicle.jurisdiction.countryCode
+                vehicle.jurisdiction.name,
+                vehicle.jurisdiction.subdivision?.split("-")?.getOrElse(1) { "" } ?: "",
+                vehicle.jurisdiction.countryCode
               ),
               nickname = vehicle.nickname ?: ""
             )
@@ -160,6 +161,7 @@ class ManageVehicleViewModel(
       is ManageVehicleAction.Delete -> delete()
       is ManageVehicleAction.SetSaving -> setSaving(action.value)
       is ManageVehicleAction.SetError -> setError(action.value)
+      is ManageVehicleAction.NavigateBack -> viewModelScope.launch { effectChannel.send(ScreenAction.NavigateBack) }
     }
   }
 
@@ -257,7 +259,7 @@ class ManageVehicleViewModel(
   }
 
   private fun setError(value: RentalAction?) {
-    state.update { it.copy(visibleDialog = value) }
+    state.update { it.copy(visibleDialog = value ?: RentalAction.None) }
   }
 
   private suspend fun updateGatedVehicles(currentGated: List<Long>): Boolean {
@@ -273,7 +275,7 @@ class ManageVehicleViewModel(
     if (gateVehiclesResult is Either.Error) {
       when (gateVehiclesResult.value.errorCode) {
         409 -> {
-          val successText = if(uiState.value.vehicleToManage.hasId) R.string.your_vehicle_has_been_updated_lpr_mydmv else R.string.your_vehicle_has_been_saved_lpr_mydmv
+          val successText = if(uiState.value.mode.hasId) R.string.your_vehicle_has_been_updated_lpr_mydmv else R.string.your_vehicle_has_been_saved_lpr_mydmv
           effectChannel.send(ScreenAction.ShowSuccess(successText))
           return true
         }
@@ -289,7 +291,7 @@ class ManageVehicleViewModel(
     val plateNumber = uiState.value.plateNumber
 
     if (plateNumber.isEmpty()) plateNumberError = R.string.your_vehicle_no_license_number_error
-    else if (settingsRepository.settings().isPlateValidationEnabled &&
+    else if (settingsRepository.settings.vehicle_license_plate_validation() &&
       !plateNumber.matches(Regex("^[a-zA-Z0-9]*\$"))
     ) plateNumberError = R.string.vehicleInformation_alphanumericOnly
 
@@ -307,7 +309,7 @@ class ManageVehicleViewModel(
     validate()
     if (!uiState.value.isValid()) return
     val jurisdiction = uiState.value.provinceOrState
-    val parkEntry = uiState.value.vehicleToManage.vehicleId?.let { id ->
+    val parkEntry = uiState.value.mode.vehicleId?.let { id ->
       vehicleRepository.update(
         id,
         jurisdiction?.regionCode ?: jurisdiction?.displayCode ?: "",
@@ -330,14 +332,15 @@ class ManageVehicleViewModel(
             setLoadState(NetworkState.NONE)
             val data = result.data ?: return@onEach
             // a successful gated update has already shown its own message
-            when(uiState.value.vehicleToManage is VehicleToManage.DefaultLprState &&
+            when(uiState.value.mode is ManageVehicleMode.DefaultLprState &&
               toggleGated(data.id)){
               true -> null
               false -> {
-                val successText = if(uiState.value.vehicleToManage.hasId) R.string.your_vehicle_has_been_updated_mydmv else R.string.your_vehicle_has_been_saved_mydmv
+                val successText = if(uiState.value.mode.hasId) R.string.your_vehicle_has_been_updated_mydmv else R.string.your_vehicle_has_been_saved_mydmv
                 effectChannel.send(ScreenAction.ShowSuccess(successText))
               }
             }
+            effectChannel.send(ScreenAction.VehicleSaved(data.id))
             effectChannel.send(ScreenAction.NavigateBack)
           }
           Status.ERROR -> {
@@ -370,7 +373,7 @@ class ManageVehicleViewModel(
   }
 
   private fun delete() {
-    uiState.value.vehicleToManage.vehicleId?.let {
+    uiState.value.mode.vehicleId?.let {
       vehicleRepository.delete(it).asFlow().onEach { result ->
         when (result.status) {
           Status.LOADING -> setLoadState(NetworkState.LOADING)
@@ -397,9 +400,9 @@ class ManageVehicleViewModel(
               state.update {
                 it.copy(
                   provinceOrState = JurisdictionOption(
-                    region = s.name,
-                    regionCode = region,
-                    displayCode = countryCode
+                    s.name,
+                    region,
+                    countryCode
                   )
                 )
               }

@@ -23,7 +23,7 @@ data class ManageVehicleState(
     val endRentalHour: Int? = null,
     val endRentalMinute: Int? = null,
     val cachedGatedVehiclesIds: List<Long>? = null,
-    val visibleDialog: RentalAction = RentalAction.NoneAction,
+    val visibleDialog: RentalAction = RentalAction.None,
     val networkState: NetworkState = NetworkState.NONE,
 ) {
     fun formatEndRentalDate() = endRentalDate?.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")).orEmpty()

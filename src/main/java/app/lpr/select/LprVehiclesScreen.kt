@@ -26,8 +26,8 @@ fun LprVehiclesScreen(
     onBackClick: () -> Unit,
 ) {
     val spacing = PassTheme.spacing
-    val horizontalPadding = spacing.contentHorizontal
-    val verticalPadding = spacing.contentVertical
+    val horizontalPadding = spacing.medium
+    val verticalPadding = spacing.medium
     val paddingValues = PaddingValues(horizontalPadding, verticalPadding)
     if (state.networkState.isFillLoadingLoading) {
         LoadingContainer()
@@ -52,7 +52,7 @@ fun LprVehiclesScreen(
                 content = {
                     if (state.vehicles.isEmpty()) {
                         LprNoVehicles(
-                            onAddVehicle = onAddVehicle,
+                            onAddVehicleClicked = onAddVehicle,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(paddingValues),
@@ -60,22 +60,22 @@ fun LprVehiclesScreen(
                     } else {
                         LprVehiclesList(
                             vehicles = state.vehicles,
-                            associatedLabelVehicles = state.associatedLabelVehicles,
-                            onAddVehicle = onAddVehicle,
-                            onToggleVehicle = { vehicle ->
+                            errorVehicles = state.associatedLabelVehicles,
+                            onAddVehicleClicked = onAddVehicle,
+                            onCheckedChange = { vehicle ->
                                 onAction(LprVehiclesAction.ToggleVehicle(vehicle))
                             },
                             modifier = Modifier
                                 .fillMaxSize(),
-                            padding = paddingValues,
+                            contentPadding = paddingValues,
                         )
                     }
                 },
                 footer = {
                     Box(
                         modifier = Modifier.padding(
-                            horizontal = spacing.buttonHorizontal,
-                            vertical = spacing.buttonVertical,
+                            horizontal = spacing.medium,
+                            vertical = spacing.small,
                         ),
                         contentAlignment = Alignment.Center,
                     ) {
@@ -85,9 +85,9 @@ fun LprVehiclesScreen(
                             stringResource(2131820824)
                         }
                         PassLoadingButton(
-                            text = lprEnrollButtonText,
-                            enabled = state.hasVehiclesChanged,
-                            showLoading = state.networkState.isButtonLoading,
+                            buttonText = lprEnrollButtonText,
+                            requiresAuth = state.hasVehiclesChanged,
+                            isAuthenticated = state.networkState.isButtonLoading,
                             onClick = {
                                 onAction(LprVehiclesAction.EnrollVehicles)
                             },

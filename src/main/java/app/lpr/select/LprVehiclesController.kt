@@ -8,18 +8,18 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import base.BaseController
-import databinding.ViewSelectVehiclesLprBinding
-import events.ObserveAsEvents
+import app.ui.binding.ComposeViewBinding
+import ui.CollectEffect as ObserveAsEvents
 import io.parking.core.R
 import io.parking.core.utils.viewBinding
 import app.navigation.Navigator
-import theme.AppTheme
+import app.ui.theme.PassTheme as AppTheme
 import tracking.ScreenTracker
 
 class LprVehiclesController(args: Bundle) : BaseController(args) {
-    override val screenName: String = "lpr_select_vehicle"
+    override fun getScreenName(): String = "lpr_select_vehicle"
 
-    private val binding: ViewSelectVehiclesLprBinding by viewBinding(ViewSelectVehiclesLprBinding::bind)
+    private val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::bind)
     lateinit var viewModel: LprVehiclesViewModel
 
     lateinit var mainNavigationEventHandler: Navigator
@@ -43,16 +43,16 @@ class LprVehiclesController(args: Bundle) : BaseController(args) {
                     }
                 }
                 LprVehiclesScreen(
-                    uiState = state,
-                    updateState = viewModel::dispatch,
-                    fromSettings = lprVehicleEnrolled,
-                    onBack = {
+                    state = state,
+                    onAction = viewModel::dispatch,
+                    showTitle = lprVehicleEnrolled,
+                    onAddVehicle = {
                         mainNavigationEventHandler.pushPaymentScreen(
                             router,
                             Navigator.Mode.Lpr(lprVehicleEnrolled)
                         )
                     },
-                    onClose = ::close
+                    onBackClick = ::close
                 )
             }
         }

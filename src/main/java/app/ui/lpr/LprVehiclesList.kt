@@ -31,8 +31,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.lpr.select.LprVehicle
 import app.parking.ui.horizontalSpacer
+import app.ui.R
 import app.parking.ui.PassCheckbox
-import app.ui.theme.AppTheme
+import app.ui.theme.PassTheme as AppTheme
 
 @Composable
 public fun LprVehiclesList(
@@ -56,7 +57,7 @@ public fun LprVehiclesList(
                 ErrorLabel(
                     text = errorVehicles?.toVehicleNames().orEmpty(),
                     count = errorVehicles?.size ?: 0,
-                    modifier = Modifier.padding(bottom = AppTheme.dimens.sectionSpacing)
+                    modifier = Modifier.padding(bottom = AppTheme.spacing.medium)
                 )
             }
         }
@@ -100,7 +101,7 @@ private fun ErrorLabel(
                 .clip(AppTheme.shapes.medium)
                 .background(AppTheme.colors.error.copy(alpha = 0.1f))
                 .border(1.dp, AppTheme.colors.error, AppTheme.shapes.medium)
-                .padding(AppTheme.dimens.contentPadding)
+                .padding(AppTheme.spacing.medium)
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_alert),
@@ -109,7 +110,7 @@ private fun ErrorLabel(
                 tint = AppTheme.colors.error
             )
 
-            horizontalSpacer(AppTheme.dimens.small)
+            horizontalSpacer(AppTheme.spacing.small)
 
             Text(pluralStringResource(R.plurals.lpr_vehicle_error_label, count, text))
         }
@@ -117,7 +118,7 @@ private fun ErrorLabel(
 }
 
 @Composable
-private fun VehicleItem(
+internal fun VehicleItem(
     title: String,
     isRental: Boolean,
     isChecked: Boolean,
@@ -141,21 +142,21 @@ private fun VehicleItem(
             PassCheckbox(
                 checked = isChecked,
                 onCheckedChange = onCheckedChange,
-                modifier = Modifier.padding(start = AppTheme.dimens.small)
+                modifier = Modifier.padding(start = AppTheme.spacing.small)
             )
 
             Text(
                 title,
                 modifier = Modifier
                     .weight(1f)
-                    .padding(end = AppTheme.dimens.contentSpacing)
+                    .padding(end = AppTheme.spacing.medium)
             )
 
             if (isRental) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_rental_badge),
                     contentDescription = null,
-                    modifier = Modifier.padding(end = AppTheme.dimens.contentSpacing),
+                    modifier = Modifier.padding(end = AppTheme.spacing.medium),
                     tint = AppTheme.colors.accent
                 )
             }

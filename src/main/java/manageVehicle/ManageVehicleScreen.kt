@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -37,8 +38,9 @@ import app.parking.ui.verticalSpacer
 import app.ui.theme.PassTheme
 import dialogs.showInfoAlertDialog
 import effects.ScreenEffects
-import manageVehicle.LprMode.DefaultLprState
-import manageVehicle.LprMode.LprEnrolled
+import io.parking.core.R
+import manageVehicle.ManageVehicleMode.DefaultLprState
+import manageVehicle.ManageVehicleMode.LprEnrolled
 import org.threeten.bp.LocalDate
 import pickers.AllowAllDates
 import pickers.DatePickerModal
@@ -46,6 +48,7 @@ import pickers.TimePickerModal
 import toolbars.renderBasicToolbar
 import ui.composables.containers.PassScaffold
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ManageVehicleScreen(
     state: ManageVehicleState,
@@ -82,10 +85,10 @@ fun ManageVehicleScreen(
                     .weight(1f)
                     .verticalScroll(rememberScrollState())
                     .padding(
-                        start = PassTheme.spacing.screenPadding,
-                        end = PassTheme.spacing.screenPadding,
-                        top = PassTheme.spacing.screenPadding,
-                        bottom = PassTheme.spacing.vertical2
+                        start = PassTheme.spacing.medium,
+                        end = PassTheme.spacing.medium,
+                        top = PassTheme.spacing.medium,
+                        bottom = PassTheme.spacing.small
                     )
             ) {
                 MainTextFieldsSection(state = state, onAction = onAction, onStateClicked = onStateClicked)
@@ -94,31 +97,30 @@ fun ManageVehicleScreen(
                     // Nothing is rendered here for this mode
                 }
 
-                verticalSpacer(size = PassTheme.spacing.vertical1)
+                verticalSpacer(size = PassTheme.spacing.medium)
 
                 RentalCarSection(state = state, onAction = onAction)
 
-                AnimatedVisibility(visible = !state.mode.hideExtraFields && state.lprDetails != null) {
-                    LprDetailsSection(state = state, onAction = onAction)
+                AnimatedVisibility(visible = !state.mode.hideExtraFields && state.isEnrollInLpr != null) {
+                    ManageVehicleContentLambda(state, onAction).invoke(this)
                 }
             }
 
             PassLoadingButton(
-                text = stringResource(R.string.your_vehicles),
-                isEnabled = !state.hasInvalidFields,
-                isLoading = state.networkState.isLoading,
-                contentPadding = PaddingValues(all = PassTheme.spacing.vertical1),
+                buttonText = stringResource(R.string.your_vehicles),
+                isAuthenticated = state.networkState.isLoading(),
+                buttonContentPadding = PaddingValues(all = PassTheme.spacing.medium),
                 onClick = { onAction(ManageVehicleAction.Save) }
             )
 
             if (state.mode.hasId) {
                 PassLoadingButton(
-                    text = stringResource(R.string.delete),
-                    isLoading = state.networkState.isLoading,
-                    contentPadding = PaddingValues(
-                        start = PassTheme.spacing.vertical1,
-                        end = PassTheme.spacing.vertical1,
-                        bottom = PassTheme.spacing.vertical1
+                    buttonText = stringResource(R.string.delete),
+                    isAuthenticated = state.networkState.isLoading(),
+                    buttonContentPadding = PaddingValues(
+                        start = PassTheme.spacing.medium,
+                        end = PassTheme.spacing.medium,
+                        bottom = PassTheme.spacing.medium
                     ),
                     onClick = { onAction(ManageVehicleAction.Delete) }
                 )
@@ -126,36 +128,36 @@ fun ManageVehicleScreen(
         }
     }
 
-    when (val dialog = state.dialog) {
-        is ManageVehicleDialog.DatePicker -> DatePickerModal(
+    when (val dialog = state.visibleDialog) {
+        is RentalAction.EndRentalDate -> DatePickerModal(
             { date: LocalDate? ->
                 if (date != null) {
-                    onAction(ManageVehicleAction.EndRentalDateSelected(date))
+                    onAction(ManageVehicleAction.SetDate(date))
                 }
             },
-            { onAction(ManageVehicleAction.DialogChanged(ManageVehicleDialog.None)) },
-            dialog.date,
+            ErrorDismissLambda(onAction),
+            dialog.initial,
             AllowAllDates
         )
 
-        is ManageVehicleDialog.TimePicker -> TimePickerModal(
-            { hour: Int, minute: Int -> onAction(ManageVehicleAction.EndRentalTimeSelected(hour, minute)) },
-            { onAction(ManageVehicleAction.DialogChanged(ManageVehicleDialog.None)) },
+        is RentalAction.EndRentalTime -> TimePickerModal(
+            { hour: Int, minute: Int -> onAction(ManageVehicleAction.SetTime(hour, minute)) },
+            ErrorDismissLambda(onAction),
             dialog.hour,
             dialog.minute
         )
 
-        is ManageVehicleDialog.RentalInfo -> showInfoAlertDialog(
-            { onAction(ManageVehicleAction.DialogChanged(ManageVehicleDialog.None)) },
+        is RentalAction.RentalInfo -> showInfoAlertDialog(
+            ErrorDismissLambda(onAction),
             stringResource(R.string.rental_car_info)
         )
 
-        ManageVehicleDialog.Info -> showInfoAlertDialog(
-            { onAction(ManageVehicleAction.DialogChanged(ManageVehicleDialog.None)) },
+        RentalAction.EnrollInLprInfo -> showInfoAlertDialog(
+            ErrorDismissLambda(onAction),
             stringResource(R.string.info_message)
         )
 
-        ManageVehicleDialog.None -> Unit
+        RentalAction.None -> Unit
 
         else -> Unit
     }
@@ -168,7 +170,7 @@ private fun MainTextFieldsSection(
     onStateClicked: () -> Unit
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(PassTheme.spacing.vertical1)
+        verticalArrangement = Arrangement.spacedBy(PassTheme.spacing.medium)
     ) {
 
         ManageVehicleTextField(
@@ -176,7 +178,7 @@ private fun MainTextFieldsSection(
             label = stringResource(R.string.plate_number),
             isError = state.hasPlateNumberError(),
             supportingText = state.plateNumberError?.let { stringResource(it) },
-            onValueChange = { plate: String -> onAction(ManageVehicleAction.PlateChanged(plate = plate)) },
+            onValueChange = { plate: String -> onAction(ManageVehicleAction.SetLicensePlate(plate)) },
             outlined = state.mode.isOutlinedTextFields,
             singleLine = true,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
@@ -185,13 +187,13 @@ private fun MainTextFieldsSection(
         with(state) {
             val province = stringResource(R.string.province_or_state)
             val provinceError = stringResource(R.string.invalid_province_or_state)
-            val colorDrawable = provinceText()
+            val colorDrawable = getProvinceOrStateText()
 
             ManageVehicleTextField(
                 value = colorDrawable,
                 label = province,
                 modifier = Modifier
-                    .clip(PassTheme.shapes.textField)
+                    .clip(PassTheme.shapes.small)
                     .clickable(onClick = { onStateClicked() }),
                 outlined = mode.isOutlinedTextFields,
                 isError = isProvinceOrStateError,
@@ -209,7 +211,7 @@ private fun MainTextFieldsSection(
             outlined = state.mode.isOutlinedTextFields,
             value = state.nickname,
             label = stringResource(R.string.vehicle_nickname),
-            onValueChange = { name: String -> onAction(ManageVehicleAction.NicknameChanged(nickname = name)) },
+            onValueChange = { name: String -> onAction(ManageVehicleAction.SetNickname(name)) },
             singleLine = true
         )
     }
@@ -236,7 +238,7 @@ private fun ManageVehicleTextField(
             onValueChange = onValueChange,
             label = label,
             isError = isError,
-            supportingText = supportingText,
+            errorText = supportingText,
             enabled = enabled,
             singleLine = singleLine,
             keyboardActions = keyboardActions,
@@ -261,21 +263,21 @@ private fun ManageVehicleTextField(
 private fun ColumnScope.RentalCarSection(state: ManageVehicleState, onAction: (action: ManageVehicleAction) -> Unit) {
     SwitchListItem(
         checked = state.isRental,
-        onCheckedChange = { isRental -> onAction(ManageVehicleAction.RentalChanged(isRental)) },
+        onCheckedChange = { isRental -> onAction(ManageVehicleAction.SetSaving(isRental)) },
         text = stringResource(R.string.rental_car),
-        onClick = { onAction(ManageVehicleAction.DialogChanged(ManageVehicleDialog.RentalInfo)) },
+        onClick = { onAction(ManageVehicleAction.SetError(RentalAction.RentalInfo)) },
         modifier = Modifier.fillMaxWidth(),
         trailingIcon = R.drawable.ic_rental_car
     )
     AnimatedVisibility(visible = state.isRental) {
         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
-            verticalSpacer(size = PassTheme.spacing.vertical2)
+            verticalSpacer(size = PassTheme.spacing.small)
             PassOutlinedTextField(
                 modifier = Modifier
                     .fillMaxWidth(fraction = .8f)
-                    .clip(PassTheme.shapes.textField)
-                    .clickable(onClick = { onAction(ManageVehicleAction.RentalActionSelected(action = RentalAction.EndRentalDate)) }),
-                value = state.endRentalDate,
+                    .clip(PassTheme.shapes.small)
+                    .clickable(onClick = RentalInfoClickLambda(onAction, state)),
+                value = state.formatEndRentalDate(),
                 onValueChange = { },
                 label = stringResource(R.string.return_date),
                 enabled = false,
@@ -283,15 +285,15 @@ private fun ColumnScope.RentalCarSection(state: ManageVehicleState, onAction: (a
                     Icon(painter = painterResource(id = R.drawable.ic_calendar), contentDescription = null)
                 }
             )
-            verticalSpacer(size = PassTheme.spacing.vertical2)
+            verticalSpacer(size = PassTheme.spacing.small)
             PassOutlinedTextField(
                 value = state.formatEndRentalTime(LocalContext.current),
                 onValueChange = { },
                 label = stringResource(R.string.return_time),
                 modifier = Modifier
                     .fillMaxWidth(fraction = .8f)
-                    .clip(PassTheme.shapes.textField)
-                    .clickable(onClick = { onAction(ManageVehicleAction.RentalActionSelected(action = RentalAction.EndRentalTime)) }),
+                    .clip(PassTheme.shapes.small)
+                    .clickable(onClick = EndRentalClickLambda(onAction, state)),
                 enabled = false,
                 trailingIcon = {
                     Icon(painter = painterResource(id = R.drawable.ic_clock), contentDescription = null)
@@ -312,11 +314,11 @@ private fun SwitchListItem(
 ) {
     Row(modifier = modifier, verticalAlignment = CenterVertically) {
         PassSwitch(
-            checked = checked,
-            onCheckedChange = onCheckedChange
+            isChecked = checked,
+            onCheckedChange = onCheckedChange ?: {}
         )
 
-        horizontalSpacer(size = PassTheme.spacing.vertical2)
+        horizontalSpacer(size = PassTheme.spacing.small)
 
         Row(
             verticalAlignment = CenterVertically,
@@ -325,7 +327,7 @@ private fun SwitchListItem(
             Text(text = text)
 
             trailingIcon?.let {
-                horizontalSpacer(size = PassTheme.spacing.vertical2)
+                horizontalSpacer(size = PassTheme.spacing.small)
                 Icon(
                     painter = painterResource(id = it),
                     contentDescription = null,

@@ -5,28 +5,28 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import components.verticalSpacer
-import theme.AppTheme
+import app.parking.ui.verticalSpacer
+import app.ui.theme.PassTheme as AppTheme
 
 internal class ManageVehicleContentLambda(
     private val state: ManageVehicleState,
     private val onAction: (ManageVehicleAction) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope
     ) {
         verticalSpacer(
-            height =  AppTheme.appDimensions.dimen_16dp
+            size = AppTheme.spacing.medium
         )
 
         AppSwitchListItem(
             modifier = Modifier.fillMaxWidth(),
-            enabled = state.enrollInLpr ?: false,
-            onEnableParking = { enabled -> onAction(ManageVehicleAction.ToggleSwitch(enabled)) },
+            enabled = state.isEnrollInLpr ?: false,
+            onEnableParking = { enabled -> onAction(ManageVehicleAction.SetGatedSelected(enabled)) },
             headlineContent = stringResource(2131820823),
             descriptionText ={
-                onAction(ManageVehicleAction.Rental(action = RentalAction.EnrollInLprInfo ))
+                onAction(ManageVehicleAction.SetError(RentalAction.EnrollInLprInfo))
             }
         )
     }

@@ -5,6 +5,6 @@ internal class RentalInfoClickLambda(
     private val state: ManageVehicleState
 ): () -> Unit {
     override fun invoke() {
-       onAction(ManageVehicleAction.Rental(action = RentalAction.EndRentalDate(initial = state.endRentalDate)))
+       onAction(ManageVehicleAction.SetError(RentalAction.EndRentalDate(initial = state.endRentalDate)))
     }
 }

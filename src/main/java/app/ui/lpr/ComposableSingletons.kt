@@ -20,15 +20,15 @@ object ComposableSingletons {
     val iconButtonLambda: @Composable () -> Unit = {
         LprVehiclesList(
             vehicles = listOf(),
-            vehicleLprIds = null,
-            onTextButtonClick = {},
+            errorVehicles = null,
+            onAddVehicleClicked = {},
             onCheckedChange = {},
             modifier = Modifier.fillMaxWidth()
         )
     }
 
     val switchLambda: @Composable () -> Unit = {
-        showVehicleItem(
+        VehicleItem(
             "Test",
             false,
             true,

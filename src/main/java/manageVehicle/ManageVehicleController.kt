@@ -7,19 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import base.BaseController
 import com.bluelinelabs.conductor.RouterTransaction
-import extensions.addIfNotNull
+import app.session.order.addIfNotNull
 import io.parking.core.R
-import io.parking.core.databinding.ViewManageVehicleLprBinding
+import app.ui.binding.ComposeViewBinding
 import io.parking.core.utils.viewBinding
 import jurisdiction.JurisdictionSearchFragment
 import app.navigation.Navigator
 import app.notification.NotificationConfig
-import screens.withFadeTransitions
+import app.screens.withFadeTransitions
 import app.ui.theme.PassTheme
 import ui.CollectEffect
+import vehicle.VehicleSharedViewModel
 
 public class ManageVehicleController(
   args: Bundle,
@@ -30,18 +33,18 @@ public class ManageVehicleController(
 
   public lateinit var tracker: Navigator
 
-  private val binding: ViewManageVehicleLprBinding by viewBinding(ViewManageVehicleLprBinding::bind)
+  private val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::bind)
 
   private fun showLprScreen() {
-    val fragment = JurisdictionSearchFragment.create(null, false)
-    router.pushController(withFadeTransitions(RouterTransaction.with(fragment), false))
+    val fragment = JurisdictionSearchFragment.newInstance(null, false)
+    router.pushController(RouterTransaction.with(fragment).withFadeTransitions(false))
     disposables.addIfNotNull(fragment.queryObservable.subscribe {
-      viewModel.dispatch(ManageVehicleAction.JurisdictionSelected(jurisdictionResult = it))
+      viewModel.dispatch(ManageVehicleAction.SetJurisdiction(it))
       fragment.navigateBack()
     })
   }
 
-  override fun getControllerName(): String? = controllerName
+  override fun getScreenName(): String = controllerName.orEmpty()
 
   override fun onAttach(view: View) {
     super.onAttach(view)
@@ -54,18 +57,24 @@ public class ManageVehicleController(
             when (effect) {
               is ScreenAction.HandleServerError -> handleServerError()
               is ScreenAction.NavigateBack -> navigateBack()
-              is ScreenAction.ShowError -> showError(stringResId = effect.stringResId)
+              is ScreenAction.ShowError -> showError(effect.stringResId)
+              is ScreenAction.VehicleSaved -> (activity as? FragmentActivity)?.let {
+                ViewModelProvider(it)[VehicleSharedViewModel::class.java].apply {
+                  vehicleChanged.value = true
+                  selectedVehicleId = effect.vehicleId
+                }
+              }
               is ScreenAction.ShowSuccess -> {
-                this@ManageVehicleController.context?.let {
-                  showNotification(NotificationConfig.fromMessage(it.resources.getString(effect.stringResId)))
+                this@ManageVehicleController.activity?.let {
+                  showNotification(NotificationConfig.success(it.resources.getString(effect.stringResId)))
                 }
               }
             }
           }
           ManageVehicleScreen(
-            dispatch = { viewModel.dispatch(it) },
-            openLPRScreen = { showLprScreen() },
-            dismiss = { dismiss() },
+            onAction = { viewModel.dispatch(it) },
+            onStateClicked = { showLprScreen() },
+            onBackClicked = { dismiss() },
             state = state,
           )
         }
@@ -73,7 +82,7 @@ public class ManageVehicleController(
     }
   }
 
-  override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
     val view = inflater.inflate(R.layout.controller_compose, container, false)
     return view
   }

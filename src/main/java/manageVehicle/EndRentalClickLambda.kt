@@ -6,8 +6,8 @@ internal class EndRentalClickLambda(
 ): () -> Unit {
     override fun invoke() {
         onAction(
-            ManageVehicleAction.Rental(
-                action = RentalAction.EndRentalTime(
+            ManageVehicleAction.SetError(
+                RentalAction.EndRentalTime(
                     state.endRentalHour,
                     state.endRentalMinute
                 )

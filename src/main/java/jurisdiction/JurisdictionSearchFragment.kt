@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ViewJurisdictionSearchBinding
+import app.ui.binding.SearchListBinding
 import base.BaseController
 import io.parking.core.R
 import io.parking.core.data.Status
@@ -15,7 +15,7 @@ import io.parking.core.utils.viewBinding
 import io.reactivex.Observable
 import tracking.ScreenTracker
 
-class JurisdictionSearchFragment(args: Bundle?) : BaseController(args) {
+class JurisdictionSearchFragment(args: Bundle?) : BaseController(args ?: Bundle()) {
 
     private val adapter: JurisdictionAdapter = JurisdictionAdapter()
 
@@ -23,7 +23,7 @@ class JurisdictionSearchFragment(args: Bundle?) : BaseController(args) {
 
     val queryObservable: Observable<JurisdictionOption> = adapter.queryChanges()
 
-    private val binding by viewBinding(ViewJurisdictionSearchBinding::bind)
+    private val binding by viewBinding(SearchListBinding::bind)
 
     init {
         setHasOptionsMenu(true)
@@ -44,7 +44,7 @@ class JurisdictionSearchFragment(args: Bundle?) : BaseController(args) {
         setupRecyclerView()
 
         binding.searchBar.requestFocus()
-        binding.searchBar.setOnBackPress { goBack() }
+        binding.searchBar.setOnBackPress { navigateBack() }
         binding.recyclerView.setEmptyView(binding.statusViews)
 
         viewModel.jurisdictions.observe(
@@ -62,14 +62,15 @@ class JurisdictionSearchFragment(args: Bundle?) : BaseController(args) {
                                         }
                             }
 
-                            binding.statusViews.state = StatusViews.State.SUCCESS_LOAD
+                            binding.statusViews.setState(StatusViews.State.SUCCESS_LOAD)
                         }
                         Status.ERROR -> {
-                            binding.statusViews.state = StatusViews.State.ERROR
+                            binding.statusViews.setState(StatusViews.State.ERROR)
                             binding.statusViews.showMessage(
                                     resources?.getString(R.string.general_error_message), null)
                         }
-                        Status.LOADING -> binding.statusViews.state = StatusViews.State.LOADING
+                        Status.LOADING -> binding.statusViews.setState(StatusViews.State.LOADING)
+                        null -> {}
                     }
                 })
 
@@ -85,11 +86,11 @@ class JurisdictionSearchFragment(args: Bundle?) : BaseController(args) {
         super.onResume()
         ScreenTracker.track(this)
 
-        viewModel.settingsState.refresh(true)
+        viewModel.settingsState.load(true)
                 .observe(this,
                         Observer {
                             it.data.let { userSettings ->
-                                var defaultCountry = userSettings?.countryCode
+                                var defaultCountry = userSettings?.country_code()
                                 if (defaultCountry.isNullOrEmpty()) {
                                     defaultCountry = args.getString(ARG_COUNTRY_CODE)
                                 }
@@ -97,13 +98,13 @@ class JurisdictionSearchFragment(args: Bundle?) : BaseController(args) {
                                     viewModel.setCountry(it)
                                 }
                                 if (args.getBoolean(ARG_FROM_CARD_CONTROLLER)) {
-                                    userSettings?.cardCountries?.let {
+                                    userSettings?.allowed_cc_countries()?.let {
                                         if (it.isNotEmpty()) {
                                             viewModel.setRecommendedCountries(it)
                                         }
                                     }
                                 } else {
-                                    userSettings?.countries?.let {
+                                    userSettings?.allowed_vehicle_countries()?.let {
                                         if (it.isNotEmpty()) {
                                             viewModel.setRecommendedCountries(it)
                                         }

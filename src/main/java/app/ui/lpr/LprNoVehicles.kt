@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.R
-import app.ui.theme.AppTheme
+import app.ui.theme.PassTheme as AppTheme
 
 @Composable
 fun LprNoVehicles(
