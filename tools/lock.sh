@@ -12,7 +12,7 @@ cd "$(dirname "$0")" && python3 lockdeps.py \
  main:androidx.recyclerview:recyclerview:1.3.2 main:androidx.constraintlayout:constraintlayout:2.0.1 main:androidx.cardview:cardview:1.0.0 \
  main:androidx.viewpager2:viewpager2:1.0.0 main:androidx.swiperefreshlayout:swiperefreshlayout:1.1.0 main:androidx.transition:transition:1.4.1 \
  main:androidx.work:work-runtime:2.9.1 main:com.google.android.gms:play-services-maps:19.0.0 main:com.google.android.gms:play-services-location:21.3.0 \
- main:com.google.android.gms:play-services-base:18.5.0 main:com.mapbox.mapboxsdk:mapbox-sdk-geojson:5.8.0 main:com.tbuonomo:dotsindicator:4.2 \
+ main:com.google.android.gms:play-services-base:18.5.0 main:com.mapbox.mapboxsdk:mapbox-sdk-geojson:5.8.0 main:com.tbuonomo:dotsindicator:4.2 main:com.caverock:androidsvg-aar:1.4 \
  main:io.reactivex.rxjava2:rxjava:2.2.21 main:io.reactivex.rxjava2:rxandroid:2.1.1 main:com.jakewharton.rxbinding2:rxbinding:2.2.0 \
  main:com.squareup.retrofit2:retrofit:2.11.0 main:com.squareup.retrofit2:converter-gson:2.11.0 main:com.squareup.retrofit2:adapter-rxjava2:2.11.0 \
  main:com.squareup.okhttp3:okhttp:4.12.0 main:com.squareup.okhttp3:logging-interceptor:4.12.0 main:org.threeten:threetenbp:1.6.8 main:com.jakewharton.threetenabp:threetenabp:1.4.6 \

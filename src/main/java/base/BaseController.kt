@@ -52,6 +52,7 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
     /** Called once the view is inflated. */
     open fun onViewBound(view: View) {}
 
+    /** Called once the view is the controller's [view] (its view bindings can be read). */
     open fun onViewCreated(view: View) {}
 
     open fun onAttach() {}
@@ -63,8 +64,10 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
             override fun preCreateView(controller: Controller) =
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
-            override fun postCreateView(controller: Controller, view: View) =
+            override fun postCreateView(controller: Controller, view: View) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                onViewCreated(view)
+            }
 
             override fun postAttach(controller: Controller, view: View) =
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -89,7 +92,6 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
         }
         val view = inflateView(inflater, container)
         onViewBound(view)
-        onViewCreated(view)
         return view
     }
 

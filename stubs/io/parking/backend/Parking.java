@@ -442,11 +442,21 @@ final class Parking {
     /** A card added with its full number (the PCI service): only brand, first six and last four digits are kept. */
     Object addCard(Req r) {
         String n = number(r, "number");
+        notExpired(r);
         JsonObject card = newCard();
         card.addProperty("bin", n.substring(0, 6));
         card.addProperty("tail", n.substring(n.length() - 4));
         card.addProperty("type", brand(n));
         return fill(r.user, card, r.body);
+    }
+
+    /** A processor declines a card whose expiry month (two-digit year) has passed, or that has no security code. */
+    private static void notExpired(Req r) {
+        Long month = r.l("month"), year = r.l("year");
+        java.time.YearMonth now = java.time.YearMonth.now();
+        if (month == null || year == null || month < 1 || month > 12) throw new Err(400, "Invalid expiry");
+        if (java.time.YearMonth.of(2000 + year.intValue() % 100, month.intValue()).isBefore(now)) throw new Err(400, "Card expired");
+        if (r.l("cvv") == null) throw new Err(400, "Security code missing");
     }
 
     Object addCardNonPci(Req r) {

@@ -51,5 +51,9 @@ data class FeatureFlags(
         null,
     @SerializedName("hide_sb_price_update") val hideSbPriceUpdate: Boolean = false,
     @SerializedName("min_auto_refresh_zoom_level") val minAutoRefreshZoomLevel: Int? = null,
-    @SerializedName("map_default_zoom_level") val mapDefaultZoomLevel: Int? = null
+    @SerializedName("map_default_zoom_level") val mapDefaultZoomLevel: Int? = null,
+    // The card screen's options: the default-card switch, adding a card through a payment token, billing address fields
+    @SerializedName("card_default_button_enabled") val buttonEnabled: Boolean? = null,
+    @SerializedName("tokenized_payment_enabled") val tokenizedPaymentEnabled: Boolean = false,
+    @SerializedName("card_address_fields_enabled") val addressFieldsEnabled: Boolean = false
 )

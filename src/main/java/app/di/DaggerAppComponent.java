@@ -122,6 +122,19 @@ import app.review.AppReviewPreferences;
 import app.review.AppReviewViewModel;
 import app.util.ContextDecorator;
 import app.payment.methods.SessionFlowViewModel;
+// Payment methods: cards and PayPal
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.payment.methods.SelectedPaymentSharedViewModel;
+import app.payments.ui.ListingController;
+import app.payments.ui.PaymentViewModel;
+import app.paypal.AddPaypalFragment;
+import app.paypal2.PayPalEditFragment;
+import io.parking.core.data.auth.PCITokenRepositoryImpl;
+import io.parking.core.data.payments.PCIPaymentRepository;
+import io.parking.core.ui.scenes.payments.card.CardViewModel;
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene;
+import vehicle.VehicleViewModel;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
@@ -322,6 +335,11 @@ public final class DaggerAppComponent {
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
+          // Payment methods: cards and PayPal
+          .put(ListingController.class, (Provider) () -> (AndroidInjector.Factory<ListingController>) arg -> new ListingControllerInjector(this))
+          .put(PaymentCardEditScene.class, (Provider) () -> (AndroidInjector.Factory<PaymentCardEditScene>) arg -> new PaymentCardEditSceneInjector(this))
+          .put(AddPaypalFragment.class, (Provider) () -> (AndroidInjector.Factory<AddPaypalFragment>) arg -> new AddPaypalFragmentInjector(this))
+          .put(PayPalEditFragment.class, (Provider) () -> (AndroidInjector.Factory<PayPalEditFragment>) arg -> new PayPalEditFragmentInjector(this))
           .build();
     }
 
@@ -365,6 +383,36 @@ public final class DaggerAppComponent {
     // Start, terms, sign-in and PIN (login): what the screens get.
     private AppResourceReader appResourceReader() {
       return new AppResourceReader(application);
+    }
+
+    // Payment methods: the repositories of the card and PayPal screens, over the signed-in user's client, and the
+    // factory of the view models they share across the activity.
+    private CardRepository cardRepository() {
+      Retrofit retrofit = authenticatedRetrofitProvider.get();
+      ParkingDb db = parkingDbProvider.get();
+      return new CardRepository(appExecutorsProvider.get(), db.cardDao(), homeNetworkModule.provideCardService(retrofit), homeNetworkModule.provideCardPCIService(retrofit), db.queryDao(), db);
+    }
+
+    private WalletRepository walletRepository() {
+      ParkingDb db = parkingDbProvider.get();
+      return new WalletRepository(appExecutorsProvider.get(), db.walletsDao(), db.offersDao(), db.walletTransactionDao(), homeNetworkModule.provideWalletService(authenticatedRetrofitProvider.get()));
+    }
+
+    private PCIPaymentRepository pciPaymentRepository() {
+      Retrofit retrofit = authenticatedRetrofitProvider.get();
+      return new PCIPaymentRepository(new AppContext(), homeNetworkModule.providePaymentTokenService(retrofit), homeNetworkModule.provideCardPaymentTokenService(retrofit));
+    }
+
+    private ViewModelProvider.Factory paymentViewModelFactory() {
+      return new ViewModelProvider.Factory() {
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+          if (modelClass == SelectedPaymentSharedViewModel.class) {
+            return modelClass.cast(new SelectedPaymentSharedViewModel(userRepositoryProvider.get(), new PCITokenRepositoryImpl(sharedPreferencesProvider.get()), pciPaymentRepository()));
+          }
+          throw new IllegalArgumentException("Unknown view model " + modelClass.getName());
+        }
+      };
     }
 
     private TermsViewModel termsViewModel() {
@@ -661,6 +709,73 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SmsSettingsFragment instance) {
       instance.viewModel = new SmsSettingsViewModel(new SmsSettingsLoader(component.sessionRepository(), new PhoneUtil(), component.userRepositoryProvider.get()), new SmsSettingsUpdater(component.userRepositoryProvider.get()), component.appResourceReader());
+    }
+  }
+  // Payment methods: the list, the card screen, PayPal connect and remove.
+  private static final class ListingControllerInjector implements AndroidInjector<ListingController> {
+    private final AppComponentImpl component;
+
+    private ListingControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(ListingController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new PaymentViewModel(component.cardRepository(), component.userRepositoryProvider.get(), component.walletRepository());
+      instance.navigator = new Navigator();
+      instance.viewModelFactory = component.paymentViewModelFactory();
+    }
+  }
+
+  private static final class PaymentCardEditSceneInjector implements AndroidInjector<PaymentCardEditScene> {
+    private final AppComponentImpl component;
+
+    private PaymentCardEditSceneInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(PaymentCardEditScene instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.mainNavigationEventHandler = new Navigator();
+      instance.onBoardingNavigationEventHandler = new LoginNavigator();
+      instance.sharedPreferences = component.sharedPreferencesProvider.get();
+      instance.vehicleViewModel = new VehicleViewModel();
+      instance.viewModel = new CardViewModel(component.cardRepository(), component.configRepository(), component.appResourceReader(),
+          component.userRepositoryProvider.get(), new PCITokenRepositoryImpl(component.sharedPreferencesProvider.get()),
+          component.pciPaymentRepository(), component.sessionRepository(), component.walletRepository());
+      instance.viewModelFactory = component.paymentViewModelFactory();
+    }
+  }
+
+  private static final class AddPaypalFragmentInjector implements AndroidInjector<AddPaypalFragment> {
+    private final AppComponentImpl component;
+
+    private AddPaypalFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(AddPaypalFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new app.paypal.PayPalViewModel(component.userRepositoryProvider.get());
+      instance.viewModelFactory = component.paymentViewModelFactory();
+      instance.mainNavigationEventHandler = new Navigator();
+    }
+  }
+
+  private static final class PayPalEditFragmentInjector implements AndroidInjector<PayPalEditFragment> {
+    private final AppComponentImpl component;
+
+    private PayPalEditFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(PayPalEditFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new app.paypal2.PayPalViewModel(component.userRepositoryProvider.get(), component.sessionRepository(), component.walletRepository());
     }
   }
 }

@@ -11,6 +11,7 @@ import app.receivecode.ReceiveCodeController
 import com.bluelinelabs.conductor.Router
 import io.parking.core.data.auth.AuthService
 import io.parking.core.ui.activities.main.MainActivity
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 
 // This file holds one part of the class: the members whose screens are in the build. The others stand
 // in the file of the same path under src/pending/java.
@@ -103,6 +104,11 @@ class LoginNavigator : BaseNavigator() {
 
     fun openPhoneLogin(router: Router) {
         router.setRoot(simpleTransaction(PhoneLoginController()))
+    }
+
+    // Payment methods: the card screen, opened from sign-in.
+    fun openPaymentCardEdit(router: Router) {
+        router.pushController(animatedTransaction(PaymentCardEditScene.factory.createArgs(fromLogin = true)))
     }
 
     fun popCurrent(router: Router) {

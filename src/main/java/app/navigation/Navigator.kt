@@ -6,12 +6,15 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.base.BaseNavigator
 import app.home.HomeController
+import app.paypal.AddPaypalFragment
+import app.paypal2.PayPalEditFragment
 import app.screens.WebViewController
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
 import io.parking.core.ui.activities.onboarding.OnBoardingActivity
 import io.parking.core.ui.scenes.pager.PagerActivity
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 
 // This file holds one part of the class: the members whose screens are in the build. The others stand
 // in the file of the same path under src/pending/java.
@@ -50,6 +53,64 @@ class Navigator : BaseNavigator() {
             commit()
         }
     }
+
+    // Payment methods (cards and PayPal): add and edit a card, connect and remove PayPal.
+    fun pushCardPayment(
+        router: Router,
+        cardId: Long? = null,
+        plate: String? = null,
+        extraButton: Boolean = false,
+        extraState: Boolean = false,
+        scanResult: Boolean = false,
+        isQuickstart: Boolean = false,
+        isFullScreen: Boolean = false,
+        isOnStart: Boolean = false,
+        isSpaceNumberEnabled: Boolean = false,
+        finishAllScreens: Boolean = false,
+    ) {
+        router.pushController(
+            toTransaction(
+                PaymentCardEditScene.factory.create(
+                    cardId, plate, extraButton, extraState,
+                    scanResult = scanResult,
+                    isFullScreen = isFullScreen,
+                    isOnStart = isOnStart,
+                    isSpaceNumberEnabled = isSpaceNumberEnabled,
+                    finishAllScreens = finishAllScreens,
+                    isQuickstart = isQuickstart
+                )
+            )
+        )
+    }
+
+    fun pushParkingSession(router: Router, sessionId: Long? = null, extraButton: Boolean = false, sessionExpired: Boolean, isUXRefreshEnabled: Boolean, isForward: Boolean) =
+        router.pushController(toModalTransaction(AddPaypalFragment.newInstance(sessionId, extraButton, sessionExpired, isUXRefreshEnabled, isForward)))
+
+    fun pushReceipt(
+        router: Router,
+        cardId: Long,
+        isUXRefreshEnabled: Boolean = false,
+        showOnlySpin: Boolean = false
+    ) =
+        router.pushController(toTransaction(PaymentCardEditScene.factory.create(
+            null,
+            showOnlySpin = showOnlySpin,
+            isUXRefreshEnabled = isUXRefreshEnabled,
+            receiptId = cardId
+        )))
+
+    fun pushInvoice(
+        router: Router,
+        cardId: Long
+    ) =
+        router.pushController(toTransaction(PaymentCardEditScene.factory.create(
+            null,
+            extraState = false,
+            receiptId = cardId,
+        )))
+
+    fun pushRewards(router: Router) =
+        router.pushController(toTransaction(PayPalEditFragment.newInstance()))
 
     companion object
 }

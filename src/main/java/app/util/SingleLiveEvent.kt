@@ -35,7 +35,7 @@ class SingleLiveEvent<T> : LiveData<T>() {
         super.observe(owner, Observer<T>(onChangedOnce))
     }
 
-    override fun setValue(value: T?) {
+    public override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

@@ -276,7 +276,6 @@ public final class DaggerAppComponent {
         .put(app.payment.methods.WalletPaymentScreen.class, walletPaymentScreenSubcomponentFactoryProvider)
         .put(rates.RatesController.class, ratesControllerSubcomponentFactoryProvider)
         .put(app.payment.methods.PaymentSelectionController.class, paymentSelectionControllerSubcomponentFactoryProvider)
-        .put(io.parking.core.ui.scenes.payments.card.PaymentCardEditScene.class, paymentCardEditSceneSubcomponentFactoryProvider)
         .put(cards.CardListController.class, cardListControllerSubcomponentFactoryProvider)
         .put(addcard.AddCardController.class, addCardControllerSubcomponentFactoryProvider)
         .put(paypal.PayPalDropInController.class, payPalDropInControllerSubcomponentFactoryProvider)

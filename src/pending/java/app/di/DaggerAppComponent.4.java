@@ -268,48 +268,6 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class AddPaypalSubcomponentFactory implements AddPaypalSubcomponent.Builder {
-        private final AppComponentImpl appComponentImpl;
-
-        @Override
-        public AddPaypalSubcomponent create(AddPaypalFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new AddPaypalSubcomponentImpl(appComponentImpl, fragment);
-        }
-
-        private AddPaypalSubcomponentFactory(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-    private static final class PayPalEditSubcomponentFactory implements PayPalEditSubcomponent.Builder {
-        private final AppComponentImpl appComponentImpl;
-
-        @Override
-        public PayPalEditSubcomponent create(PayPalEditFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new PayPalEditSubcomponentImpl(appComponentImpl, fragment);
-        }
-
-        private PayPalEditSubcomponentFactory(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-    private static final class PaymentCardEditSubcomponentFactory implements PaymentCardEditSubcomponent.Builder {
-        private final AppComponentImpl appComponentImpl;
-
-        @Override
-        public PaymentCardEditSubcomponent create(PaymentCardEditScene paymentCardEditScene) {
-            Preconditions.checkNotNull(paymentCardEditScene);
-            return new PaymentCardEditSubcomponentImpl(appComponentImpl, paymentCardEditScene);
-        }
-
-        private PaymentCardEditSubcomponentFactory(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
     private static final class HistorySubcomponentFactory implements HistorySubcomponent.Builder {
         private final AppComponentImpl appComponentImpl;
 
@@ -320,20 +278,6 @@ public final class DaggerAppComponent {
         }
 
         private HistorySubcomponentFactory(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-    private static final class ListingSubcomponentFactory implements ListingSubcomponent.Builder {
-        private final AppComponentImpl appComponentImpl;
-
-        @Override
-        public ListingSubcomponent create(ListingController controller) {
-            Preconditions.checkNotNull(controller);
-            return new ListingSubcomponentImpl(appComponentImpl, controller);
-        }
-
-        private ListingSubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
     }

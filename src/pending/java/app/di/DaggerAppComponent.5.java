@@ -213,30 +213,6 @@ public final class DaggerAppComponent {
       return new SyncInjector(component, instance);    }
   }
 
-  private static final class AddPaypalFactory implements AddPaypalSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    private AddPaypalFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public AddPaypalSubcomponent create(AddPaypalFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new MapInjector(component, instance);    }
-  }
-
-  private static final class CardFactory implements PaymentCardEditSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    private CardFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public PaymentCardEditSubcomponent create(PaymentCardEditScene instance) {
-      Preconditions.checkNotNull(instance);
-      return new PaymentCardInjector(component, instance);    }
-  }
-
   private static final class ActivitySubcomponentFactory implements ControllerActivitySubcomponent.Builder {
     private final AppComponentImpl component;
 

@@ -213,51 +213,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AddPaypalFragmentSubcomponentFactory implements AddPaypalFragmentSubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private AddPaypalFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public AddPaypalFragmentSubcomponent create(AddPaypalFragment member) {
-      Preconditions.checkNotNull(member);
-      return new AddPaypalFragmentSubcomponentImpl(component, member);
-    }
-  }
-
-  private static final class PayPalEditFragmentSubcomponentFactory implements PayPalEditFragmentSubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private PayPalEditFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public PayPalEditFragmentSubcomponent create(PayPalEditFragment member) {
-      Preconditions.checkNotNull(member);
-      return new PayPalEditFragmentSubcomponentImpl(component, member);
-    }
-  }
-
-  private static final class PaymentCardEditSceneSubcomponentFactory implements PaymentCardEditSceneSubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private PaymentCardEditSceneSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public PaymentCardEditSceneSubcomponent create(PaymentCardEditScene paymentCardEditScene) {
-      Preconditions.checkNotNull(paymentCardEditScene);
-      return new PaymentCardEditSceneSubcomponentImpl(component, paymentCardEditScene);
-    }
-  }
-
   private static final class AccountFragmentSubcomponentFactory implements AccountFragmentSubcomponent.Factory {
 
     private final AppComponentImpl component;

@@ -290,34 +290,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AddPaypalFragmentFactory implements AddPaypalFragmentSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private AddPaypalFragmentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public AddPaypalFragmentSubcomponent create(AddPaypalFragment arg1) {
-      Preconditions.checkNotNull(arg1);
-      return new MapInjector(component, arg1);
-    }
-  }
-
-  private static final class PayPalEditFragmentFactory implements PayPalEditFragmentSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private PayPalEditFragmentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public PayPalEditFragmentSubcomponent create(PayPalEditFragment arg1) {
-      Preconditions.checkNotNull(arg1);
-      return new SessionInjector(component, arg1);
-    }
-  }
-
   private static final class AccountInjectorFactory implements WalletPaymentScreenSubcomponent.Factory {
     private final AppComponentImpl component;
 
@@ -343,20 +315,6 @@ public final class DaggerAppComponent {
     public CheckoutControllerSubcomponent create(CheckoutController arg1) {
       Preconditions.checkNotNull(arg1);
       return new JobSubcomponent(component, arg1);
-    }
-  }
-
-  private static final class AuthInjectorFactory implements ListingControllerSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private AuthInjectorFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public ListingControllerSubcomponent create(ListingController arg1) {
-      Preconditions.checkNotNull(arg1);
-      return new CardWalletInjector(component, arg1);
     }
   }
 
@@ -439,70 +397,6 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ExtendSessionFragment arg1) {
-      injectFields(arg1);
-    }
-  }
-
-  private static final class MapInjector implements AddPaypalFragmentSubcomponent {
-    private final MapInjector self;
-
-    private final AppComponentImpl component;
-
-    private MapInjector(AppComponentImpl component, AddPaypalFragment arg1) {
-      self = this;
-      this.component = component;
-    }
-
-    private AddPaypalFragment injectFields(AddPaypalFragment arg1) {
-      AddPaypalFragmentMembers.injectViewModel(arg1, createMapHelper());
-      AddPaypalFragmentMembers.injectViewModelFactory(arg1, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
-      AddPaypalFragmentMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
-      return arg1;
-    }
-
-    private PayPalViewModel createMapHelper() {
-      return new PayPalViewModel(AppComponentImpl.getUserRepository(component));
-    }
-
-    @Override
-    public void inject(AddPaypalFragment arg1) {
-      injectFields(arg1);
-    }
-  }
-
-  private static final class SessionInjector implements PayPalEditFragmentSubcomponent {
-    private final SessionInjector self;
-
-    private final AppComponentImpl component;
-
-    private SessionInjector(AppComponentImpl component, PayPalEditFragment arg1) {
-      self = this;
-      this.component = component;
-    }
-
-    private PayPalEditFragment injectFields(PayPalEditFragment arg1) {
-      PayPalEditFragmentMembers.injectViewModel(arg1, createSessionHelper());
-      return arg1;
-    }
-
-    private app.paypal2.PayPalViewModel createSessionHelper() {
-      return new app.paypal2.PayPalViewModel(AppComponentImpl.getUserRepository(component), createSessionRepository(), createWalletRepository());
-    }
-
-    private SessionManager createSessionManager() {
-      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());
-    }
-
-    private SessionRepository createSessionRepository() {
-      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), createSessionManager(), AppComponentImpl.getCoreApp(component));
-    }
-
-    private WalletRepository createWalletRepository() {
-      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getWalletOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());
-    }
-
-    @Override
-    public void inject(PayPalEditFragment arg1) {
       injectFields(arg1);
     }
   }
@@ -625,69 +519,4 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class PaymentCardInjector implements PaymentCardEditSceneSubcomponent {
-    private final PaymentCardInjector self;
-
-    private final AppComponentImpl component;
-
-    private PaymentCardInjector(AppComponentImpl component, PaymentCardEditScene arg1) {
-      self = this;
-      this.component = component;
-    }
-
-    private PaymentCardEditScene injectFields(PaymentCardEditScene arg1) {
-      PaymentCardEditSceneMembers.injectPreferences(arg1, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
-      PaymentCardEditSceneMembers.injectViewModel(arg1, createCardViewModel());
-      PaymentCardEditSceneMembers.injectParkingHelper(arg1, createParkingHelper());
-      PaymentCardEditSceneMembers.injectViewModelFactory(arg1, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
-      PaymentCardEditSceneMembers.injectLoginNavigator(arg1, (LoginNavigator) AppComponentImpl.getSettingsProvider(component).get());
-      PaymentCardEditSceneMembers.injectNavigator(arg1, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
-      return arg1;
-    }
-
-    private CardViewModel createCardViewModel() {
-      return new CardViewModel(createCardRepository(), createRemoteConfig(), createConfigHelper(), AppComponentImpl.getUserRepository(component), (PCITokenRepository) AppComponentImpl.getPciTokenRepositoryProvider(component).get(), (PCIPaymentRepository) AppComponentImpl.getCardPaymentRepositoryProvider(component).get(), createSessionRepository(), createWalletRepository());
-    }
-
-    private CardRepository createCardRepository() {
-      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider2(component).get(), (CardService) AppComponentImpl.getCardRetrofitProvider(component).get(), (CardPCIService) AppComponentImpl.getPCIRetrofitProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
-    }
-
-    private ConfigRepository createRemoteConfig() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));
-    }
-
-    private AppResourceReader createConfigHelper() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(component));
-    }
-
-    private SessionRepository createSessionRepository() {
-      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), createSessionManager(), AppComponentImpl.getCoreApp(component));
-    }
-
-    private WalletRepository createWalletRepository() {
-      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getWalletOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());
-    }
-
-    private ParkingHelper createParkingHelper() {
-      return new ParkingHelper(createVehicleRepository(), createJurisdictionRepository(), createRemoteConfig());
-    }
-
-    private VehicleRepository createVehicleRepository() {
-      return new VehicleRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (EventBus) AppComponentImpl.getUtilsProvider(component).get(), (VehicleDao) AppComponentImpl.getVehicleDaoProvider(component).get(), (VehicleService) AppComponentImpl.getVehicleServiceProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
-    }
-
-    private JurisdictionRepository createJurisdictionRepository() {
-      return new JurisdictionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (JurisdictionDao) AppComponentImpl.getJurisdictionDaoProvider2(component).get(), (JurisdictionService) AppComponentImpl.getJurisdictionServiceProvider(component).get());
-    }
-
-    private SessionManager createSessionManager() {
-      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());
-    }
-
-    @Override
-    public void inject(PaymentCardEditScene arg1) {
-      injectFields(arg1);
-    }
-  }
 }

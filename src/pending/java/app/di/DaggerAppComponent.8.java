@@ -202,35 +202,6 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class MapInjector
-            implements AddPaypalFragmentSubcomponent {
-
-        private final MapInjector self;
-
-        private final AppComponentImpl component;
-
-        private PayPalViewModel createMapHelper() {
-            return new PayPalViewModel(AppComponentImpl.getUserRepository(component));
-        }
-
-        private AddPaypalFragment injectFields(AddPaypalFragment addPaypalPresenter) {
-            AddPaypalFragment_MembersInjector.injectViewModel(addPaypalPresenter, createMapHelper());
-            AddPaypalFragment_MembersInjector.injectViewModelFactory(addPaypalPresenter, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
-            AddPaypalFragment_MembersInjector.injectNavigator(addPaypalPresenter, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
-            return addPaypalPresenter;
-        }
-
-        @Override
-        public void a(AddPaypalFragment addPaypalFragment) {
-            injectFields(addPaypalFragment);
-        }
-
-            private MapInjector(AppComponentImpl component, AddPaypalFragment addPaypalFragment) {
-                self = this;
-                this.component = component;
-            }
-    }
-
     private static final class JurisdictionSubcomponentBuilder
         implements CountryPickerFragmentSubcomponent.Factory {
 

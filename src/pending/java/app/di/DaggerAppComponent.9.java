@@ -213,20 +213,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AddPaypalFragmentFactory implements AddPaypalFragmentInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private AddPaypalFragmentFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public AddPaypalFragmentInjector create(AddPaypalFragment arg) {
-      Preconditions.checkNotNull(arg);
-      return new MapInjector(appComponentImpl, arg);
-    }
-  }
-
   private static final class ExtendSessionFragmentFactory implements ExtendSessionFragmentInjector.Factory {
     private final AppComponentImpl appComponentImpl;
 
@@ -238,34 +224,6 @@ public final class DaggerAppComponent {
     public ExtendSessionFragmentInjector create(ExtendSessionFragment arg) {
       Preconditions.checkNotNull(arg);
       return new SyncInjector(appComponentImpl, arg);
-    }
-  }
-
-  private static final class PayPalEditFragmentFactory implements PayPalEditFragmentInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private PayPalEditFragmentFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public PayPalEditFragmentInjector create(PayPalEditFragment arg) {
-      Preconditions.checkNotNull(arg);
-      return new SessionInjector(appComponentImpl, arg);
-    }
-  }
-
-  private static final class CardFactory implements PaymentCardEditSceneInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private CardFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public PaymentCardEditSceneInjector create(PaymentCardEditScene arg) {
-      Preconditions.checkNotNull(arg);
-      return new PaymentCardInjector(appComponentImpl, arg);
     }
   }
 
@@ -553,41 +511,6 @@ public final class DaggerAppComponent {
       PinEntryControllerMembersInjector.injectSettings(arg, settingsProvider());
       PinEntryControllerMembersInjector.injectAuthPresenter(arg, authPresenter());
       PinEntryControllerMembersInjector.injectTermsPresenter(arg, termsPresenter());
-      return arg;
-    }
-  }
-
-  private static final class CardWalletInjector implements ListingControllerInjector {
-    private final CardWalletInjector cardWalletInjector = this;
-
-    private CardWalletInjector(AppComponentImpl appComponentImpl, ListingController arg) {
-      this.appComponentImpl = appComponentImpl;
-
-    }
-
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public void injectMembers(ListingController controller) {
-      injectListingController(controller);
-    }
-
-    private CardRepository cardRepository() {
-      return new CardRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getCardDaoProvider2(appComponentImpl).get(), AppComponentImpl.getCardRetrofitProvider(appComponentImpl).get(), AppComponentImpl.getPCIRetrofitProvider(appComponentImpl).get(), AppComponentImpl.getZoneDaoProvider2(appComponentImpl).get(), AppComponentImpl.getParkingDbProvider(appComponentImpl).get());
-    }
-
-    private WalletRepository walletRepository() {
-      return new WalletRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getWalletDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletOfferDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletTransactionDaoProvider(appComponentImpl).get(), AppComponentImpl.getWalletServiceProvider(appComponentImpl).get());
-    }
-
-    private PaymentMethodsViewModel cardPresenterSource() {
-      return new PaymentMethodsViewModel(cardRepository(), AppComponentImpl.getUserRepository(appComponentImpl), walletRepository());
-    }
-
-    private ListingController injectListingController(ListingController arg) {
-      ListingControllerMembersInjector.injectViewModel(arg, cardPresenterSource());
-      ListingControllerMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
-      ListingControllerMembersInjector.injectViewModelFactory(arg, AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
       return arg;
     }
   }

@@ -22,10 +22,6 @@ import payment.PaymentMethod
 
 // The rest of the class: its built part (the members whose screens are in the build) stands in src/main/java at the same path.
 class LoginNavigator : BaseNavigator() {
-    fun openPaymentCardEdit(router: Router) {
-        router.pushController(animatedTransaction(PaymentCardEditScene.factory.createArgs(fromLogin = true)))
-    }
-
     fun openTarget(router: Router, target: Controller, set: Boolean) {
 
         val controller = TargetController()

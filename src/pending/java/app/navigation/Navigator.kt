@@ -238,37 +238,6 @@ class Navigator : BaseNavigator() {
     fun pushVehicleSelect(router: Router, vehicleId: Long?, plate: String?, isNewSession: Boolean, isVehicleAlreadyFlagged: Boolean) =
         router.X(toModalTransaction(SessionDetailController.newInstance(vehicleId, plate, isModal = true, isNewSession, isVehicleAlreadyFlagged)))
 
-    fun pushCardPayment(
-        router: Router,
-        cardId: Long? = null,
-        plate: String? = null,
-        extraButton: Boolean = false,
-        extraState: Boolean = false,
-        scanResult: Boolean = false,
-        isQuickstart: Boolean = false,
-        isFullScreen: Boolean = false,
-        isOnStart: Boolean = false,
-        isSpaceNumberEnabled: Boolean = false,
-        finishAllScreens: Boolean = false,
-    ) {
-        router.X(
-            toTransaction(
-                PaymentCardEditScene.factory.create(
-                    cardId, plate, extraButton, extraState,
-                    scanResult = scanResult,
-                    isFullScreen = isFullScreen,
-                    isOnStart = isOnStart,
-                    isSpaceNumberEnabled = isSpaceNumberEnabled,
-                    finishAllScreens = finishAllScreens,
-                    isQuickstart = isQuickstart
-                )
-            )
-        )
-    }
-
-    fun pushParkingSession(router: Router, sessionId: Long? = null, extraButton: Boolean = false, sessionExpired: Boolean, isUXRefreshEnabled: Boolean, isForward: Boolean) =
-        router.X(toModalTransaction(AddPaypalFragment.newInstance(sessionId, extraButton, sessionExpired, isUXRefreshEnabled, isForward)))
-
     fun pushParkingExtension(router: Router, durationMs: Long) {
         router.X(
             RouterTransaction.with(
@@ -344,32 +313,6 @@ class Navigator : BaseNavigator() {
         val countryPicker = CountryPicker.newInstance(currentCountryISO, targetController)
         BottomSheetController.FACTORY.create(router, countryPicker)
     }
-
-    fun pushReceipt(
-        router: Router,
-        cardId: Long,
-        isUXRefreshEnabled: Boolean = false,
-        showOnlySpin: Boolean = false
-    ) =
-        router.X(toTransaction(PaymentCardEditScene.factory.create(
-            null,
-            showOnlySpin = showOnlySpin,
-            isUXRefreshEnabled = isUXRefreshEnabled,
-            receiptId = cardId
-        )))
-
-    fun pushInvoice(
-        router: Router,
-        cardId: Long
-    ) =
-        router.X(toTransaction(PaymentCardEditScene.factory.create(
-            null,
-            extraState = false,
-            receiptId = cardId,
-        )))
-
-    fun pushRewards(router: Router) =
-        router.X(toTransaction(PayPalEditFragment.newInstance()))
 
     fun pushSpot(router: Router, sessionId: Long, currencyCode: Boolean = false) =
         router.X(

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
 class PCITokenRepositoryImpl(private val sharedPreferences: SharedPreferences) : PCITokenRepository {
-    override suspend fun save(tokens: Array<PCIToken>): Boolean {
+    override suspend fun save(vararg tokens: PCIToken): Boolean {
         val editor = sharedPreferences.edit()
 
         tokens.forEach { token ->

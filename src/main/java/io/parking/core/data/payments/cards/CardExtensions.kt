@@ -13,3 +13,6 @@ fun Card.isExpired(): Boolean {
 fun Card.isMissingBillingInfo() : Boolean {
   return address.isNullOrEmpty() || city.isNullOrEmpty() || state.isNullOrEmpty()
 }
+
+/** [isExpired] as the payment lists read it. */
+val Card.isExpired: Boolean @JvmName("isExpiredNow") get() = isExpired()

@@ -3,6 +3,7 @@ package io.parking.core.ui.activities.controller
 import android.os.Bundle
 import android.view.MenuItem
 import app.base.BaseActivity
+import app.payments.ui.ListingController
 import app.ui.binding.PanelFrameBinding
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
@@ -35,11 +36,12 @@ class ControllerActivity : BaseActivity() {
 
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
-     * leave the host empty until they come in: ACCOUNT (profile), PAYMENT (payment methods), VEHICLES,
+     * leave the host empty until they come in: ACCOUNT (profile), VEHICLES,
      * SUPPORT, RESOURCES, PARKING_HISTORY, GATED_PARKING, LICENCE_PLATE_ENTRY, EV_CHARGING,
      * EV_CHARGING_STATION_DETAILS, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
+        ControllerType.PAYMENT_CONTROLLER -> ListingController(intent.extras ?: Bundle())
         else -> null
     }
 

@@ -3,11 +3,11 @@ package io.parking.core.ui.scenes.payments.card
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class CardFunctionObserver(private val function: (Any?) -> Unit) :
-  Observer<Any?>, FunctionAdapter {
+class CardFunctionObserver<T>(private val function: (T) -> Unit) :
+  Observer<T>, FunctionAdapter {
   override fun getFunctionDelegate(): Function<*> = function
 
-  override fun onChanged(t: Any?) {
+  override fun onChanged(t: T) {
     function.invoke(t)
   }
 

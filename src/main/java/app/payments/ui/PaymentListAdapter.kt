@@ -68,13 +68,13 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
         if (type == PaymentMethodAdapter.DisplayItem.ItemType.TITLE.ordinal) {
             (holder as PaymentMethodAdapter.TitleViewHolder).bindTitle(item.data as String)
         } else if (type == PaymentMethodAdapter.DisplayItem.ItemType.WALLET.ordinal) {
-            (holder as WalletViewHolder).bind(item.data as Wallet, context, item.isChecked)
+            (holder as WalletViewHolder).bind(item.data as Wallet, context, item.checked)
         } else if (type == PaymentMethodAdapter.DisplayItem.ItemType.CARD.ordinal) {
-            (holder as CardViewHolder).bind(item.data as Card, context, item.isChecked)
+            (holder as CardViewHolder).bind(item.data as Card, context, item.checked)
         } else if (type == PaymentMethodAdapter.DisplayItem.ItemType.PAYPAL.ordinal) {
-            (holder as PayPalViewHolder).bind(item.data as Long, item.isChecked)
+            (holder as PayPalViewHolder).bind(item.data as Long, item.checked)
         } else if (type == PaymentMethodAdapter.DisplayItem.ItemType.GOOGLEPAY.ordinal) {
-            (holder as GooglePayViewHolder).bind(item.isChecked)
+            (holder as GooglePayViewHolder).bind(item.checked)
         }
     }
 
@@ -107,11 +107,11 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
         }
 
         private fun onRowClick(v: View) {
-            getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.CARD, card))
+            itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.CARD, card))
         }
 
         private fun onActionClick(v: View) {
-            getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.CARD, card))
+            itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.CARD, card))
         }
 
         fun bind(item: Card, context: Context, checked: Boolean) {
@@ -130,7 +130,7 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
                 binding.titleText.alpha = 1f
                 binding.subtitleText.visibility = View.GONE
             }
-            binding.checkMarkImage.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
+            binding.rightIcon.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -139,26 +139,26 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
         if (showGooglePay) {
             val checked = selected is GooglePayPaymentMethod
             rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.TITLE, context.resources.getString(2131820945)))
-            rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.GOOGLEPAY, "", isChecked = checked))
+            rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.GOOGLEPAY, "", checked = checked))
         }
         if (!wallets.isEmpty()) {
             rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.TITLE, context.resources.getString(2131821229)))
             for (wallet in wallets) {
                 val checked = selected is WalletPaymentMethod && selected.wallet.id == wallet.id
-                rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.WALLET, wallet, isChecked = checked))
+                rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.WALLET, wallet, checked = checked))
             }
         }
         if (!cards.isEmpty()) {
             rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.TITLE, context.resources.getString(2131821228)))
             for (card in cards) {
                 val checked = selected is CardPaymentMethod && selected.card.id == card.id
-                rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.CARD, card, isChecked = checked))
+                rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.CARD, card, checked = checked))
             }
         }
         if (paypalId != null) {
             val checked = selected is PayPalPaymentMethod
             rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.TITLE, "PayPal"))
-            rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.PAYPAL, paypalId, isChecked = checked))
+            rows.add(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.PAYPAL, paypalId, checked = checked))
         }
         submitList(rows)
     }
@@ -173,16 +173,16 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
         }
 
         private fun onRowClick(v: View) {
-            getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.PAYPAL, paypalId))
+            itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.PAYPAL, paypalId))
         }
 
         private fun onActionClick(v: View) {
-            getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.PAYPAL, paypalId))
+            itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.PAYPAL, paypalId))
         }
 
         fun bind(paypalId: Long, checked: Boolean) {
             this.paypalId = paypalId
-            binding.checkMarkImage.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
+            binding.rightIcon.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -197,7 +197,7 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
 
         private fun onRowClick(v: View) {
             if (!warning) {
-                getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.GOOGLEPAY, ""))
+                itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.GOOGLEPAY, ""))
             } else {
 
                 AlertDialogBuilder(binding.root.context)
@@ -208,15 +208,15 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
         }
 
         private fun onGooglePayRowClick(v: View) {
-            getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.GOOGLEPAY, ""))
+            itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.GOOGLEPAY, ""))
         }
 
         fun bind(checked: Boolean) {
             val alpha = if (warning) 0.5f else 1f
             binding.labelText.alpha = alpha
             binding.leadingIcon.alpha = alpha
-            binding.warningIcon.visibility = if (warning) View.VISIBLE else View.GONE
-            binding.checkMarkImage.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
+            binding.badgeIcon.visibility = if (warning) View.VISIBLE else View.GONE
+            binding.trailingIcon.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -230,11 +230,11 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
         }
 
         private fun onRowClick(v: View) {
-            getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.WALLET, wallet))
+            itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.WALLET, wallet))
         }
 
         private fun onActionClick(v: View) {
-            getClickSubject().onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.WALLET, wallet))
+            itemClicks.onNext(PaymentMethodAdapter.DisplayItem(PaymentMethodAdapter.DisplayItem.ItemType.WALLET, wallet))
         }
 
 
@@ -256,7 +256,7 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
 
             bindCardState(wallet.card, wallet.paypal_id != null, wallet.thirdParty != null)
 
-            binding.walletCheckMarkImage.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
+            binding.trailingIcon.visibility = if (!checked) View.INVISIBLE else View.VISIBLE
         }
 
     }

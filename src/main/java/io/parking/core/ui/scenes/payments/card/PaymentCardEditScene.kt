@@ -19,31 +19,28 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import app.payments.ui.CardType as CardBrand
-import cards.CardListSharedViewModel
+import app.payments.ui.LoadingViewModel as CardListSharedViewModel
 import app.payments.ui.detectCardType
 import app.payments.ui.getExpiryText
 import app.payments.ui.getIconDrawable
 import app.payments.ui.isMalformedExpiry
-import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.Gson
 import cuelisteners.CueCompletionListener
 import cuelisteners.CuePreparedListener
-import databinding.ViewAddCardBinding
-import di.Injector
-import dialogs.AlertDialogBuilder
-import extensions.applyColor
+import app.ui.binding.AddCardFormBinding as ViewAddCardBinding
+import dialog.AlertDialogBuilder
+import app.session.order.applyColorSpan as applyColor
 import app.session.order.clicksThrottled
 import app.session.order.hideKeyboard
 import extensions.playSensoryBranding
 import extensions.playSensoryVideo
 import extensions.plusAssign
-import extensions.prepareInput
 import app.session.order.toNonEmptyString
 import io.parking.core.R
-import io.parking.core.config.AppConfig
+import io.parking.core.config.AppSettings as AppConfig
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.CardPaymentTokenService
@@ -60,7 +57,6 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import jurisdiction.JurisdictionOption
-import jurisdiction.JurisdictionSearchFragment
 import app.notification.ToastMessageFactory
 import app.navigation.Navigator as MainNavigationEventHandler
 import app.login2.LoginNavigator as OnBoardingNavigationEventHandler
@@ -68,7 +64,6 @@ import app.payment.methods.SelectedPaymentSharedViewModel as PaymentSharedViewMo
 import scene.BaseScene
 import sonic.CueEnvironment
 import sonic.CueType
-import transitions.withFadeTransitions
 import vehicle.VehicleViewModel
 
 class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
@@ -112,6 +107,19 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             args.putBoolean("IS_WALLET_ONLY", isWalletOnly)
             return PaymentCardEditScene(args)
         }
+
+        // The forms Navigator and LoginNavigator call: their arguments in the order of newInstance's.
+        val factory get() = this
+
+        fun create(
+            cardId: Long? = null, plate: String? = null, extraButton: Boolean = false, extraState: Boolean = false,
+            scanResult: Boolean = false, isFullScreen: Boolean = false, isOnStart: Boolean = false,
+            isSpaceNumberEnabled: Boolean = false, finishAllScreens: Boolean = false, isQuickstart: Boolean = false,
+            showOnlySpin: Boolean = false, isUXRefreshEnabled: Boolean = false, receiptId: Long? = null,
+        ) = newInstance(cardId, plate, extraButton, extraState, scanResult, isFullScreen, isOnStart, isSpaceNumberEnabled,
+            finishAllScreens, isQuickstart, showOnlySpin, receiptId, isWalletOnly = isUXRefreshEnabled)
+
+        fun createArgs(fromLogin: Boolean) = newInstance(setupProfileScreenDuringOnboarding = fromLogin)
     }
 
     @Inject
@@ -144,7 +152,6 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
 
     override fun onAttach() {
         super.onAttach()
-        Injector.inject(this)
         cardListSharedViewModel = activity?.let {
             ViewModelProvider(it as FragmentActivity)[CardListSharedViewModel::class.java]
         } ?: throw Exception("Invalid Activity")
@@ -187,35 +194,35 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     override fun getScreenName(): String = screenName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
-        inflater.inflate(R.layout.view_add_card, container, false)
+        inflater.inflate(R.layout.add_card_form, container, false)
 
-    override fun f0(view: View) {
-        super.f0(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         val toolbar: MaterialToolbar = addCardBinding.toolbar
 
         setupToolbar(toolbar)
 
-        viewModel.fetchConfig().reObserve(this, resourceObserver)
+        viewModel.settings.reObserve(this, resourceObserver)
 
         val cardId = args.getLong("ID")
 
         if (args.getBoolean("SETUP_PROFILE_SCREEN_DURING_ONBOARDING")) {
-            addCardBinding.paymentInfoRequiredText.text =
+            addCardBinding.errorText.text =
                 resources?.getString(R.string.field_required, getString(R.string.vehicle))
 
-            addCardBinding.paymentInfoRequiredText.visibility = View.VISIBLE
+            addCardBinding.errorText.visibility = View.VISIBLE
         }
 
         if (cardId == 0L) {
-            viewModel.enabled = false
-            addCardBinding.cardName.visibility = View.GONE
+            viewModel.setEnabled(false)
+            addCardBinding.titleText.visibility = View.GONE
             addCardBinding.statusText.text = activity?.getString(R.string.profile_card_add_new_card)
         } else {
             addCardBinding.statusText.text = activity?.getString(R.string.format_card_information)
             addCardBinding.postalInput.setText("***")
             addCardBinding.postalInput.isEnabled = false
 
-            viewModel.card.observe(this, CardFunctionObserver { resource: Resource<Card>? ->
+            viewModel.getSelectedCardProperty().observe(this, CardFunctionObserver { resource: Resource<Card>? ->
                 if (resource != null) {
                     when (resource.status) {
                         Status.SUCCESS -> {
@@ -223,9 +230,9 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                             if (card != null) {
                                 bindCard(card)
                             }
-                            addCardBinding.loadingCircle.visibility = View.GONE
-                            addCardBinding.scrollView.visibility = View.VISIBLE
-                            addCardBinding.defaultCardSwitch.isChecked = resource.data?.isDefault ?: false
+                            addCardBinding.progressBar.visibility = View.GONE
+                            addCardBinding.scrollContainer.visibility = View.VISIBLE
+                            addCardBinding.saveCardSwitch.isChecked = resource.data?.isDefault ?: false
                         }
 
                         Status.ERROR -> {
@@ -243,8 +250,8 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                         }
 
                         Status.LOADING -> {
-                            addCardBinding.scrollView.visibility = View.INVISIBLE
-                            addCardBinding.loadingCircle.visibility = View.VISIBLE
+                            addCardBinding.scrollContainer.visibility = View.INVISIBLE
+                            addCardBinding.progressBar.visibility = View.VISIBLE
                         }
 
                         else -> {}
@@ -255,10 +262,10 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             viewModel.setSelectedCardId(cardId)
         }
 
-        viewModel.button.observe(this, CardFunctionObserver { enable: Boolean ->
+        viewModel.getButtonEnabled().observe(this, CardFunctionObserver { enable: Boolean ->
             with(addCardBinding) {
-                switchTextView.visibility = if (!enable) View.GONE else View.VISIBLE
-                defaultCardSwitch.visibility = if (!enable) View.GONE else View.VISIBLE
+                textView21.visibility = if (!enable) View.GONE else View.VISIBLE
+                saveCardSwitch.visibility = if (!enable) View.GONE else View.VISIBLE
             }
         })
 
@@ -270,12 +277,12 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
 
         setupWatchingNicknameDone()
 
-        viewModel.loading.reObserve(this, loadingObserver)
+        viewModel.getLoading().reObserve(this, loadingObserver)
 
-        viewModel.errorCode.reObserve(this, errorObserver)
+        viewModel.errorCode_.reObserve(this, errorObserver)
 
-        viewModel.cards.observe(this, CardFunctionObserver { resource: Resource<List<Card>> ->
-            addCardBinding.switchLayout.visibility =
+        viewModel.cards_.observe(this, CardFunctionObserver { resource: Resource<List<Card>> ->
+            addCardBinding.actionSection.visibility =
                 if ((resource.data?.size ?: 0) > 1 || cardId == 0L) View.VISIBLE else View.GONE
         })
 
@@ -335,13 +342,13 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
 
     private fun bindCard(card: Card) {
         with(addCardBinding) {
-            cardName.setCompoundDrawablesWithIntrinsicBounds(
+            titleText.setCompoundDrawablesWithIntrinsicBounds(
                 getIconDrawable(card, activity as Context), null, null, null,
             )
-            cardName.text = "*${card.tail}"
-            cardInputLayout.visibility = View.GONE
-            nicknameEditText.setText(card.name)
-            zipCodeEditText.setText(card.postalCode)
+            titleText.text = "*${card.tail}"
+            cardNumberLayout.visibility = View.GONE
+            amountInput.setText(card.name)
+            searchInput.setText(card.postalCode)
             expirationInput.setText(getExpiryText(card))
             if (addressFieldsEnabled) {
                 if (card.address != null && card.city != null && card.state != null) {
@@ -378,16 +385,16 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     fun submit() {
         if (validateInputs()) {
             val expirySplit = addCardBinding.expirationInput.text.toString().split("/")
-            val defaultCard = addCardBinding.defaultCardSwitch.isChecked
+            val defaultCard = addCardBinding.saveCardSwitch.isChecked
 
             if (expirySplit.size == 2) {
                 val cardNumber = addCardBinding.cardNumberInput.text.toString()
                 val month = expirySplit[0].toInt()
                 val year = expirySplit[1].toInt()
-                val postalCode = addCardBinding.zipCodeEditText.text.toString()
-                val nickname = addCardBinding.nicknameEditText.text?.toNonEmptyString()
+                val postalCode = addCardBinding.searchInput.text.toString()
+                val nickname = addCardBinding.amountInput.text?.toNonEmptyString()
 
-                if (!viewModel.enabled) {
+                if (!viewModel.isEnabled) {
                     analytics.logEvent("account_add_card_save")
 
                     val cvv = addCardBinding.postalInput.text.toString().toInt()
@@ -400,11 +407,11 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                         if (applicationContext?.getString(R.string.asset_api_url)?.contains("api.ca") == true) {
                             saveCard(cardNumber, cvv, month, year, postalCode, nickname, apiKey, defaultCard)
                         } else {
-                            viewModel.loading.postValue(true)
-                            viewModel.loadAuthAccountKey(activity as Context)
+                            viewModel.getLoading().postValue(true)
+                            viewModel.getAuthAccountKey(activity as Context)
 
-                            viewModel.authAccountKey.observe(this, CardFunctionObserver { key: String? ->
-                                viewModel.loading.postValue(false)
+                            viewModel.getAuthAccountKey().observe(this, CardFunctionObserver { key: String? ->
+                                viewModel.getLoading().postValue(false)
 
                                 SharedPreferencesHelper(sharedPreferences).setKey(key ?: "")
 
@@ -493,7 +500,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             country = stateText.split(", ").getOrElse(1) { "US" }
         }
 
-        viewModel.loading.postValue(true)
+        viewModel.getLoading().postValue(true)
 
         val cardPaymentData = CardPaymentTokenService.CardPaymentData(
             apiKey,
@@ -514,10 +521,10 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             "20$year"
         )
 
-        viewModel.fetchCardHash(cardPaymentData, activity as Context)
+        viewModel.getCardHash(cardPaymentData, activity as Context)
 
-        viewModel.cardHash.observe(this, CardFunctionObserver { hash: String ->
-            viewModel.loading.postValue(false)
+        viewModel.getCardToken_().observe(this, CardFunctionObserver { hash: String ->
+            viewModel.getLoading().postValue(false)
 
             val addCardNonPci = CardService.AddCardNonPCI(
                 hash,
@@ -575,7 +582,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             Status.LOADING -> {
                 addCardBinding.submitButton.setLoading(true)
 
-                activity?.let { addCardBinding.nicknameEditText.hideKeyboard(it) }
+                activity?.let { addCardBinding.amountInput.hideKeyboard(it) }
             }
 
             else -> {}
@@ -584,24 +591,24 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
 
     private fun showCardBrandBranding(card: Resource<Card>) {
         if (card.data?.type.equals("mastercard")) {
-            addCardBinding.sensoryBranding.visibility = View.GONE
-            addCardBinding.discoverContainer.visibility = View.GONE
+            addCardBinding.brandingView.visibility = View.GONE
+            addCardBinding.footerSection.visibility = View.GONE
             addCardBinding.sonicView.visibility = View.VISIBLE
             playMastercardCue(card)
             return
         }
         if (!card.data?.type.equals("discover") && !card.data?.type.equals("diners")) {
             addCardBinding.sonicView.visibility = View.GONE
-            addCardBinding.discoverContainer.visibility = View.GONE
-            addCardBinding.sensoryBranding.playSensoryBranding(activity, card.data) {
+            addCardBinding.footerSection.visibility = View.GONE
+            addCardBinding.brandingView.playSensoryBranding(activity, card.data) {
                 handleCardResult(card)
             }
             return
         }
         addCardBinding.sonicView.visibility = View.GONE
-        addCardBinding.sensoryBranding.visibility = View.GONE
-        addCardBinding.discoverContainer.visibility = View.VISIBLE
-        addCardBinding.discoverSensoryView.playSensoryVideo(activity) {
+        addCardBinding.brandingView.visibility = View.GONE
+        addCardBinding.footerSection.visibility = View.VISIBLE
+        addCardBinding.videoView.playSensoryVideo(activity) {
             handleCardResult(card)
         }
     }
@@ -639,8 +646,8 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             }
         } else if (args.getBoolean("FROM_WALLET_RELOAD")) {
             paymentSharedViewModel.setPaypalSelected(true)
-        } else if (viewModel.awaitsNewCard) {
-            viewModel.newCard.value = card.data
+        } else if (viewModel.submitting) {
+            viewModel.card_.value = card.data
         } else if (args.getBoolean("FROM_PURCHASE_WALLET") ||
             args.getBoolean("SETUP_PROFILE_SCREEN_DURING_ONBOARDING") ||
             args.getBoolean("FROM_PURCHASE_GATED_WALLET") ||
@@ -655,23 +662,25 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     }
 
     private fun bindZipCodeInput() {
-        val jurisdictionFragment =
-            JurisdictionSearchFragment.newInstance(null, true)
-        router.X(
-            RouterTransaction.with(jurisdictionFragment).withFadeTransitions(false),
-        )
-
-        disposables += jurisdictionFragment.queryObservable.subscribe {
-            addCardBinding.zipCodeEditText.prepareInput()
-
-            vehicleViewModel.setSelectedJurisdiction(it)
-            jurisdictionFragment.finishScreen()
-            addCardBinding.zipCodeEditText.requestFocus()
-        }
+        // The jurisdiction picker (jurisdiction.JurisdictionSearchFragment) waits in src/pending with the vehicle
+        // screens; the billing address fields that open it are off unless the card_address_fields_enabled flag is on.
+        //val jurisdictionFragment =
+        //    JurisdictionSearchFragment.newInstance(null, true)
+        //router.X(
+        //    RouterTransaction.with(jurisdictionFragment).withFadeTransitions(false),
+        //)
+//
+        //disposables += jurisdictionFragment.queryObservable.subscribe {
+        //    addCardBinding.searchInput.prepareInput()
+//
+        //    vehicleViewModel.setSelectedJurisdiction(it)
+        //    jurisdictionFragment.finishScreen()
+        //    addCardBinding.searchInput.requestFocus()
+        //}
     }
 
     private fun setupWatchingNicknameDone() {
-        addCardBinding.nicknameEditText.setOnEditorActionListener { _, actionId, _ ->
+        addCardBinding.amountInput.setOnEditorActionListener { _, actionId, _ ->
             var done = false
 
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
@@ -683,7 +692,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             done
         }
 
-        addCardBinding.nicknameEditText.setOnKeyListener { _, keyCode, event ->
+        addCardBinding.amountInput.setOnKeyListener { _, keyCode, event ->
             var done = false
 
             if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
@@ -697,7 +706,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     }
 
     private fun setupClickingAddressInput() {
-        disposables += addCardBinding.stateProvince.clicksThrottled().subscribe { bindZipCodeInput() }
+        disposables += addCardBinding.zipCodeSection.clicksThrottled().subscribe { bindZipCodeInput() }
     }
 
     private fun clearErrors() {
@@ -705,12 +714,12 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             expirationLayout.error = null
             securityCodeLayout.error = null
             nameLayout.error = null
-            addressLine1InputLayout.error = null
-            addressLine2InputLayout.error = null
-            cityInputLayout.error = null
-            stateProvinceError.text = null
+            cardholderNameLayout.error = null
+            zipCodeLayout.error = null
+            cvvLayout.error = null
+            infoText.text = null
             searchLayout.error = null
-            cardInputLayout.error = null
+            cardNumberLayout.error = null
             postalLayout.error = null
         }
     }
@@ -718,11 +727,11 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     private fun checkOpenSessions(cardId: Long) {
         analytics.logEvent("account_edit_card_check_for_open_sessions")
 
-        viewModel.sessions.observe(this, CardFunctionObserver { resource: Resource<List<Session>>? ->
+        viewModel.getSessions().observe(this, CardFunctionObserver { resource: Resource<List<Session>>? ->
             if (resource != null) {
                 when (resource.status) {
                     Status.SUCCESS -> {
-                        val isDefault = viewModel.card.value?.data?.isDefault == true
+                        val isDefault = viewModel.getSelectedCardProperty().value?.data?.isDefault == true
                         val hasOpenSessions = resource.data?.any { it.endTime == null } ?: false
 
                         if (isDefault && hasOpenSessions && resource.data != null) {
@@ -742,7 +751,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                         addCardBinding.submitButton.setLoading(true)
 
                         activity?.let {
-                            addCardBinding.nicknameEditText.hideKeyboard(it)
+                            addCardBinding.amountInput.hideKeyboard(it)
                         }
                     }
 
@@ -763,7 +772,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     }
 
     private fun checkWalletReload(cardId: Long) {
-        viewModel.wallets.observe(this, CardFunctionObserver { resource: Resource<List<Wallet>> ->
+        viewModel.getWallets().observe(this, CardFunctionObserver { resource: Resource<List<Wallet>> ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     val wallets = resource.data ?: emptyList()
@@ -784,7 +793,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                     addCardBinding.submitButton.setLoading(true)
 
                     activity?.let {
-                        addCardBinding.nicknameEditText.hideKeyboard(it)
+                        addCardBinding.amountInput.hideKeyboard(it)
                     }
                 }
 
@@ -803,34 +812,38 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                 paymentSharedViewModel.setSheetVisible(true)
             }
 
-            args.getBoolean("FROM_PURCHASE_GATED_WALLET") -> {
-                mainNavigationEventHandler.pushTargetRenewal(router, this, true)
-            }
-
-            args.getBoolean("FROM_PURCHASE_EV_CHARGING_WALLET") -> {
-                mainNavigationEventHandler.pushTargetMeter(router, this, true)
-            }
-
-            args.getBoolean("SETUP_PROFILE_SCREEN_DURING_ONBOARDING") -> {
-                onBoardingNavigationEventHandler.openSetupProfile(router, this, true)
-            }
-
-            args.getBoolean("IS_WALLET_ONLY") -> {
-                quoteId?.let {
-                    mainNavigationEventHandler.pushParkingTarget(router, it, this, true, true)
-                } ?: paymentSharedViewModel.setSheetVisible(true)
-            }
-
+            // The wallet purchase and onboarding screens these open wait in src/pending (Navigator.pushTargetRenewal,
+            // pushTargetMeter, pushParkingTarget, pushSpaceTarget, LoginNavigator.openSetupProfile); until they come
+            // in, the saved card goes back to the sheet that asked for it.
+            //args.getBoolean("FROM_PURCHASE_GATED_WALLET") -> {
+            //    mainNavigationEventHandler.pushTargetRenewal(router, this, true)
+            //}
+            //
+            //args.getBoolean("FROM_PURCHASE_EV_CHARGING_WALLET") -> {
+            //    mainNavigationEventHandler.pushTargetMeter(router, this, true)
+            //}
+            //
+            //args.getBoolean("SETUP_PROFILE_SCREEN_DURING_ONBOARDING") -> {
+            //    onBoardingNavigationEventHandler.openSetupProfile(router, this, true)
+            //}
+            //
+            //args.getBoolean("IS_WALLET_ONLY") -> {
+            //    quoteId?.let {
+            //        mainNavigationEventHandler.pushParkingTarget(router, it, this, true, true)
+            //    } ?: paymentSharedViewModel.setSheetVisible(true)
+            //}
+            //
             else -> {
-                quoteId?.let {
-                    mainNavigationEventHandler.pushSpaceTarget(router, it, this, true, true)
-                } ?: paymentSharedViewModel.setSheetVisible(true)
+                //quoteId?.let {
+                //    mainNavigationEventHandler.pushSpaceTarget(router, it, this, true, true)
+                //} ?:
+                paymentSharedViewModel.setSheetVisible(true)
             }
         }
     }
 
     private fun observeGatedUser(cardId: Long) {
-        viewModel.gatedUser.observe(this, CardFunctionObserver { resource: Resource<Gated> ->
+        viewModel.updateObriNix().observe(this, CardFunctionObserver { resource: Resource<Gated> ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     deleteCard(cardId)
@@ -846,7 +859,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                     addCardBinding.submitButton.setLoading(true)
 
                     activity?.let {
-                        addCardBinding.nicknameEditText.hideKeyboard(it)
+                        addCardBinding.amountInput.hideKeyboard(it)
                     }
                 }
 
@@ -859,16 +872,16 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     private fun handleConfigResult(it: Resource<AppConfig>) {
         when (it.status) {
             Status.SUCCESS -> {
-                it.data?.features?.buttonEnabled?.let { flag ->
+                it.data?.featureFlags?.buttonEnabled?.let { flag ->
                     viewModel.setButtonEnabled(flag)
                 }
 
-                tokenizedPaymentEnabled = it.data?.features?.tokenizedPaymentEnabled ?: false
-                addressFieldsEnabled = it.data?.features?.addressFieldsEnabled ?: false
+                tokenizedPaymentEnabled = it.data?.featureFlags?.tokenizedPaymentEnabled ?: false
+                addressFieldsEnabled = it.data?.featureFlags?.addressFieldsEnabled ?: false
                 updateAddressVisibility()
 
-                verificationRequired = it.data?.cardSaveWarningFlags?.verificationRequired ?: false
-                verificationLink = it.data?.cardSaveWarningFlags?.verificationLink
+                verificationRequired = it.data?.cardSaveWarningFlags?.cardSaveWarningMessageEnabled ?: false
+                verificationLink = it.data?.cardSaveWarningFlags?.cardSaveWarningMessage
             }
 
             else -> {}
@@ -899,11 +912,11 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
         }
 
         with(addCardBinding) {
-            firstAndLastNameLayout.visibility = visibility
-            addressLine1InputLayout.visibility = visibility
-            addressLine2InputLayout.visibility = visibility
-            cityInputLayout.visibility = visibility
-            stateProvince.visibility = visibility
+            billingSection.visibility = visibility
+            cardholderNameLayout.visibility = visibility
+            zipCodeLayout.visibility = visibility
+            cvvLayout.visibility = visibility
+            zipCodeSection.visibility = visibility
         }
     }
 
@@ -912,8 +925,8 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
 
         clearErrors()
 
-        if (!viewModel.enabled && addCardBinding.cardNumberInput.text.toString().length < 10) {
-            addCardBinding.cardInputLayout.error = activity?.getString(R.string.payment_card_number_invalid)
+        if (!viewModel.isEnabled && addCardBinding.cardNumberInput.text.toString().length < 10) {
+            addCardBinding.cardNumberLayout.error = activity?.getString(R.string.payment_card_number_invalid)
             isValid = false
         }
 
@@ -935,30 +948,30 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                 isValid = false
             }
             if (addCardBinding.cardholderNameInput.text.toString().isEmpty()) {
-                addCardBinding.addressLine1InputLayout.error = activity?.getString(R.string.validation_field_required)
+                addCardBinding.cardholderNameLayout.error = activity?.getString(R.string.validation_field_required)
                 isValid = false
             }
             if (addCardBinding.cvvInput.text.toString().isEmpty()) {
-                addCardBinding.cityInputLayout.error = activity?.getString(R.string.validation_field_required)
+                addCardBinding.cvvLayout.error = activity?.getString(R.string.validation_field_required)
                 isValid = false
             }
             if (addCardBinding.subtitleText.text.isNullOrEmpty()) {
-                addCardBinding.stateProvinceError.text = activity?.getString(R.string.tax_info_text)
+                addCardBinding.infoText.text = activity?.getString(R.string.tax_info_text)
                 isValid = false
             }
         }
 
-        if (addCardBinding.zipCodeEditText.text.toString()
-            .isEmpty() || addCardBinding.zipCodeEditText.text.toString().length > 7 ||
-            addCardBinding.zipCodeEditText.text.toString().replace(" ", "").length > 6 ||
-            !addCardBinding.zipCodeEditText.text.toString().matches(Regex("^[a-zA-Z0-9 ]*$"))
+        if (addCardBinding.searchInput.text.toString()
+            .isEmpty() || addCardBinding.searchInput.text.toString().length > 7 ||
+            addCardBinding.searchInput.text.toString().replace(" ", "").length > 6 ||
+            !addCardBinding.searchInput.text.toString().matches(Regex("^[a-zA-Z0-9 ]*$"))
         ) {
             addCardBinding.searchLayout.error = activity?.getString(R.string.card_error_zip_code)
             isValid = false
         }
 
         // A new card needs a security code of 3 or 4 digits
-        if (!viewModel.enabled) {
+        if (!viewModel.isEnabled) {
             if (!addCardBinding.postalInput.text.isNullOrEmpty()) {
                 val securityCode = addCardBinding.postalInput.text
                 if (securityCode == null || TextUtils.isDigitsOnly(securityCode)) {
@@ -1048,7 +1061,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                         addCardBinding.submitButton.setLoading(true)
 
                         activity?.let {
-                            addCardBinding.nicknameEditText.hideKeyboard(it)
+                            addCardBinding.amountInput.hideKeyboard(it)
                         }
                     }
 
@@ -1059,7 +1072,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
     }
 
     private fun handleRequestError(it: Int) {
-        viewModel.loading.postValue(false)
+        viewModel.getLoading().postValue(false)
 
         when (it) {
             in 500..599 -> {
@@ -1080,14 +1093,14 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
         }
     }
 
-    override fun o0() {
-        super.o0()
+    override fun onDestroy() {
+        super.onDestroy()
         releaseObservers()
     }
 
-    override fun p0(view: View) {
-        addCardBinding.nicknameEditText.setOnEditorActionListener(null)
-        addCardBinding.nicknameEditText.setOnKeyListener(null)
-        super.p0(view)
+    override fun onDestroyView(view: View) {
+        addCardBinding.amountInput.setOnEditorActionListener(null)
+        addCardBinding.amountInput.setOnKeyListener(null)
+        super.onDestroyView(view)
     }
 }

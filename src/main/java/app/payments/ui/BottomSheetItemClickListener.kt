@@ -8,7 +8,7 @@ class BottomSheetItemClickListener(
     private val items: ActionSheetItems
 ) : (BottomSheetDialog, Int) -> Unit {
     fun onOptionSelected(dialog: BottomSheetDialog, selected: Int) {
-        val paymentOption = items.options[selected]
+        val paymentOption = items.items[selected]
         fragment.selectPaymentOption(paymentOption)
     }
 

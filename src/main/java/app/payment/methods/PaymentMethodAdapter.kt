@@ -206,10 +206,10 @@ class PaymentMethodAdapter(val context: Context, private val selection: PaymentM
             val cardType = (item.bin?.let { detectCardType(it) } ?: getCardType(item))
             val cardTitle = (item.name ?: context.getString(cardType.displayName)) + " - " + item.tail
             binding.titleText.text = cardTitle
-            binding.cardImage.setImageDrawable(ContextCompat.getDrawable(context, cardType.icon))
+            binding.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, cardType.icon))
             card = item
             if (enabled) {
-                resetAlpha(binding.cardImage)
+                resetAlpha(binding.leftIcon)
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.black))
                 binding.root.isClickable = true
                 if (item.isExpired) {
@@ -221,12 +221,12 @@ class PaymentMethodAdapter(val context: Context, private val selection: PaymentM
                 }
             } else {
                 binding.root.isClickable = false
-                binding.cardImage.dim(0.5f)
+                binding.leftIcon.dim(0.5f)
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.grey))
                 binding.subtitleText.visibility = View.GONE
                 binding.actionButton.visibility = View.GONE
             }
-            binding.checkMarkImage.visibility = if (checked) View.VISIBLE else View.INVISIBLE
+            binding.rightIcon.visibility = if (checked) View.VISIBLE else View.INVISIBLE
         }
 
         init {
@@ -296,7 +296,7 @@ class PaymentMethodAdapter(val context: Context, private val selection: PaymentM
                     showWarning(WalletWarning.UNSELECTED_FUNDING_SOURCE)
                 }
             }
-            binding.walletCheckMarkImage.visibility = if (checked) View.VISIBLE else View.INVISIBLE
+            binding.trailingIcon.visibility = if (checked) View.VISIBLE else View.INVISIBLE
         }
 
         init {
@@ -321,7 +321,7 @@ class PaymentMethodAdapter(val context: Context, private val selection: PaymentM
     inner class PayPalViewHolder(private val binding: ActionRowWithIconsBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindChecked(checked: Boolean) {
-            if (checked) binding.checkMarkImage.visibility = View.VISIBLE else binding.checkMarkImage.visibility = View.INVISIBLE
+            if (checked) binding.rightIcon.visibility = View.VISIBLE else binding.rightIcon.visibility = View.INVISIBLE
         }
 
         init {
@@ -338,7 +338,7 @@ class PaymentMethodAdapter(val context: Context, private val selection: PaymentM
 
         fun bindChecked(checked: Boolean) {
             binding.labelText.text = context.resources.getString(R.string.googlepay_title)
-            if (checked) binding.checkMarkImage.visibility = View.VISIBLE else binding.checkMarkImage.visibility = View.INVISIBLE
+            if (checked) binding.trailingIcon.visibility = View.VISIBLE else binding.trailingIcon.visibility = View.INVISIBLE
         }
 
         init {

@@ -1,7 +1,7 @@
 package app.payments.ui
 
 import android.view.View
-import io.parking.core.databinding.ViewPaymentListBinding
+import app.ui.binding.StatusToolbarListBinding as ViewPaymentListBinding
 
 object PaymentListBindFunction : (View) -> ViewPaymentListBinding {
     override fun invoke(view: View): ViewPaymentListBinding {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseController
+import base.BaseController
 import tracking.ScreenTracker
 import app.navigation.Navigator
 import app.payment.methods.SelectedPaymentSharedViewModel
@@ -21,7 +21,7 @@ import app.session.payments.PayPalPaymentMethod
 import io.parking.core.R
 import io.parking.core.data.Status
 import io.parking.core.data.reObserve
-import io.parking.core.databinding.ViewAddPaypalBinding
+import app.ui.binding.WebPageBinding as ViewAddPaypalBinding
 import io.parking.core.utils.viewBinding
 
 class AddPaypalFragment(args: Bundle) : BaseController(args) {
@@ -61,48 +61,50 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
         if (isFromPurchaseWallet) {
             val paypalMethod = PayPalPaymentMethod(0L)
             paymentSharedViewModel.setSelectedPaymentMethod(paypalMethod)
-            val isFromGated = args.getBoolean("is_from_gated")
-            if (isFromGated) {
-                mainNavigationEventHandler.pushTargetRenewal(
-                    router = router,
-                    currentController = this,
-                    shouldDeleteCurrent = true
-                )
-                return
-            }
-            val isFromEvCharging = args.getBoolean("is_from_ev_charging")
-            if (isFromEvCharging) {
-                mainNavigationEventHandler.pushTargetMeter(
-                    router = router,
-                    currentController = this,
-                    shouldDeleteCurrent = true
-                )
-                return
-            }
-            val isWalletOnly = args.getBoolean("is_wallet_only")
-            if (isWalletOnly) {
-                quoteId?.let {
-                    mainNavigationEventHandler.pushParkingTarget(
-                        router = router,
-                        quoteId = it,
-                        currentController = this,
-                        forPurchase = true,
-                        shouldDeleteCurrent = true
-                    )
-                    return
-                }
-            } else {
-                quoteId?.let {
-                    mainNavigationEventHandler.pushSpaceTarget(
-                        router = router,
-                        quoteId = it,
-                        currentController = this,
-                        forPurchase = true,
-                        shouldDeleteCurrent = true
-                    )
-                    return
-                }
-            }
+            // The wallet purchase screens these open wait in src/pending (Navigator.pushTargetRenewal, pushTargetMeter,
+            // pushParkingTarget, pushSpaceTarget); until they come in, a purchase goes on as a plain connect.
+            //val isFromGated = args.getBoolean("is_from_gated")
+            //if (isFromGated) {
+            //    mainNavigationEventHandler.pushTargetRenewal(
+            //        router = router,
+            //        currentController = this,
+            //        shouldDeleteCurrent = true
+            //    )
+            //    return
+            //}
+            //val isFromEvCharging = args.getBoolean("is_from_ev_charging")
+            //if (isFromEvCharging) {
+            //    mainNavigationEventHandler.pushTargetMeter(
+            //        router = router,
+            //        currentController = this,
+            //        shouldDeleteCurrent = true
+            //    )
+            //    return
+            //}
+            //val isWalletOnly = args.getBoolean("is_wallet_only")
+            //if (isWalletOnly) {
+            //    quoteId?.let {
+            //        mainNavigationEventHandler.pushParkingTarget(
+            //            router = router,
+            //            quoteId = it,
+            //            currentController = this,
+            //            forPurchase = true,
+            //            shouldDeleteCurrent = true
+            //        )
+            //        return
+            //    }
+            //} else {
+            //    quoteId?.let {
+            //        mainNavigationEventHandler.pushSpaceTarget(
+            //            router = router,
+            //            quoteId = it,
+            //            currentController = this,
+            //            forPurchase = true,
+            //            shouldDeleteCurrent = true
+            //        )
+            //        return
+            //    }
+            //}
             cardListSharedViewModel.loading.value = true
             finishFlow()
         }
@@ -118,7 +120,7 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
     }
 
     private fun loadPaypalWebView(url: String) {
-        val webview = addPaypalBinding.paypalWebview
+        val webview = addPaypalBinding.webView
         webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -146,7 +148,7 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
     }
 
     private fun finishFlow() {
-        t1()
+        router.popController(this)
     }
 
 
@@ -154,7 +156,7 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
         super.onViewCreated(view)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         addPaypalBinding.titleText.text = activity?.getString(R.string.add_paypal)
-        attachToolbar(addPaypalBinding.toolbar)
+        setupToolbar(addPaypalBinding.toolbar, true)
 
         viewModel.isLoading.reObserve(this, loadingObserver)
 
@@ -184,15 +186,15 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
 
     }
 
-    override fun getAnalyticsScreenName() = screenName
+    override fun getScreenName() = screenName
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        return inflater.inflate(R.layout.view_add_paypal, container, false)
+        return inflater.inflate(R.layout.web_page, container, false)
     }
 
-    override fun onActivityCreated() {
-        super.onActivityCreated()
+    override fun onAttach() {
+        super.onAttach()
         ScreenTracker.track(this)
 
         paymentSharedViewModel = activity?.let {

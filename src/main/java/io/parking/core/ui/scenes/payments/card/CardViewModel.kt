@@ -144,7 +144,7 @@ class CardViewModel constructor(val repository: CardRepository,
 
 
     val settings: LiveData<Resource<AppSettings>>
-        get() = settingsRepo.getSettings(true)
+        get() = settingsRepo.load(true)
 
     fun deleteCard(id: Long): LiveData<Resource<Card>> =
             repository.delete(id)
@@ -203,8 +203,8 @@ class CardViewModel constructor(val repository: CardRepository,
 
     }
 
-    fun getSessions(): LiveData<Resource<MutableList<Session>>> {
-        return sessionRepository.getAllNotCached().map { result: Resource<MutableList<Session>> ->
+    fun getSessions(): LiveData<Resource<List<Session>>> {
+        return sessionRepository.getAllNotCached().map { result: Resource<List<Session>> ->
             when (result.status) {
                 Status.LOADING -> loading.postValue(true)
                 else -> loading.postValue(false)
@@ -214,7 +214,7 @@ class CardViewModel constructor(val repository: CardRepository,
     }
 
 
-    fun getWallets(): LiveData<Resource<MutableList<Wallet>>> {
+    fun getWallets(): LiveData<Resource<List<Wallet>>> {
         return walletRepository.getWallets(true)
     }
 

@@ -1,7 +1,7 @@
 package io.parking.core.ui.scenes.payments.card
 
 import android.view.View
-import io.parking.core.databinding.ViewAddCardBinding
+import app.ui.binding.AddCardFormBinding as ViewAddCardBinding
 
 object CardBindingFunction : (View) -> ViewAddCardBinding {
   override fun invoke(it: View) = ViewAddCardBinding.bind(it)

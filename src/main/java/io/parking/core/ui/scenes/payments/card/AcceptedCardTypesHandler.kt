@@ -14,7 +14,7 @@ class AcceptedCardTypesHandler(
     it.data?.let {
       val map = it.acceptedCardTypes.split(",")
       acceptedTypes.set(map)
-      scene.forwardAcceptedTypes(map, view)
+      scene.showAcceptedCardIcons(map, view)
     }
   }
 }

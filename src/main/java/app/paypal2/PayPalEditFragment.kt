@@ -16,7 +16,7 @@ import app.session.order.hideKeyboard
 import io.parking.core.R
 import io.parking.core.data.Status
 import io.parking.core.data.reObserve
-import io.parking.core.databinding.ViewEditPaypalBinding
+import app.ui.binding.FormBinding as ViewEditPaypalBinding
 import io.parking.core.utils.viewBinding
 
 class PayPalEditFragment(args: Bundle) : BaseController(args) {
@@ -29,24 +29,25 @@ class PayPalEditFragment(args: Bundle) : BaseController(args) {
     lateinit var viewModel: PayPalViewModel
 
     private lateinit var cardListSharedViewModel: LoadingViewModel
-    override val screenName = "account_edit_paypal"
+    private val screenName = "account_edit_paypal"
+    override fun getScreenName() = screenName
     private val binding by viewBinding(ViewEditPaypalBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        val parent = inflater.inflate(R.layout.view_edit_paypal, container, false)
+        val parent = inflater.inflate(R.layout.form, container, false)
         return parent
     }
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         binding.titleText.text = activity?.getString(R.string.accountCardeditTitleTextPayPal)
-        setupToolbar(binding.toolbar)
+        setupToolbar(binding.toolbar, true)
         observeWallets()
         setupConfirmButton()
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onAttach() {
+        super.onAttach()
         ScreenTracker.track(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         cardListSharedViewModel = ViewModelProvider((activity ?: throw Exception("Invalid Activity")) as FragmentActivity).get(
@@ -57,10 +58,10 @@ class PayPalEditFragment(args: Bundle) : BaseController(args) {
         viewModel.observeSessions().reObserve(this) {
             when (it.status) {
                 Status.LOADING -> {
-                    binding.confirmButton.setLoading(true)
+                    binding.submitButton.setLoading(true)
                 }
                 Status.SUCCESS -> {
-                    binding.confirmButton.setLoading(false)
+                    binding.submitButton.setLoading(false)
                     if (it.data != null) {
                         val mustShowPopup =
                             it.data.any { session -> session.endTime == null } || viewModel.gatedUpdated
@@ -75,8 +76,8 @@ class PayPalEditFragment(args: Bundle) : BaseController(args) {
                     }
                 }
                 Status.ERROR -> {
-                    binding.confirmButton.setLoading(false)
-                    handleError()
+                    binding.submitButton.setLoading(false)
+                    showGenericError()
                 }
                 else -> {
                 }
@@ -90,7 +91,7 @@ class PayPalEditFragment(args: Bundle) : BaseController(args) {
                 Status.SUCCESS -> {
                     viewModel.gatedUpdated =  it.data?.any { wallet -> wallet.reload_paypal_id!=null } ?: false
                 }
-                Status.ERROR -> handleError()
+                Status.ERROR -> showGenericError()
                 else -> {
                 }
             }
@@ -106,7 +107,7 @@ class PayPalEditFragment(args: Bundle) : BaseController(args) {
                 when (it.status) {
                     Status.SUCCESS -> {
                         cardListSharedViewModel.loading.value = true
-                        navigateBack()
+                        router.popController(this)
                     }
                     Status.ERROR -> showError()
                     Status.LOADING -> showLoading()
@@ -148,21 +149,21 @@ class PayPalEditFragment(args: Bundle) : BaseController(args) {
     }
 
     private fun setupConfirmButton() {
-        binding.confirmButton.button?.setOnClickListener {
+        binding.submitButton.button?.setOnClickListener {
             observeSessions()
         }
     }
 
 
     private fun showError() {
-        binding.confirmButton.setLoading(false)
-        showMessage(R.string.warningDetailMessageTextError)
+        binding.submitButton.setLoading(false)
+        showToast(R.string.warningDetailMessageTextError)
     }
 
     private fun showLoading() {
-        binding.confirmButton.setLoading(true)
+        binding.submitButton.setLoading(true)
         this.activity?.let {
-            hideKeyboard(binding.paypalEditText, it)
+            binding.inputEdit.hideKeyboard(it)
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import sonic.R
-import svg.Svg
-import svg.SvgView
+import com.caverock.androidsvg.SVG as Svg
+import com.caverock.androidsvg.SVGImageView as SvgView
 import style.ColorScheme
 
 internal class SonicView : FrameLayout {
