@@ -60,6 +60,7 @@ class PaymentMethodsTest {
     @After
     fun stop() {
         if (::codes.isInitialized) codes.close()
+        io.parking.backend.Backend.stop()
     }
 
     @Test
