@@ -56,6 +56,7 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
     /** Called once the view is inflated. */
     open fun onViewBound(view: View) {}
 
+    /** Called once the view is the controller's [view] (its view bindings can be read). */
     open fun onViewCreated(view: View) {}
 
     open fun onAttach() {}

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.base.BaseActivity
 import app.lpr.select.LprVehiclesController
+import app.payments.ui.ListingController
 import app.ui.binding.PanelFrameBinding
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
@@ -44,7 +45,7 @@ class ControllerActivity : BaseActivity() {
 
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
-     * leave the host empty until they come in: PAYMENT (payment methods), PARKING_HISTORY,
+     * leave the host empty until they come in: PARKING_HISTORY,
      * GATED_PARKING, EV_CHARGING, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
@@ -58,6 +59,7 @@ class ControllerActivity : BaseActivity() {
         // the user's vehicles, opened from the account settings
         ControllerType.VEHICLES_CONTROLLER -> LprVehiclesController.newInstance(true)
         ControllerType.LICENCE_PLATE_ENTRY_CONTROLLER -> LprVehiclesController.newInstance(userSettingsProvider.lprVehicleEnrolled)
+        ControllerType.PAYMENT_CONTROLLER -> ListingController(intent.extras ?: Bundle())
         else -> null
     }
 
