@@ -184,8 +184,6 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
         activity?.finish()
     }
 
-    fun showError() = showGenericError()
-
     fun handleServerError() = showGenericError()
 
     fun showNotification(config: NotificationConfig) {

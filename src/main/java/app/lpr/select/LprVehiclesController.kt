@@ -67,6 +67,8 @@ class LprVehiclesController(args: Bundle) : BaseController(args) {
         ScreenTracker.track(this)
     }
 
+    private fun showError() = showGenericError()
+
     companion object {
         fun newInstance(enrolled: Boolean): LprVehiclesController {
             val args: Bundle = Bundle()
