@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.AppPreferences
+import searchsdk.AppPreferences
 
-@CallbackMarker
 interface ResultCallbackM {
     fun accept(appPreferences: AppPreferences)
 }

@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.MapLegendPinsAdapter
+import app.zone.legend.MapLegendPinsAdapter
 
-@CallbackMarker
 interface ResultCallbackB {
     fun accept(adapter: MapLegendPinsAdapter)
 }

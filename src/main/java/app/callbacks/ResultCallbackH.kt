@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.NetworkState
+import manageVehicle.NetworkState
 
-@CallbackMarker
 interface ResultCallbackH {
     fun accept(networkState: NetworkState)
 }

@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.AppComponent
+import di.AppComponent
 
-@CallbackMarker
 interface ResultCallbackA {
     fun accept(appComponent: AppComponent)
 }

@@ -63,6 +63,6 @@ public final class RetrofitWithCallAdaptersAltFactory implements Factory<Retrofi
     }
 
     public static Retrofit provideRetrofit(NetworkModule instance, Context context, GsonConverterFactory gsonConverter, LiveDataCallAdapterFactory liveDataCallAdapterFactory, RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient client) {
-        return Preconditions.checkNotNullFromProvides(instance.provideRetrofitLiveDataAlt(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, client));
+        return Preconditions.checkNotNullFromProvides(instance.provideRetrofitSecondary(context, gsonConverter, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, client));
     }
 }

@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.AppComponent2
+import common.AppComponent2
 
-@CallbackMarker
 interface ResultCallbackK {
     fun accept(appComponent: AppComponent2)
 }

@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.AnalyticsStore
+import app.analytics.AnalyticsStore
 
-@CallbackMarker
 interface ResultCallbackD {
     fun accept(analyticsStore: AnalyticsStore)
 }
