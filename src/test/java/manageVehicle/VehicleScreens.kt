@@ -56,16 +56,7 @@ fun signIn(phone: String, codes: SignInCodes): SignedIn {
 }
 
 /** Opens the account tab and taps its menu entry [entry]: the host of that entry's screen opens. */
-fun SignedIn.openAccountEntry(entry: String): ControllerActivity {
-    pager.findViewById<View>(R.id.pager_account).performClick()
-    lateinit var row: View
-    waitFor("the menu entry $entry") {
-        val list = findList(pager.findViewById(R.id.pager_content))
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { findText(it) == entry }?.also { row = it } != null
-    }
-    row.performClick()
-    return Robolectric.buildActivity(ControllerActivity::class.java, shadowOf(pager).nextStartedActivity).setup().get()
-}
+fun SignedIn.openAccountEntry(entry: String): ControllerActivity = app.profile.openFromAccount(pager, entry)
 
 /** What a person does on the backend's side in another app: a call with the user's token. */
 fun SignedIn.call(method: String, path: String, body: String? = null): JsonElement {
@@ -123,10 +114,6 @@ private fun roots(view: View): List<RootForTest> = when (view) {
 }
 
 private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-private fun findList(view: View): RecyclerView =
-    view as? RecyclerView ?: (0 until (view as ViewGroup).childCount)
-        .firstNotNullOf { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
 
 /** The first text of a (non-Compose) view. */
 fun findText(view: View): String? = when (view) {
