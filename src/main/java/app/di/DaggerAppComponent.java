@@ -104,6 +104,7 @@ import pager.PagerActivityViewModel;
 import app.newsession.NewSessionFragment;
 import app.extendsession.AddTimeViewModel;
 import app.extendsession.ExtendSessionFragment;
+import app.duration.DurationPickerFragment;
 import app.account.sms.SmsSettingsFragment;
 import app.account.sms.SmsSettingsLoader;
 import app.account.sms.SmsSettingsUpdater;
@@ -372,6 +373,8 @@ public final class DaggerAppComponent {
           .put(AppReviewFragment.class, (Provider) () -> (AndroidInjector.Factory<AppReviewFragment>) arg -> new AppReviewFragmentInjector(this))
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
+          // the add-time screen's duration picker has no members to inject
+          .put(DurationPickerFragment.class, (Provider) () -> (AndroidInjector.Factory<DurationPickerFragment>) arg -> instance -> { })
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
           // account: profile, support, app review
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
