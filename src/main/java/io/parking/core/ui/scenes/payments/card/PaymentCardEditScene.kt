@@ -57,7 +57,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import jurisdiction.JurisdictionOption
-import app.notification.ToastMessageFactory
+import app.notification.NotificationConfig.ToastMessageFactory
 import app.navigation.Navigator as MainNavigationEventHandler
 import app.login2.LoginNavigator as OnBoardingNavigationEventHandler
 import app.payment.methods.SelectedPaymentSharedViewModel as PaymentSharedViewModel
