@@ -158,6 +158,9 @@ import app.payment.methods.SessionFlowViewModel;
 import app.profile.ProfileController;
 import app.profile.ProfileViewModel;
 import app.review.AppReviewScreen;
+import language.LanguageSelectionFragment;
+import language.LanguageViewModel;
+import io.parking.core.data.usersettings.UserSettingsRepository;
 import support.SupportFragment;
 
 // This file holds one part of a long class: the builder and the nested injectors and factories of
@@ -380,6 +383,8 @@ public final class DaggerAppComponent {
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))
           .put(AppReviewScreen.class, (Provider) () -> (AndroidInjector.Factory<AppReviewScreen>) arg -> new AppReviewScreenInjector(this))
+          // the language screen (nothing in the first commit opens it)
+          .put(LanguageSelectionFragment.class, (Provider) () -> (AndroidInjector.Factory<LanguageSelectionFragment>) arg -> new LanguageSelectionFragmentInjector(this))
           .build();
     }
 
@@ -994,6 +999,21 @@ public final class DaggerAppComponent {
     public void inject(PayPalEditFragment instance) {
       instance.eventLogger = component.eventLoggerProvider.get();
       instance.viewModel = new app.paypal2.PayPalViewModel(component.userRepositoryProvider.get(), component.sessionRepository(), component.walletRepository());
+    }
+  }
+
+  // The language screen: the languages the settings offer, the user's choice kept in the user settings.
+  private static final class LanguageSelectionFragmentInjector implements AndroidInjector<LanguageSelectionFragment> {
+    private final AppComponentImpl component;
+
+    private LanguageSelectionFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(LanguageSelectionFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.languageViewModel = new LanguageViewModel(new UserSettingsRepository(component.userSettingsProviderSource.get()), component.configRepository());
     }
   }
 }

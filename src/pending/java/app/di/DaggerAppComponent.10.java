@@ -134,27 +134,6 @@ import zoneterms.TermsDialogFragment;
  */
 public final class DaggerAppComponent {
 
-  private static final class PaymentInjector implements ZoneDetailFragmentSubcomponent {
-    private final PaymentInjector paymentInjector = this;
-    private final AppComponentImpl appComponent;
-
-    private ZoneDetailFragment injectZoneDetailFragment(ZoneDetailFragment instance) {
-      u8.e_2.a(instance, AppComponentImpl.getDispatchingInjector(appComponent));
-      ZoneDetailFragmentMembers.injectSharedViewModel(instance, (FindParkingSharedViewModel) AppComponentImpl.getJurisdictionDaoProvider(appComponent).get());
-      ZoneDetailFragmentMembers.injectNavigator(instance, (Navigator) AppComponentImpl.getUtilsFeatureProvider(appComponent).get());
-      return instance;
-    }
-
-    @Override
-    public void inject(ZoneDetailFragment instance) {
-      injectZoneDetailFragment(instance);
-    }
-
-    private PaymentInjector(AppComponentImpl appComponent, ZoneDetailFragment instance) {
-      this.appComponent = appComponent;
-    }
-  }
-
   private static final class ZoneSearchFragmentInjector implements ZoneSearchFragmentSubcomponent {
     private final ZoneSearchFragmentInjector zoneSearchFragmentInjector = this;
     private final AppComponentImpl appComponent;
@@ -213,56 +192,6 @@ public final class DaggerAppComponent {
     }
 
     private FinishBellaViaFragmentInjector(AppComponentImpl appComponent, FinishBellaViaFragment instance) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class ControllerActivityInjector implements ControllerActivitySubcomponent {
-    private final ControllerActivityInjector controllerActivityInjector = this;
-    private final AppComponentImpl appComponent;
-
-    private ControllerActivity injectActivity(ControllerActivity instance) {
-      u8.c_2.a(instance, AppComponentImpl.getDispatchingInjector(appComponent));
-      BaseActivityMembers.injectSharedPreferences(instance, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(appComponent).get());
-      ControllerActivityMembers.injectNavigator(instance, (Navigator) AppComponentImpl.getUtilsFeatureProvider(appComponent).get());
-      ControllerActivityMembers.injectUserRepository(instance, AppComponentImpl.getUserRepository(appComponent));
-      return instance;
-    }
-
-    @Override
-    public void inject(ControllerActivity instance) {
-      injectActivity(instance);
-    }
-
-    private ControllerActivityInjector(AppComponentImpl appComponent, ControllerActivity instance) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class MessagingServiceSubcomponentFactory implements FirebaseMessagingServiceSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public FirebaseMessagingServiceSubcomponent create(FirebaseMessagingService instance) {
-      v8.g_2.b(instance);
-      return new FirebaseMessagingServiceInjector(appComponent, instance);
-    }
-
-    private MessagingServiceSubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class PaymentInjectorFactory implements ZoneDetailFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public ZoneDetailFragmentSubcomponent create(ZoneDetailFragment instance) {
-      v8.g_2.b(instance);
-      return new PaymentInjector(appComponent, instance);
-    }
-
-    private PaymentInjectorFactory(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
   }
@@ -421,20 +350,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AccountFragmentSubcomponentFactory implements AccountFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public AccountFragmentSubcomponent create(AccountFragment instance) {
-      v8.g_2.b(instance);
-      return new AccountFragmentInjector(appComponent, instance);
-    }
-
-    private AccountFragmentSubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
   private static final class RouteSubcomponentFactory implements EditWalletControllerSubcomponent.Factory {
     private final AppComponentImpl appComponent;
 
@@ -529,20 +444,6 @@ public final class DaggerAppComponent {
     }
 
     private PaymentInjector3Factory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class SyncInjectorFactory implements ExtendSessionFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public ExtendSessionFragmentSubcomponent create(ExtendSessionFragment instance) {
-      v8.g_2.b(instance);
-      return new ExtendSessionFragmentInjector(appComponent, instance);
-    }
-
-    private SyncInjectorFactory(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
   }
@@ -911,62 +812,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivitySubcomponentFactory implements ControllerActivitySubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public ControllerActivitySubcomponent create(ControllerActivity instance) {
-      v8.g_2.b(instance);
-      return new ControllerActivityInjector(appComponent, instance);
-    }
-
-    private ActivitySubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class PagerActivitySubcomponentFactory implements PagerActivitySubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public PagerActivitySubcomponent create(PagerActivity instance) {
-      v8.g_2.b(instance);
-      return new PagerActivityInjector(appComponent, instance);
-    }
-
-    private PagerActivitySubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public MainActivitySubcomponent create(MainActivity instance) {
-      v8.g_2.b(instance);
-      return new MainActivityInjector(appComponent, instance);
-    }
-
-    private MainActivitySubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public OnBoardingActivitySubcomponent create(OnBoardingActivity instance) {
-      v8.g_2.b(instance);
-      return new OnBoardingActivityInjector(appComponent, instance);
-    }
-
-    private OnBoardingActivitySubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
   private static final class SplashActivitySubcomponentFactory implements SplashActivitySubcomponent.Factory {
     private final AppComponentImpl appComponent;
 
@@ -981,17 +826,4 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityBaseSubcomponentFactory implements BaseActivitySubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public BaseActivitySubcomponent create(BaseActivity instance) {
-      v8.g_2.b(instance);
-      return new BaseActivityInjector(appComponent, instance);
-    }
-
-    private ActivityBaseSubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
 }

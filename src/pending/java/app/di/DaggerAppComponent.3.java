@@ -136,21 +136,17 @@ public final class DaggerAppComponent {
     private inject.InstanceProvider<device.DeviceInfo> deviceInfoProvider;
     private inject.InstanceProvider<analytics.AnalyticsTracker> analyticsTrackerProvider;
     private inject.InstanceProvider<crash.CrashReporter> crashReporterProvider;
-    private inject.InstanceProvider<components.ZoneDetailFragmentSubcomponent.Factory> zoneDetailFragmentSubcomponentFactoryProvider;
     private inject.InstanceProvider<io.parking.core.utils.ResourceProvider> resourceProviderProvider;
     private inject.InstanceProvider<components.ZoneSearchResultsControllerSubcomponent.Factory> zoneSearchResultsControllerSubcomponentFactoryProvider;
     private inject.InstanceProvider<io.parking.core.utils.ConnectivityChecker> connectivityCheckerProvider;
     private inject.InstanceProvider<components.SpaceSelectControllerSubcomponent.Factory> spaceSelectControllerSubcomponentFactoryProvider;
     private inject.InstanceProvider<UserRepository> userRepositoryProvider;
-    private inject.InstanceProvider<components.AppReviewFragmentSubcomponent.Factory> appReviewFragmentSubcomponentFactoryProvider;
     private inject.InstanceProvider<PCITokenRepository> pciTokenRepositoryProvider;
     private inject.InstanceProvider<AddPCITokenAuthHeaderInterceptor> addPCITokenAuthHeaderInterceptorProvider;
     private inject.InstanceProvider<components.SignInOptionsControllerSubcomponent.Factory> signInOptionsControllerSubcomponentFactoryProvider;
     private inject.InstanceProvider<components.ExpandedControlsFragmentSubcomponent.Factory> expandedControlsFragmentSubcomponentFactoryProvider;
     private inject.InstanceProvider<OkHttpClient> pciOkHttpClientProvider;
-    private inject.InstanceProvider<components.LoginCodeEntryFragmentSubcomponent.Factory> loginCodeEntryFragmentSubcomponentFactoryProvider;
     private inject.InstanceProvider<Retrofit> paymentTokenRetrofitProvider;
-    private inject.InstanceProvider<components.PinEntryControllerSubcomponent.Factory> pinEntryControllerSubcomponentFactoryProvider;
     private inject.InstanceProvider<components.ZoneListControllerSubcomponent.Factory> zoneListControllerSubcomponentFactoryProvider;
     private inject.InstanceProvider<PaymentTokenService> paymentTokenServiceProvider;
     private inject.InstanceProvider<components.VehiclesControllerSubcomponent.Factory> vehiclesControllerSubcomponentFactoryProvider;
@@ -248,17 +244,8 @@ public final class DaggerAppComponent {
 
     private Map<Class<?>, inject.InstanceProvider<dagger.android.AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactory() {
       return (Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(68)
-        .put(base.BaseActivity.class, baseActivitySubcomponentFactoryProvider)
         .put(SplashActivity.class, splashActivitySubcomponentFactoryProvider)
-        .put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider)
-        .put(MainActivity.class, mainActivitySubcomponentFactoryProvider)
-        .put(PagerActivity.class, pagerActivitySubcomponentFactoryProvider)
-        .put(ControllerActivity.class, controllerActivitySubcomponentFactoryProvider)
-        .put(app.receivecode.PhoneLoginController.class, phoneLoginControllerSubcomponentFactoryProvider)
-        .put(app.receivecode.EmailGetStartedScreen.class, emailGetStartedScreenSubcomponentFactoryProvider)
         .put(signin.SignInOptionsController.class, signInOptionsControllerSubcomponentFactoryProvider)
-        .put(app.login.LoginCodeEntryFragment.class, loginCodeEntryFragmentSubcomponentFactoryProvider)
-        .put(app.pinentry.PinEntryController.class, pinEntryControllerSubcomponentFactoryProvider)
         .put(vehicles.VehiclesController.class, vehiclesControllerSubcomponentFactoryProvider)
         .put(history.HistoryController.class, historyControllerSubcomponentFactoryProvider)
         .put(settings.SettingsController.class, settingsControllerSubcomponentFactoryProvider)
@@ -294,21 +281,16 @@ public final class DaggerAppComponent {
         .put(bellavia.BellaViaController.class, bellaViaControllerSubcomponentFactoryProvider)
         .put(lprterms.LprTermsController.class, lprTermsControllerSubcomponentFactoryProvider)
         .put(app.bellavia.FinishBellaViaFragment.class, finishBellaViaFragmentSubcomponentFactoryProvider)
-        .put(account.AccountFragment.class, accountFragmentSubcomponentFactoryProvider)
         .put(accountdetails.AccountDetailsController.class, accountDetailsControllerSubcomponentFactoryProvider)
-        .put(app.zone.detail.FindParkingFragment.class, findParkingFragmentSubcomponentFactoryProvider)
         .put(parking.ParkingMapController.class, parkingMapControllerSubcomponentFactoryProvider)
-        .put(app.zone.detail.ZoneDetailFragment.class, zoneDetailFragmentSubcomponentFactoryProvider)
         .put(parking.ZoneSearchResultsController.class, zoneSearchResultsControllerSubcomponentFactoryProvider)
         .put(parking.SpaceSelectController.class, spaceSelectControllerSubcomponentFactoryProvider)
-        .put(app.review.AppReviewFragment.class, appReviewFragmentSubcomponentFactoryProvider)
         .put(parking.ParkingFilterController.class, parkingFilterControllerSubcomponentFactoryProvider)
         .put(controls.ExpandedControlsFragment.class, expandedControlsFragmentSubcomponentFactoryProvider)
         .put(app.lorvotor.SessionDetailController.class, sessionDetailControllerSubcomponentFactoryProvider)
         .put(zones.ZoneListController.class, zoneListControllerSubcomponentFactoryProvider)
         .put(countrypicker.RegionPickerController.class, regionPickerControllerSubcomponentFactoryProvider)
         .put(permissions.PermissionsController.class, permissionsControllerSubcomponentFactoryProvider)
-        .put(app.receivecode.ReceiveCodeController.class, receiveCodeControllerSubcomponentFactoryProvider)
         .build();
     }
 
@@ -379,40 +361,6 @@ public final class DaggerAppComponent {
       this.applicationModule = applicationModule;
       initialize(networkModule, httpClientModule, dataModule, applicationModule, platformModule, application);
       initialize2(networkModule, httpClientModule, dataModule, applicationModule, platformModule, application);
-    }
-  }
-
-  private static final class ReceiveCodeControllerSubcomponentImpl implements components.ReceiveCodeControllerSubcomponent {
-    private final ReceiveCodeControllerSubcomponentImpl self = this;
-    private final AppComponentImpl appComponentImpl;
-
-    private app.receivecode.ReceiveCodeController injectReceiveCodeController(app.receivecode.ReceiveCodeController controller) {
-      controllers.InjectingControllerMembersInjector.injectAndroidInjector(controller, AppComponentImpl.dispatchingAndroidInjectorOf(appComponentImpl));
-      login.ReceiveCodeController_MembersInjector.injectSharedPreferences(controller, (SharedPreferences) AppComponentImpl.sharedPreferencesProviderOf(appComponentImpl).get());
-      login.ReceiveCodeController_MembersInjector.injectConfigManager(controller, AppComponentImpl.configManagerOf(appComponentImpl));
-      login.ReceiveCodeController_MembersInjector.injectUserSettingsProvider(controller, (UserSettingsProvider) AppComponentImpl.userSettingsProviderProviderOf(appComponentImpl).get());
-      login.ReceiveCodeController_MembersInjector.injectSessionRepository(controller, sessionRepository());
-      login.ReceiveCodeController_MembersInjector.injectCardRepository(controller, AppComponentImpl.cardRepositoryOf(appComponentImpl));
-      return controller;
-    }
-
-    private SessionManager sessionManager() {
-      return new SessionManager((AppExecutors) AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get(), (SessionService) AppComponentImpl.sessionServiceProviderOf(appComponentImpl).get(),
-          (SessionDao) AppComponentImpl.sessionDaoProviderOf(appComponentImpl).get(), (alerts.SessionAlertScheduler) AppComponentImpl.sessionAlertSchedulerProviderOf(appComponentImpl).get());
-    }
-
-    private SessionRepository sessionRepository() {
-      return new SessionRepository((AppExecutors) AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get(), (SessionDao) AppComponentImpl.sessionDaoProviderOf(appComponentImpl).get(),
-          (OpenSessionDetailsDao) AppComponentImpl.openSessionDetailsDaoProviderOf(appComponentImpl).get(), (SessionService) AppComponentImpl.sessionServiceProviderOf(appComponentImpl).get(), sessionManager(), AppComponentImpl.applicationOf(appComponentImpl));
-    }
-
-    @Override
-    public void inject(app.receivecode.ReceiveCodeController controller) {
-      injectReceiveCodeController(controller);
-    }
-
-    private ReceiveCodeControllerSubcomponentImpl(AppComponentImpl appComponentImpl, app.receivecode.ReceiveCodeController controller) {
-      this.appComponentImpl = appComponentImpl;
     }
   }
 

@@ -112,35 +112,6 @@ import app.payment.wallet.WalletViewModel;
 // for the screens, wiring their dependencies from the application component.
 public final class DaggerAppComponent {
 
-  private static final class JurisdictionInjector implements CountryPickerSubcomponent {
-    private final AppComponentImpl component;
-
-    private final JurisdictionInjector self = this;
-
-    private JurisdictionInjector(AppComponentImpl appComponent,
-        CountryPicker countryPickerArg) {
-      this.component = appComponent;     }
-
-    private JurisdictionRepository jurisdictionRepository() {
-      return new JurisdictionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (JurisdictionDao) AppComponentImpl.getJurisdictionDaoProvider(component).get(), (JurisdictionService) AppComponentImpl.getJurisdictionServiceProvider(component).get());     }
-
-    private ConfigRepository config() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));     }
-
-    private CountryPickerPresenter countryPickerPresenter() {
-      return new CountryPickerPresenter(jurisdictionRepository(), config());     }
-
-    private CountryPicker injectMonitor(CountryPicker instance) {
-      CountryPickerInjector.injectPresenter(instance, countryPickerPresenter());
-      return instance;
-    }
-
-    @Override
-    public void inject(CountryPicker monitor) {
-      injectMonitor(monitor);
-    }
-  }
-
   private static final class DayFactory implements ExtendSession2Subcomponent.Builder {
     private final AppComponentImpl component;
 
@@ -153,42 +124,6 @@ public final class DaggerAppComponent {
       return new QuoteRateInjector(component, instance);    }
   }
 
-  private static final class ReminderFactory implements FindParkingSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    private ReminderFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public FindParkingSubcomponent create(FindParkingFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new CardRepositoryInjector(component, instance);    }
-  }
-
-  private static final class CardSubcomponentFactory implements NewSessionSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    private CardSubcomponentFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public NewSessionSubcomponent create(NewSessionFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new CardSubcomponent(component, instance);    }
-  }
-
-  private static final class ChildSubcomponentFactory implements AccountSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    private ChildSubcomponentFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public AccountSubcomponent create(AccountFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new ParkingSubcomponent(component, instance);    }
-  }
-
   private static final class CardSessionSubcomponentFactory implements GatedParkingSubcomponent.Builder {
     private final AppComponentImpl component;
 
@@ -199,42 +134,6 @@ public final class DaggerAppComponent {
     public GatedParkingSubcomponent create(ObriNixFragment instance) {
       Preconditions.checkNotNull(instance);
       return new ObriNixInjector(component, instance);    }
-  }
-
-  private static final class ExtendSessionFactory implements ExtendSessionSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    private ExtendSessionFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public ExtendSessionSubcomponent create(ExtendSessionFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new SyncInjector(component, instance);    }
-  }
-
-  private static final class ActivitySubcomponentFactory implements ControllerActivitySubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    private ActivitySubcomponentFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public ControllerActivitySubcomponent create(ControllerActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return new ControllerActivityInjector(component, instance);    }
-  }
-
-  private static final class BaseActivitySubcomponentFactory implements BaseActivitySubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private BaseActivitySubcomponentFactory(AppComponentImpl appComponent) {
-      this.component = appComponent;     }
-
-    @Override
-    public BaseActivitySubcomponent create(BaseActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return new ActivityBaseInjector(component, instance);    }
   }
 
   private static final class FieldsInjector implements FieldsSubcomponent {
@@ -441,45 +340,6 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ConfigFragment config) {
       injectConfig(config);
-    }
-  }
-
-  private static final class SmsSettingsInjector implements SmsSettingsSubcomponent {
-    private final AppComponentImpl component;
-
-    private final SmsSettingsInjector self = this;
-
-    private SmsSettingsInjector(AppComponentImpl appComponent,
-        SmsSettingsFragment smsSettingsFragmentArg) {
-      this.component = appComponent;     }
-
-    private AppResourceReader configManager() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(component));     }
-
-    private SessionManager sessionManager() {
-      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());     }
-
-    private SessionRepository sessionRepository() {
-      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), sessionManager(), AppComponentImpl.getCoreApp(component));     }
-
-    private SmsSettingsLoader sessionModule() {
-      return new SmsSettingsLoader(sessionRepository(), new PhoneUtil(), AppComponentImpl.getUserRepository(component));     }
-
-    private SmsSettingsUpdater sessionHelper() {
-      return new SmsSettingsUpdater(AppComponentImpl.getUserRepository(component));     }
-
-    private SmsSettingsViewModel sessionCoordinator() {
-      return new SmsSettingsViewModel(sessionModule(), sessionHelper(), configManager());     }
-
-    private SmsSettingsFragment injectSession(SmsSettingsFragment instance) {
-      SmsSettingsFragmentInjector.injectViewModel(instance, sessionCoordinator());
-      SmsSettingsFragmentInjector.injectNavigator(instance, (Navigator) AppComponentImpl.getNavigatorProvider(component).get());
-      return instance;
-    }
-
-    @Override
-    public void inject(SmsSettingsFragment smsSettingsFragment) {
-      injectSession(smsSettingsFragment);
     }
   }
 

@@ -62,94 +62,6 @@ import app.wallet.WalletFragment;
 
 public final class DaggerAppComponent {
 
-  private static final class BootReceiverComponentImpl implements BootReceiverComponent {
-
-    private final AppComponentImpl component;
-    private final BootReceiverComponentImpl self = this;
-
-    private BootReceiverComponentImpl(AppComponentImpl component, BootReceiver receiver) {
-      this.component = component;
-    }
-
-    @Override
-    public void inject(BootReceiver instance) {
-      injectBootReceiver(instance);
-    }
-
-    private BootReceiver injectBootReceiver(BootReceiver instance) {
-      BootReceiver_MembersInjector.injectSharedPreferences(instance, component.sharedPreferencesProvider.get());
-      return instance;
-    }
-  }
-
-  private static final class FindParkingFragmentSubcomponentImpl implements FindParkingFragmentSubcomponent {
-
-    private final AppComponentImpl component;
-    private final FindParkingFragmentSubcomponentImpl self = this;
-
-    private FindParkingFragmentSubcomponentImpl(AppComponentImpl component, FindParkingFragment fragment) {
-      this.component = component;
-    }
-
-    @Override
-    public void inject(FindParkingFragment instance) {
-      injectFindParkingFragment(instance);
-    }
-
-    private FindParkingFragment injectFindParkingFragment(FindParkingFragment instance) {
-      u8.e_2.a(instance, component.dispatchingAndroidInjectorOfObject());
-      FindParkingFragmentInjector.injectNavigator(instance, component.navigatorProvider.get());
-      FindParkingFragmentInjector.injectSharedViewModel(instance, component.sharedViewModelProvider.get());
-      FindParkingFragmentInjector.injectSessionFlow(instance, component.sessionFlowViewModelProvider.get());
-      return instance;
-    }
-  }
-
-  private static final class BootReceiverComponentFactory implements BootReceiverComponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private BootReceiverComponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public BootReceiverComponent create(BootReceiver receiver) {
-      Preconditions.checkNotNull(receiver);
-      return new BootReceiverComponentImpl(component, receiver);
-    }
-  }
-
-  private static final class NewSessionFragmentSubcomponentFactory implements NewSessionFragmentSubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private NewSessionFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public NewSessionFragmentSubcomponent create(NewSessionFragment member) {
-      Preconditions.checkNotNull(member);
-      return new NewSessionFragmentSubcomponentImpl(component, member);
-    }
-  }
-
-  private static final class BaseActivitySubcomponentFactory implements BaseActivitySubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private BaseActivitySubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public BaseActivitySubcomponent create(BaseActivity receiver) {
-      Preconditions.checkNotNull(receiver);
-      return new BaseActivitySubcomponentImpl(component, receiver);
-    }
-  }
-
   private static final class ObriNixFragmentSubcomponentFactory implements GatedParkingFragmentSubcomponent.Factory {
 
     private final AppComponentImpl component;
@@ -162,36 +74,6 @@ public final class DaggerAppComponent {
     public GatedParkingFragmentSubcomponent create(ObriNixFragment obriNixFragment) {
       Preconditions.checkNotNull(obriNixFragment);
       return new ObriNixFragmentSubcomponentImpl(component, obriNixFragment);
-    }
-  }
-
-  private static final class ExtendSessionFragmentSubcomponentFactory implements ExtendSessionFragmentSubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private ExtendSessionFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public ExtendSessionFragmentSubcomponent create(ExtendSessionFragment member) {
-      Preconditions.checkNotNull(member);
-      return new ExtendSessionFragmentSubcomponentImpl(component, member);
-    }
-  }
-
-  private static final class AccountFragmentSubcomponentFactory implements AccountFragmentSubcomponent.Factory {
-
-    private final AppComponentImpl component;
-
-    private AccountFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public AccountFragmentSubcomponent create(AccountFragment member) {
-      Preconditions.checkNotNull(member);
-      return new AccountFragmentSubcomponentImpl(component, member);
     }
   }
 

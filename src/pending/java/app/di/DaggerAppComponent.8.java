@@ -107,77 +107,6 @@ import wallet.WalletPaymentsViewModel;
 
 public final class DaggerAppComponent {
 
-    private static final class BootReceiverInjector
-            implements BootReceiverSubcomponent {
-
-        private final BootReceiverInjector self;
-
-        private final AppComponentImpl component;
-
-        private BootReceiver injectBootReceiver(BootReceiver bootReceiver) {
-            BootReceiver_MembersInjector.injectSharedPreferences(bootReceiver, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
-            return bootReceiver;
-        }
-
-        @Override
-        public void a(BootReceiver bootReceiver) {
-            injectBootReceiver(bootReceiver);
-        }
-
-            private BootReceiverInjector(AppComponentImpl component, BootReceiver coreBootReceiver) {
-                self = this;
-                this.component = component;
-            }
-    }
-
-    private static final class JurisdictionInjector2
-            implements CountryPickerFragmentSubcomponent {
-
-        private final JurisdictionInjector2 self;
-
-        private final AppComponentImpl component;
-
-        private JurisdictionViewModel createJurisdictionPresenter() {
-            return new JurisdictionViewModel(createJurisdictionRepository(), AppComponentImpl.getConfigManagerProvider(component));
-        }
-
-        private CountryPickerFragment injectView(CountryPickerFragment jurisdictionSelectionView) {
-            u8.e_2.a(jurisdictionSelectionView, AppComponentImpl.getDispatchingInjector(component));
-            CountryPickerFragment_MembersInjector.injectViewModel(jurisdictionSelectionView, createJurisdictionPresenter());
-            return jurisdictionSelectionView;
-        }
-
-        private JurisdictionRepository createJurisdictionRepository() {
-            return new JurisdictionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (JurisdictionDao) AppComponentImpl.getJurisdictionDaoProvider(component).get(), (JurisdictionService) AppComponentImpl.getJurisdictionServiceProvider(component).get());
-        }
-
-        @Override
-        public void a(CountryPickerFragment countryPickerFragment) {
-            injectView(countryPickerFragment);
-        }
-
-            private JurisdictionInjector2(AppComponentImpl component, CountryPickerFragment countryPickerFragment) {
-                self = this;
-                this.component = component;
-            }
-    }
-
-    private static final class JurisdictionSubcomponentBuilder
-        implements CountryPickerFragmentSubcomponent.Factory {
-
-        private final AppComponentImpl component;
-
-        @Override
-        public CountryPickerFragmentSubcomponent a(CountryPickerFragment countryPickerFragment) {
-            v8.g_2.b(countryPickerFragment);
-            return new JurisdictionInjector2(component, countryPickerFragment);
-        }
-
-            private JurisdictionSubcomponentBuilder(AppComponentImpl component) {
-                this.component = component;
-            }
-    }
-
     private static final class QuoteRateInjector
         implements ExtendSessionFragmentSubcomponent.Factory {
 
@@ -194,38 +123,6 @@ public final class DaggerAppComponent {
             }
     }
 
-    private static final class CardSubcomponentFactory
-        implements NewSessionFragmentSubcomponent.Factory {
-
-        private final AppComponentImpl component;
-
-        @Override
-        public NewSessionFragmentSubcomponent a(NewSessionFragment newSessionFragment) {
-            v8.g_2.b(newSessionFragment);
-            return new CardSubcomponent(component, newSessionFragment);
-        }
-
-        private CardSubcomponentFactory(AppComponentImpl component) {
-                this.component = component;
-            }
-    }
-
-    private static final class ChildSubcomponentFactory
-        implements AccountFragmentSubcomponent.Factory {
-
-        private final AppComponentImpl component;
-
-        @Override
-        public AccountFragmentSubcomponent a(AccountFragment accountFragment) {
-            v8.g_2.b(accountFragment);
-            return new ParkingSubcomponent(component, accountFragment);
-        }
-
-        private ChildSubcomponentFactory(AppComponentImpl component) {
-                this.component = component;
-            }
-    }
-
     private static final class CardSessionSubcomponentFactory
         implements GatedParkingFragmentSubcomponent.Factory {
 
@@ -238,22 +135,6 @@ public final class DaggerAppComponent {
         }
 
         private CardSessionSubcomponentFactory(AppComponentImpl component) {
-                this.component = component;
-            }
-    }
-
-    private static final class JurisdictionViewSubcomponentBuilder
-        implements CountryPickerSubcomponent.Factory {
-
-        private final AppComponentImpl component;
-
-        @Override
-        public CountryPickerSubcomponent a(CountryPicker countryPicker) {
-            v8.g_2.b(countryPicker);
-            return new JurisdictionInjector(component, countryPicker);
-        }
-
-        private JurisdictionViewSubcomponentBuilder(AppComponentImpl component) {
                 this.component = component;
             }
     }
@@ -480,41 +361,6 @@ public final class DaggerAppComponent {
         }
 
         private PaymentDialogFragmentInjector(AppComponentImpl component, PaymentDialogFragment paymentDialogFragment) {
-            this.self = this;
-            this.component = component;
-        }
-    }
-
-    private static final class JurisdictionInjector
-        implements CountryPickerSubcomponent {
-
-        private final JurisdictionInjector self;
-
-        private final AppComponentImpl component;
-
-        private ConfigManager createConfigManager() {
-            return new ConfigManager(AppModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(component)), AppComponentImpl.getAppConfig(component));
-        }
-
-        private JurisdictionViewModel createJurisdictionViewModel() {
-            return new JurisdictionViewModel(createJurisdictionRepository(), createConfigManager());
-        }
-
-        private CountryPicker injectCountryPicker(CountryPicker countryPicker) {
-            CountryPicker_MembersInjector.injectViewModel(countryPicker, createJurisdictionViewModel());
-            return countryPicker;
-        }
-
-        private JurisdictionRepository createJurisdictionRepository() {
-            return new JurisdictionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (JurisdictionDao) AppComponentImpl.getJurisdictionDaoProvider(component).get(), (JurisdictionService) AppComponentImpl.getJurisdictionServiceProvider(component).get());
-        }
-
-        @Override
-        public void a(CountryPicker countryPicker) {
-            injectCountryPicker(countryPicker);
-        }
-
-        private JurisdictionInjector(AppComponentImpl component, CountryPicker countryPicker) {
             this.self = this;
             this.component = component;
         }

@@ -93,42 +93,6 @@ import history.SessionListViewModel;
 // members injectors that hand activities, fragments and receivers their dependencies from the
 // shared component's providers.
 public final class DaggerAppComponent {
-  private static final class ActivityBaseInjector implements BaseActivityInjector {
-    private final ActivityBaseInjector activityBaseInjector = this;
-
-    private ActivityBaseInjector(AppComponentImpl appComponentImpl, BaseActivity arg) {
-      this.appComponentImpl = appComponentImpl;
-
-    }
-
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public void inject(BaseActivity activity) {
-      injectBaseActivity(activity);
-    }
-
-    private BaseActivity injectBaseActivity(BaseActivity arg) {
-      BaseActivityAndroidInjector.injectAndroidInjector(arg, AppComponentImpl.getDispatchingInjector(appComponentImpl));
-      BaseActivityPreferencesInjector.injectPreferences(arg, AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
-      return arg;
-    }
-  }
-
-  private static final class BootReceiverFactory implements BootReceiverComponent.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private BootReceiverFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public BootReceiverComponent create(BootReceiver arg) {
-      Preconditions.checkNotNull(arg);
-      return new BootReceiverInjector(appComponentImpl, arg);
-    }
-  }
-
   private static final class DayFactory implements ExtendSessionFragment2Injector.Factory {
     private final AppComponentImpl appComponentImpl;
 
@@ -140,48 +104,6 @@ public final class DaggerAppComponent {
     public ExtendSessionFragment2Injector create(ExtendSessionFragment2 arg) {
       Preconditions.checkNotNull(arg);
       return new QuoteRateInjector(appComponentImpl, arg);
-    }
-  }
-
-  private static final class ReminderFactory implements FindParkingFragmentInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private ReminderFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public FindParkingFragmentInjector create(FindParkingFragment arg) {
-      Preconditions.checkNotNull(arg);
-      return new CardRepositoryInjector(appComponentImpl, arg);
-    }
-  }
-
-  private static final class CardSubcomponentFactory implements NewSessionFragmentInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private CardSubcomponentFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public NewSessionFragmentInjector create(NewSessionFragment arg) {
-      Preconditions.checkNotNull(arg);
-      return new CardSubcomponent(appComponentImpl, arg);
-    }
-  }
-
-  private static final class ChildSubcomponentFactory implements AccountFragmentInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private ChildSubcomponentFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public AccountFragmentInjector create(AccountFragment arg) {
-      Preconditions.checkNotNull(arg);
-      return new ParkingSubcomponent(appComponentImpl, arg);
     }
   }
 
@@ -210,20 +132,6 @@ public final class DaggerAppComponent {
     public ObriNixFragmentInjector create(ObriNixFragment arg) {
       Preconditions.checkNotNull(arg);
       return new PaymentInjector2(appComponentImpl, arg);
-    }
-  }
-
-  private static final class ExtendSessionFragmentFactory implements ExtendSessionFragmentInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private ExtendSessionFragmentFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public ExtendSessionFragmentInjector create(ExtendSessionFragment arg) {
-      Preconditions.checkNotNull(arg);
-      return new SyncInjector(appComponentImpl, arg);
     }
   }
 
@@ -390,93 +298,6 @@ public final class DaggerAppComponent {
     private HistoryFragment injectHistoryFragment(HistoryFragment arg) {
       HistoryFragmentMembersInjector.injectViewModel(arg, sessionRepositoryProvider());
       HistoryFragmentMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
-      return arg;
-    }
-  }
-
-  private static final class TermsInjector implements TermsAndConditionsControllerInjector {
-    private final TermsInjector termsInjector = this;
-
-    private TermsInjector(AppComponentImpl appComponentImpl, TermsAndConditionsController arg) {
-      this.appComponentImpl = appComponentImpl;
-
-    }
-
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public void injectMembers(TermsAndConditionsController controller) {
-      injectTermsAndConditionsController(controller);
-    }
-
-    private TermsAndConditionsRepository termsRepository() {
-      return new TermsAndConditionsRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsDaoProvider(appComponentImpl).get(), AppComponentImpl.getUserDaoProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsServiceProvider(appComponentImpl).get(), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), AppComponentImpl.getTokenClient(appComponentImpl), AppComponentImpl.getAuthServiceProvider(appComponentImpl).get());
-    }
-
-    private AppResourceReader settingsProvider() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
-    }
-
-    private ConfigRepository configurationProvider() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
-    }
-
-    private TermsViewModel termsPresenter() {
-      return new TermsViewModel(termsRepository(), AppComponentImpl.getUtilsProvider(appComponentImpl).get(), configurationProvider(), AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get(), settingsProvider());
-    }
-
-    private TermsAndConditionsController injectTermsAndConditionsController(
-        TermsAndConditionsController arg) {
-      TermsAndConditionsControllerMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
-      TermsAndConditionsControllerMembersInjector.injectPresenter(arg, termsPresenter());
-      return arg;
-    }
-  }
-
-  private static final class AuthInjector implements PinEntryControllerInjector {
-    private final AuthInjector authInjector = this;
-
-    private AuthInjector(AppComponentImpl appComponentImpl, PinEntryController arg) {
-      this.appComponentImpl = appComponentImpl;
-
-    }
-
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public void injectMembers(PinEntryController controller) {
-      injectPinEntryController(controller);
-    }
-
-    private TermsAndConditionsRepository termsRepository() {
-      return new TermsAndConditionsRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsDaoProvider(appComponentImpl).get(), AppComponentImpl.getUserDaoProvider(appComponentImpl).get(), AppComponentImpl.getTermsAndConditionsServiceProvider(appComponentImpl).get(), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), AppComponentImpl.getTokenClient(appComponentImpl), AppComponentImpl.getAuthServiceProvider(appComponentImpl).get());
-    }
-
-    private AppResourceReader settingsProvider() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
-    }
-
-    private ConfigRepository configurationProvider() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getConfigProvider(appComponentImpl));
-    }
-
-    private TermsViewModel termsPresenter() {
-      return new TermsViewModel(termsRepository(), AppComponentImpl.getUtilsProvider(appComponentImpl).get(), configurationProvider(), AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get(), settingsProvider());
-    }
-
-    private AuthClient authClient() {
-      return new AuthClient(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(appComponentImpl)), AppComponentImpl.getAuthServiceProvider(appComponentImpl).get(), AppComponentImpl.getTokenClient(appComponentImpl), AppComponentImpl.getParkingDbProvider(appComponentImpl).get(), AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getAuthorizationEventProviderProvider(appComponentImpl).get(), AppComponentImpl.getUserRepository(appComponentImpl), AppComponentImpl.getUserSettingsProviderProvider(appComponentImpl).get(), termsRepository());
-    }
-
-    private PinEntryViewModel authPresenter() {
-      return new PinEntryViewModel(AppComponentImpl.getAppComponentModule(appComponentImpl).provideStyles(), authClient());
-    }
-
-    private PinEntryController injectPinEntryController(PinEntryController arg) {
-      PinEntryControllerMembersInjector.injectNavigator(arg, AppComponentImpl.getSettingsProvider(appComponentImpl).get());
-      PinEntryControllerMembersInjector.injectSettings(arg, settingsProvider());
-      PinEntryControllerMembersInjector.injectAuthPresenter(arg, authPresenter());
-      PinEntryControllerMembersInjector.injectTermsPresenter(arg, termsPresenter());
       return arg;
     }
   }

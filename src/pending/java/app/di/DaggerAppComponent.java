@@ -114,40 +114,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 // This file holds one part of a long class: the builder and the nested injectors and factories of
 // the application component, together with the provider fields and accessors of its implementation.
 public final class DaggerAppComponent {
-  private static final class PreferencesInjector implements AppReviewScreenComponent {
-    private final PreferencesInjector self = this;
-
-    private final AppComponentImpl component;
-
-
-    private AppReviewPreferences createPreferencesStore() {
-      return new AppReviewPreferences((SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
-    }
-
-    private AppReviewViewModel createViewModel() {
-      return new AppReviewViewModel(createPreferencesStore(), createTokenProvider());
-    }
-
-    private ContextDecorator createTokenProvider() {
-      return new ContextDecorator(AppComponentImpl.getCoreApp(component));
-    }
-
-    private AppReviewScreen injectPreferences(AppReviewScreen instance) {
-      AppReviewScreenMembersInjector.injectViewModel(instance, createViewModel());
-      AppReviewScreenMembersInjector.injectNavigator(instance, (Navigator) AppComponentImpl.getNavigatorProvider(component).get());
-      return instance;
-    }
-
-    @Override
-    public void inject(AppReviewScreen preferences) {
-      injectPreferences(preferences);
-    }
-
-    private PreferencesInjector(AppComponentImpl component, AppReviewScreen arg) {
-      this.component = component;
-    }
-  }
-
   private static final class RoutingSubcomponentFactory implements WalletInjectorComponent.Factory {
     private final AppComponentImpl component;
 
@@ -161,49 +127,6 @@ public final class DaggerAppComponent {
       this.component = component;
     }
   }
-
-  private static final class ParkingSubcomponentFactory implements ParkingComponent.Factory {
-    private final AppComponentImpl component;
-
-    @Override
-    public ParkingComponent create(AccountFragment arg) {
-      Preconditions.checkNotNull(arg);
-      return new ParkingSubcomponentImpl(component, arg);
-    }
-
-    private ParkingSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
-
-  private static final class SyncInjectorFactory implements SyncInjectorComponent.Factory {
-    private final AppComponentImpl component;
-
-    @Override
-    public SyncInjectorComponent create(ExtendSessionFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new SyncInjector(component, instance);
-    }
-
-    private SyncInjectorFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
-
-  private static final class ActivitySubcomponentFactory implements ControllerActivityComponent.Factory {
-    private final AppComponentImpl component;
-
-    @Override
-    public ControllerActivityComponent create(ControllerActivity arg) {
-      Preconditions.checkNotNull(arg);
-      return new ControllerActivityInjector(component, arg);
-    }
-
-    private ActivitySubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
-
 
     private Provider<PaymentSyncComponent.Factory> paymentSyncComponentFactoryProvider;
 

@@ -12,7 +12,7 @@ class LanguageViewModel(
     appRepo: ConfigRepository
 ) : ViewModel() {
 
-    val appConfigLiveData: LiveData<Resource<AppSettings>> = appRepo.getAppConfig()
+    val appConfigLiveData: LiveData<Resource<AppSettings>> = appRepo.load()
 
     fun setSelectedLanguage(value: String) {
         userRepository.selectedLanguage = value

@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.ManageVehicleMode
+import manageVehicle.ManageVehicleMode
 
-@CallbackMarker
 interface ResultCallbackG {
     fun accept(manageVehicleMode: ManageVehicleMode)
 }

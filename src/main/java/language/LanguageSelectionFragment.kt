@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import tracking.ScreenTracker
-import app.base.BaseController
+import base.BaseController
 import app.session.order.addIfNotNull
-import app.util.LocaleHelper
+import app.util.LocaleUtils
 import io.parking.core.R
 import io.parking.core.databinding.ViewLanguageSelectionBinding
 import io.parking.core.databinding.ViewToolbarBackBinding
@@ -26,10 +26,10 @@ class LanguageSelectionFragment : BaseController() {
         languageAdapter.setLanguage(language)
         languageViewModel.appConfigLiveData.observe(this@LanguageSelectionFragment) { resource ->
             resource?.data?.let { appSettings ->
-                setItems(appSettings.languages)
+                setItems(appSettings.getSupportedLanguages())
             }
         }
-        eventsDisposable.addIfNotNull(
+        disposables.addIfNotNull(
             languageAdapter.selectionEvents().subscribe { language ->
                 languageViewModel.setSelectedLanguage(language)
                 router.activity?.recreate()
@@ -37,15 +37,15 @@ class LanguageSelectionFragment : BaseController() {
         )
     }
 
-    override fun getControllerName(): String = screenTitleKey
+    override fun getScreenName(): String = screenTitleKey
 
     private fun setupLanguageList(view: View) {
         val layoutManager = LinearLayoutManager(activity)
         var language = languageViewModel.getSelectedLanguage()
         // No language chosen yet: fall back to the device locale
-        context?.let {
+        activity?.let {
             if (language == "") {
-                language = LocaleHelper.getCurrentLocale(it).language
+                language = LocaleUtils.getLocale(it).language
             }
         }
         viewLanguageSelectionBinding.languageList.run {
@@ -54,7 +54,7 @@ class LanguageSelectionFragment : BaseController() {
         }
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_language_selection, container, false)
     }
 
@@ -64,8 +64,8 @@ class LanguageSelectionFragment : BaseController() {
         setupLanguageList(view)
     }
 
-    override fun initPaymentClients() {
-        super.initPaymentClients()
+    override fun onAttach() {
+        super.onAttach()
         ScreenTracker.track(this)
     }
 }
