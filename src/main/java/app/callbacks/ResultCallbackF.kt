@@ -1,9 +1,7 @@
 package app.callbacks
 
-import annotations.CallbackMarker
-import core.ExtraInfoBinding
+import app.ui.binding.ExtraInfoBinding
 
-@CallbackMarker
 interface ResultCallbackF {
     fun accept(extraInfoBinding: ExtraInfoBinding)
 }
