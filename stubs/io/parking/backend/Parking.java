@@ -534,13 +534,20 @@ final class Parking {
 
     Object updateWallet(Req r) {
         JsonObject w = wallet(r), payment = o(r.body, "payment"), card = fundingCard(r.user, payment);
-        w.addProperty("auto_recharge", b(r.body, "auto_recharge"));
-        if (r.body.has("recharge_amount") && !r.body.get("recharge_amount").isJsonNull()) w.add("recharge_amount", r.body.get("recharge_amount"));
-        if (card != null) {
-            w.add("card", card);
-            w.add("reload", card);
-        }
+        boolean auto = b(r.body, "auto_recharge");
+        Double amount = r.body.has("recharge_amount") && !r.body.get("recharge_amount").isJsonNull() ? d(r.body, "recharge_amount") : null;
+        if (auto && !offeredReload(w, amount)) throw new Err(400, "Reload amount not offered");
+        w.addProperty("auto_recharge", auto);
+        if (amount != null) w.addProperty("recharge_amount", amount);
+        if (card != null) w.add("card", card);  // auto-reload keeps its own card (PUT .../reload)
         return w;
+    }
+
+    /** Auto-reload loads one of the wallet offer's charge options: its value must be one of theirs. */
+    private static boolean offeredReload(JsonObject w, Double amount) {
+        if (amount == null) return false;
+        for (JsonElement e : arr(o(w, "offer"), "charge_options")) if (d(e.getAsJsonObject(), "value") == amount) return true;
+        return false;
     }
 
     Object reloadWallet(Req r) {

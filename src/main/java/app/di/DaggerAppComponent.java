@@ -128,6 +128,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import app.payment.methods.SelectedPaymentSharedViewModel;
 import app.payments.ui.ListingController;
+import app.wallet.currency.WalletCurrencyController;
+import app.wallet.edit.EditWalletController;
+import app.wallet.edit.EditWalletViewModel;
 import app.payments.ui.PaymentViewModel;
 import app.paypal.AddPaypalFragment;
 import app.paypal2.PayPalEditFragment;
@@ -380,6 +383,9 @@ public final class DaggerAppComponent {
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))
           .put(AppReviewScreen.class, (Provider) () -> (AndroidInjector.Factory<AppReviewScreen>) arg -> new AppReviewScreenInjector(this))
+          // Wallet: edit (balance, payment method, auto-reload) and its transactions
+          .put(EditWalletController.class, (Provider) () -> (AndroidInjector.Factory<EditWalletController>) arg -> new EditWalletControllerInjector(this))
+          .put(WalletCurrencyController.class, (Provider) () -> (AndroidInjector.Factory<WalletCurrencyController>) arg -> new WalletCurrencyControllerInjector(this))
           .build();
     }
 
@@ -994,6 +1000,37 @@ public final class DaggerAppComponent {
     public void inject(PayPalEditFragment instance) {
       instance.eventLogger = component.eventLoggerProvider.get();
       instance.viewModel = new app.paypal2.PayPalViewModel(component.userRepositoryProvider.get(), component.sessionRepository(), component.walletRepository());
+    }
+  }
+
+  // Wallet: the edit-wallet screen and its transactions.
+  private static final class EditWalletControllerInjector implements AndroidInjector<EditWalletController> {
+    private final AppComponentImpl component;
+
+    private EditWalletControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(EditWalletController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new EditWalletViewModel(component.walletRepository(), component.cardRepository(),
+          component.configRepository(), component.userSettingsProviderSource.get());
+      instance.navHandler = new Navigator();
+    }
+  }
+
+  private static final class WalletCurrencyControllerInjector implements AndroidInjector<WalletCurrencyController> {
+    private final AppComponentImpl component;
+
+    private WalletCurrencyControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(WalletCurrencyController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.walletRepository = component.walletRepository();
     }
   }
 }

@@ -28,6 +28,10 @@ import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailFragment
 import manageVehicle.ManageVehicleController
 import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
+import app.payments.ui.ListingController
+import app.wallet.currency.WalletCurrencyController
+import app.wallet.edit.EditWalletController
+import payment.PaymentMethod
 
 // This file holds one part of the class: the members whose screens are in the build. The others stand
 // in the file of the same path under src/pending/java.
@@ -174,6 +178,34 @@ class Navigator : BaseNavigator() {
 
     fun pushRewards(router: Router) =
         router.pushController(toTransaction(PayPalEditFragment.newInstance()))
+
+    // Wallet: the edit-wallet screen, its transactions, and the payment method picked for it.
+    fun pushSpot(router: Router, sessionId: Long, currencyCode: Boolean = false) =
+        router.pushController(
+            toTransaction(
+                EditWalletController.newInstance(
+                    sessionId,
+                    currencyCode
+                )
+            )
+        )
+
+    fun pushWalletCurrency(router: Router, paymentProfileId: Long, walletCurrency: String) =
+        router.pushController(toTransaction(WalletCurrencyController.newInstance(paymentProfileId, walletCurrency)))
+
+    /** The payment methods list, to pick the wallet's payment method (or its auto-reload one) among the accepted types. */
+    fun showPaymentSelection(
+        router: Router,
+        target: Controller,
+        forAutoReload: Boolean,
+        selectedPayment: PaymentMethod?,
+        acceptedPaymentTypes: List<String>,
+        isAutoReloadEnabled: Boolean = false
+    ) {
+        val listing = ListingController.forWalletPayment(selectedPayment, forAutoReload && isAutoReloadEnabled, acceptedPaymentTypes)
+        listing.targetController = target
+        router.pushController(toTransaction(listing))
+    }
 
     companion object
 }

@@ -58,7 +58,6 @@ import subcomponents.AddVehicleFragmentSubcomponent;
 import subcomponents.AppReviewScreenSubcomponent;
 import subcomponents.BaseActivitySubcomponent;
 import subcomponents.ControllerActivitySubcomponent;
-import subcomponents.EditWalletControllerSubcomponent;
 import subcomponents.EditWalletFragmentSubcomponent;
 import subcomponents.EmailLoginFragmentSubcomponent;
 import subcomponents.EvChargingStationDetailFragmentSubcomponent;
@@ -115,7 +114,6 @@ import vehicles.VehicleListFragment;
 import app.wallet.WalletFragment;
 import walletcard.WalletCardDetailFragment;
 import walletdetail.WalletViewController;
-import app.wallet.edit.EditWalletController;
 import walletform.EditWalletFragment;
 import walletsummary.WalletSummaryFragment;
 import walletview.WalletController;
@@ -431,20 +429,6 @@ public final class DaggerAppComponent {
     }
 
     private AccountFragmentSubcomponentFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class RouteSubcomponentFactory implements EditWalletControllerSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public EditWalletControllerSubcomponent create(EditWalletController instance) {
-      v8.g_2.b(instance);
-      return new EditWalletControllerInjector(appComponent, instance);
-    }
-
-    private RouteSubcomponentFactory(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
   }

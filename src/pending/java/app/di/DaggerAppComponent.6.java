@@ -31,7 +31,6 @@ import subcomponents.AddPaypalFragmentSubcomponent;
 import subcomponents.AppReviewFragmentSubcomponent;
 import subcomponents.AppReviewScreenSubcomponent;
 import subcomponents.BaseActivitySubcomponent;
-import subcomponents.EditWalletControllerSubcomponent;
 import subcomponents.ExtendSessionFragmentSubcomponent;
 import subcomponents.FindParkingFragmentSubcomponent;
 import subcomponents.GatedParkingFragmentSubcomponent;
@@ -51,9 +50,6 @@ import app.payment.wallet.PurchaseWalletController;
 import app.payment.wallet.SelectWalletController;
 import wallet.WalletScreenInjector;
 import app.payment.wallet.WalletViewModel;
-import app.wallet.edit.EditWalletController;
-import walletedit.EditWalletControllerInjector;
-import walletedit.EditWalletViewModel;
 import wallet.WalletFundController;
 import wallethelper.WalletHelper;
 import wallethelper.WalletHelperInjector;
@@ -192,60 +188,6 @@ public final class DaggerAppComponent {
     public AccountFragmentSubcomponent create(AccountFragment member) {
       Preconditions.checkNotNull(member);
       return new AccountFragmentSubcomponentImpl(component, member);
-    }
-  }
-
-  private static final class EditWalletControllerSubcomponentImpl implements EditWalletControllerSubcomponent {
-
-    private final AppComponentImpl component;
-    private final EditWalletControllerSubcomponentImpl self = this;
-
-    private EditWalletControllerSubcomponentImpl(AppComponentImpl component, EditWalletController controller) {
-      this.component = component;
-    }
-
-    @Override
-    public void inject(EditWalletController instance) {
-      injectEditWalletController(instance);
-    }
-
-    private ConfigRepository newConfig() {
-      return new ConfigRepository(
-          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
-          component.appConfig);
-    }
-
-    private CardRepository newCardRepository() {
-      return new CardRepository(
-          component.executorsProvider.get(),
-          component.providesCardDaoProvider.get(),
-          component.cardServiceProvider.get(),
-          component.cardPCIServiceProvider.get(),
-          component.queryDaoProvider.get(),
-          component.parkingDbProvider.get());
-    }
-
-    private EditWalletViewModel newEditWalletViewModel() {
-      return new EditWalletViewModel(
-          newWalletRepository(),
-          newCardRepository(),
-          newConfig(),
-          component.userSettingsProvider.get());
-    }
-
-    private EditWalletController injectEditWalletController(EditWalletController instance) {
-      EditWalletControllerInjector.injectViewModel(instance, newEditWalletViewModel());
-      EditWalletControllerInjector.injectNavigator(instance, component.navigatorProvider.get());
-      return instance;
-    }
-
-    private WalletRepository newWalletRepository() {
-      return new WalletRepository(
-          component.executorsProvider.get(),
-          component.providesWalletDaoProvider.get(),
-          component.providesOfferDaoProvider.get(),
-          component.providesWalletTransactionDaoProvider.get(),
-          component.walletServiceProvider.get());
     }
   }
 

@@ -28,8 +28,6 @@ import app.screens.WebViewController
 import app.screens.withFadeTransitions
 import app.search.SearchController
 import app.wallet.WalletFragment
-import app.wallet.currency.WalletCurrencyController
-import app.wallet.edit.EditWalletController
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.OverlappingZonesBottomSheetFragment
 import app.zone.detail.PoiDetailBottomSheetFragment
@@ -189,9 +187,6 @@ class Navigator : BaseNavigator() {
         )
     }
 
-    fun pushWalletCurrency(router: Router, paymentProfileId: Long, walletCurrency: String) =
-        router.X(toTransaction(WalletCurrencyController.newInstance(paymentProfileId, walletCurrency)))
-
     fun pushVehicleSelect(router: Router, vehicleId: Long?, plate: String?, isNewSession: Boolean, isVehicleAlreadyFlagged: Boolean) =
         router.X(toModalTransaction(SessionDetailController.newInstance(vehicleId, plate, isModal = true, isNewSession, isVehicleAlreadyFlagged)))
 
@@ -257,16 +252,6 @@ class Navigator : BaseNavigator() {
             BottomSheetController.FACTORY.create(router, controller, tag = tag)
         }
     }
-
-    fun pushSpot(router: Router, sessionId: Long, currencyCode: Boolean = false) =
-        router.X(
-            toTransaction(
-                EditWalletController.newInstance(
-                    sessionId,
-                    currencyCode
-                )
-            )
-        )
 
     fun pushEvCharging(router: Router, isPowerflexEnabled: Boolean?, latitude: String?, longitude: String?, isChargingEnabled: Boolean?) =
         router.X(toTransaction(EvChargingScene.newInstance(isPowerflexEnabled ?: false, latitude, longitude, isChargingEnabled)))

@@ -10,12 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.Navigator
 import app.payment.methods.PaymentMethodAdapter.DisplayItem
 import app.payment.methods.SelectedPaymentSharedViewModel
+import app.session.payments.CardPaymentMethod
+import app.session.payments.PayPalPaymentMethod
 import app.util.ActionSheetItems
+import app.wallet.edit.SharedEditWalletViewModel
 import base.BaseController
 import io.parking.core.R
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
+import io.parking.core.data.wallet.Wallet
 import io.parking.core.utils.viewBinding
 import io.parking.core.ui.widgets.StatusViews
 import javax.inject.Inject
@@ -115,14 +119,44 @@ class ListingController(args: Bundle = Bundle()) : BaseController(args) {
     }
 
     private fun onItemClick(item: DisplayItem) {
+        if (pickWalletPayment(item)) return
         when (item.type) {
             DisplayItem.ItemType.CARD -> navigator.pushReceipt(router, (item.data as Card).id)
             DisplayItem.ItemType.PAYPAL -> navigator.pushRewards(router)
+            DisplayItem.ItemType.WALLET -> navigator.pushSpot(router, (item.data as Wallet).id)
             else -> Unit
         }
     }
 
+    /** Opened to pick a wallet's payment method: an accepted card or PayPal row goes back to the edit-wallet screen. */
+    private fun pickWalletPayment(item: DisplayItem): Boolean {
+        val accepted = args.getStringArrayList(KEY_ACCEPTED_TYPES) ?: return false
+        val method = when (item.type) {
+            DisplayItem.ItemType.CARD -> CardPaymentMethod(item.data as Card).takeIf { "credit_card" in accepted }
+            DisplayItem.ItemType.PAYPAL -> PayPalPaymentMethod(item.data as Long).takeIf { "paypal" in accepted }
+            else -> null
+        } ?: return false
+        val shared = ViewModelProvider(activity as FragmentActivity)[SharedEditWalletViewModel::class.java]
+        if (args.getBoolean(KEY_AUTO_RELOAD)) {
+            shared.newPaymentMethod = method
+            shared.isPaymentChanged = true
+        } else {
+            shared.pendingPaymentMethod = method
+            shared.isPendingPaymentSet = true
+        }
+        router.popController(this)
+        return true
+    }
+
     companion object {
         const val KEY_PAYMENT_METHOD = "PAYMENT_METHOD"
+        private const val KEY_AUTO_RELOAD = "FOR_AUTO_RELOAD"
+        private const val KEY_ACCEPTED_TYPES = "ACCEPTED_PAYMENT_TYPES"
+
+        fun forWalletPayment(selected: PaymentMethod?, autoReload: Boolean, acceptedTypes: List<String>) = ListingController(Bundle().apply {
+            putParcelable(KEY_PAYMENT_METHOD, selected)
+            putBoolean(KEY_AUTO_RELOAD, autoReload)
+            putStringArrayList(KEY_ACCEPTED_TYPES, ArrayList(acceptedTypes))
+        })
     }
 }

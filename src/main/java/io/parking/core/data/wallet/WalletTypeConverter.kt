@@ -16,9 +16,9 @@ object WalletTypeConverter {
 
     @TypeConverter
     @JvmStatic
-    fun cardFromJson(value: String?): Card {
+    fun cardFromJson(value: String?): Card? {
         val type = object : TypeToken<Card>() {}.type
-        return Gson().fromJson<Card>(value, type)
+        return Gson().fromJson<Card?>(value, type)
     }
 
     @TypeConverter

@@ -198,7 +198,7 @@ class EditWalletController(args: Bundle) : BaseController(args) {
         } else {
             binding.root.context.getString(2131820930)
         }
-        val gatedOrEvEnabled = viewModel.settings().features.featureFlags.evChargingEnabled
+        val gatedOrEvEnabled = viewModel.appConfig.featureFlags.evChargingEnabled
 
         binding.autoReloadPaymentSelector.setPaymentItem(autoReloadPaymentItem, gatedOrEvEnabled)
         val newPaymentMethod = sharedEditWalletViewModel.newPaymentMethod
@@ -390,13 +390,20 @@ class EditWalletController(args: Bundle) : BaseController(args) {
         editWalletBinding.loading.button?.setOnClickListener { onSubmitClicked(it) }
     }
 
-    override fun screenTag(): String = screenName
+    override fun getScreenName(): String = screenName
+
+    // The base screen's forms of these calls.
+    private fun showError() = showGenericError()
+
+    private fun goBack() = navigateBack()
+
+    private fun findToolbar() = editWalletBinding.toolbar
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(2131427530, container, false)
 
-    override fun setup() {
-        super.setup()
+    override fun onViewBound(view: View) {
+        super.onViewBound(view)
         ScreenTracker.track(this)
     }
 }
