@@ -83,17 +83,10 @@ class EditWalletTest {
         }
         var binding = ViewEditWalletBinding.bind(edit.view!!)
         waitFor("the wallet") { binding.card.balance.text.toString() == "$22.00" }
+        // No auto-reload amount yet: no auto-reload card to choose.
+        assertEquals(View.GONE, binding.autoReloadPaymentSelector.visibility)
 
-        // The auto-reload card is picked from the payment methods list and saved at once.
-        binding.autoReloadPaymentSelector.performClick()
-        val pick = host.router.waitForTop<ListingController>()
-        waitFor("the cards") { rows(pick).any { "Work - 4444" in texts(it) } }
-        rows(pick).first { "Work - 4444" in texts(it) }.performClick()
-        edit = host.router.waitForTop()
-        waitFor("the reload card saved") { wallet()["reload"].asJsonObject["id"].asLong == reloadCard!!["id"].asLong }
-
-        // The amount: the $40 option (loads $45), then Save.
-        binding = ViewEditWalletBinding.bind(edit.view!!)
+        // The amount: the $40 option (it loads $45), then Save.
         binding.fee.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.charge_option_picker)
@@ -102,18 +95,31 @@ class EditWalletTest {
         ShadowDialog.getLatestDialog().dismiss()
         assertEquals("$40.00", binding.fee.amount.text.toString())
         binding.loading.button.performClick()
-        host.router.waitForTop<ListingController>()
-        val saved = wallet()
-        assertTrue(saved["auto_recharge"].asBoolean)
-        assertEquals(45.0, saved["recharge_amount"].asDouble, 0.0)
-        assertEquals(reloadCard!!["id"].asLong, saved["reload"].asJsonObject["id"].asLong)
+        waitFor("the amount saved") { host.router.backstack.last().controller is ListingController && wallet()["auto_recharge"].asBoolean }
+        assertEquals(45.0, wallet()["recharge_amount"].asDouble, 0.0)
 
-        // Opened again, the screen shows what the backend holds.
+        // Opened again: the saved amount, and now the auto-reload card, picked from the payment methods list.
         edit = openWalletRow(host.router.waitForTop())
         binding = ViewEditWalletBinding.bind(edit.view!!)
         waitFor("the saved amount") { binding.fee.amount.text.toString() == "$40.00" }
-        assertEquals("Work - 4444", binding.autoReloadPaymentSelector.paymentItem?.getFormattedAmount(display.DisplayType.LONG, host))
+        assertEquals(View.VISIBLE, binding.autoReloadPaymentSelector.visibility)
+        assertEquals("Visa - 1111", label(binding.autoReloadPaymentSelector.paymentItem))
+        binding.autoReloadPaymentSelector.performClick()
+        val pick = host.router.waitForTop<ListingController>()
+        waitFor("the cards") { rows(pick).any { "Work - 4444" in texts(it) } }
+        rows(pick).first { "Work - 4444" in texts(it) }.performClick()
+        edit = host.router.waitForTop()
+        waitFor("the reload card saved") { wallet()["reload"].asJsonObject["id"].asLong == reloadCard!!["id"].asLong }
+        assertEquals(45.0, wallet()["recharge_amount"].asDouble, 0.0)
+
+        host.onBackPressed()
+        edit = openWalletRow(host.router.waitForTop())
+        binding = ViewEditWalletBinding.bind(edit.view!!)
+        waitFor("the saved card") { label(binding.autoReloadPaymentSelector.paymentItem) == "Work - 4444" }
+        assertEquals("$40.00", binding.fee.amount.text.toString())
     }
+
+    private fun label(method: payment.PaymentMethod?) = method?.getFormattedAmount(display.DisplayType.LONG, host)
 
     @Test
     fun savingAWalletWithoutAPaymentMethodShowsTheWarningAndSavesNothing() {
