@@ -348,8 +348,17 @@ final class Parking {
         } else if (type.equals("paypal") || type.equals("googlepay")) {
             s.addProperty("third_party", type);
         } else if (l(payment, "id") != null) {  // a card; without an id the session's card is charged again
-            s.add("card", need(a.cards.get(l(payment, "id")), 400, "Invalid card"));
+            s.add("card", charged(need(a.cards.get(l(payment, "id")), 400, "Invalid card")));
         }
+    }
+
+    /** The processor declines a saved card whose expiry month has passed since it was saved. */
+    private static JsonObject charged(JsonObject card) {
+        Long month = l(card, "month"), year = l(card, "year");
+        if (month != null && year != null && month >= 1 && month <= 12
+            && java.time.YearMonth.of(2000 + year.intValue() % 100, month.intValue()).isBefore(java.time.YearMonth.now()))
+            throw new Err(400, "Card declined");
+        return card;
     }
 
     Object saveQuickPark(Req r) {

@@ -1,6 +1,6 @@
 package haptics.events
 
-import haptics.sonic.CueType
+import sonic.CueType
 
 data class TrackEvent(
     val sonicType: CueType,

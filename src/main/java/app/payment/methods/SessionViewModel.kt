@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.session.SessionManager2
+import reporting.SessionManager2
 import app.session.payments.WalletPaymentMethod
 import io.parking.core.config.ConfigRepository
 import io.parking.core.data.AbsentLiveData
@@ -63,7 +63,7 @@ class SessionViewModel(
     private var validationCode: String? = null
 
     fun getLastUsedCard(): Long? {
-        return settingsProvider.getLastUsedCard()
+        return settingsProvider.lastUsedCard
     }
 
     fun notifySessionCreated(sessionId: Long) {
@@ -75,7 +75,7 @@ class SessionViewModel(
     }
 
     fun setLastUsedCard(lastUsedCard: Long?) {
-        settingsProvider.setLastUsedCard(lastUsedCard)
+        settingsProvider.lastUsedCard = lastUsedCard
     }
 
     fun setSelectedQuoteId(id: Long) {
@@ -98,7 +98,7 @@ class SessionViewModel(
     fun startSession(): LiveData<Resource<Session?>> {
         val q = quoteLiveData.value
         if (q != null) { // map Session to a Boolean and post it
-            val s = sessionRepository.startSession(q, location?.longitude, location?.latitude)
+            val s = sessionRepository.startSession(q, location?.latitude, location?.longitude)
             return s.map {
                 when (it.status) {
                     Status.LOADING -> sessionLoading.postValue(true)
@@ -114,7 +114,7 @@ class SessionViewModel(
     fun startSessionWithPayment(paymentItem: PaymentMethod) : LiveData<Resource<Session?>> {
         val q = quoteLiveData.value
         if (q != null) { // map Session to a Boolean and post it
-            val s = sessionRepository.startSession(q, paymentItem.paymentData, location?.longitude, location?.latitude)
+            val s = sessionRepository.startSession(q, paymentItem.paymentData, location?.latitude, location?.longitude)
             return s.map {
                 when (it.status) {
                     Status.LOADING -> sessionLoading.postValue(true)
@@ -130,7 +130,7 @@ class SessionViewModel(
     fun startSessionWithCode(validationCode:String) : LiveData<Resource<Session?>> {
         val q = quoteLiveData.value
         if (q != null) { // map Session to a Boolean and post it
-            val s = sessionRepository.startSession(q, validationCode, location?.longitude, location?.latitude)
+            val s = sessionRepository.startSession(q, validationCode, location?.latitude, location?.longitude)
             return s.map {
                 when (it.status) {
                     Status.LOADING -> sessionLoading.postValue(true)
@@ -147,7 +147,7 @@ class SessionViewModel(
         return walletRepository.updateWallet(id, paymentItem.paymentData, autoRecharge, amount)
     }
 
-    fun addValidationCode(code:String) : LiveData<Resource<Quote?>> {
+    fun addValidationCode(code:String) : LiveData<Resource<Quote>> {
         val id = quoteIdSource.value
         return if (id != null) {
             quoteRepository.addValidationCode(id, code)
@@ -186,12 +186,12 @@ class SessionViewModel(
             when (paymentType) {
                 PaymentMethod.PaymentKind.WALLET -> {
                     if (token != null) {
-                        val thirdParty = SessionService.ThirdPartyFundingSource(merchantToken = token)
-                        payment = SessionService.ExtensionPayment(thirdPartyFundingSource = thirdParty)
+                        val thirdParty = SessionService.ThirdPartyFundingSource(token = token)
+                        payment = SessionService.ExtensionPayment(third_party = thirdParty)
                     }
                 }
                 PaymentMethod.PaymentKind.GOOGLEPAY -> {
-                    payment = SessionService.ExtensionPayment(paymentType = PaymentMethod.PaymentKind.GOOGLEPAY.toString().lowercase(), paymentToken = token)
+                    payment = SessionService.ExtensionPayment(type = PaymentMethod.PaymentKind.GOOGLEPAY.toString().lowercase(), token = token)
                 }
                 else -> {}
             }
@@ -216,7 +216,7 @@ class SessionViewModel(
     }
 
     fun getAfterSessionScreen() : LiveData<DisplayState> {
-        return afterSessionCreatedCoordinator.getDisplayState()
+        return afterSessionCreatedCoordinator.displayState
     }
 
     fun getAppSettings() : ConfigRepository {
@@ -265,7 +265,7 @@ class SessionViewModel(
                     PaymentMethod.PaymentKind.WALLET.toString()
                 )
             }
-            PaymentMethod.PaymentKind.NEW_WALLET -> items?.firstOrNull { it.offer?.id == selectedMethod.amount }
+            PaymentMethod.PaymentKind.NEW_WALLET -> items?.firstOrNull { it.offer?.id == selectedMethod.getAmount() }
             PaymentMethod.PaymentKind.PAYPAL -> {
                 items?.firstOrNull {
                     firstMethodIs(
@@ -297,7 +297,7 @@ class SessionViewModel(
         return selectedQuoteId
     }
 
-    fun getSessionLiveData(): LiveData<Resource<Session?>> {
+    fun getSessionLiveData(): LiveData<Resource<Session>> {
         return sessionLiveData
     }
 

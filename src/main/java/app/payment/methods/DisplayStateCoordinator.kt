@@ -28,16 +28,16 @@ class DisplayStateCoordinator(
     }
 
     private fun observeSources() {
-        _displayState.addSource(smsDisplayRules.state) { updateDisplayState() }
-        _displayState.addSource(appReviewRules.state) { updateDisplayState() }
+        _displayState.addSource(smsDisplayRules.getState()) { updateDisplayState() }
+        _displayState.addSource(appReviewRules.getState()) { updateDisplayState() }
         _displayState.addSource(sessionIdLive) { updateDisplayState() }
         _displayState.addSource(smsPromptEnabled) { updateDisplayState() }
     }
 
     private fun updateDisplayState() {
         val sessionId = sessionIdLive.value ?: return
-        val smsState = smsDisplayRules.state.value ?: return
-        val reviewState = appReviewRules.state.value ?: return
+        val smsState = smsDisplayRules.getState().value ?: return
+        val reviewState = appReviewRules.getState().value ?: return
 
 
 
