@@ -457,9 +457,23 @@ public final class DaggerAppComponent {
           if (modelClass == SelectedPaymentSharedViewModel.class) {
             return modelClass.cast(new SelectedPaymentSharedViewModel(userRepositoryProvider.get(), new PCITokenRepositoryImpl(sharedPreferencesProvider.get()), pciPaymentRepository()));
           }
+          if (modelClass == app.payment.methods.SessionViewModel.class) {
+            return modelClass.cast(sessionViewModel());
+          }
           throw new IllegalArgumentException("Unknown view model " + modelClass.getName());
         }
       };
+    }
+
+    // Confirm and pay: the checkout's view model (quote, payment, the session it starts or extends).
+    private app.payment.methods.SessionViewModel sessionViewModel() {
+      SessionRepository sessionRepository = sessionRepository();
+      return new app.payment.methods.SessionViewModel(
+          new QuoteRepository(parkingDbProvider.get().quoteDao(), homeNetworkModule.provideQuoteService(authenticatedRetrofitProvider.get()), appExecutorsProvider.get(), sessionRepository),
+          cardRepository(), sessionRepository, walletRepository(), userRepositoryProvider.get(), userSettingsProviderSource.get(),
+          new app.payment.methods.DisplayStateCoordinator(new app.account.sms.SmsEligibilityViewModel(userRepositoryProvider.get()),
+              new app.review.ReviewStateViewModel(new AppReviewPreferences(sharedPreferencesProvider.get()), sessionRepository, userRepositoryProvider.get(), configRepository())),
+          new reporting.CrashReporter(), configRepository());
     }
 
     private TermsViewModel termsViewModel() {
