@@ -10,7 +10,7 @@ import io.parking.core.ui.activities.controller.ControllerActivity
 import io.parking.core.ui.activities.controller.ControllerActivity.Companion.ControllerType
 import io.parking.core.ui.scenes.pager.PagerActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,9 +46,9 @@ class AccountMenuTest {
         assertEquals(ControllerActivity::class.java.name, started.component?.className)
         assertEquals(ControllerType.PARKING_HISTORY_CONTROLLER, started.getSerializableExtra(ControllerActivity.CONTROLLER_KEY))
 
-        // The history screen is not in the build yet: the host opens with an empty router.
+        // The host opens the parking history.
         val host = Robolectric.buildActivity(ControllerActivity::class.java, started).setup().get()
-        assertFalse(host.router.hasRootController())
+        assertTrue(host.router.backstack.first().controller is history.HistoryFragment)
     }
 
     private fun findList(view: View): RecyclerView =

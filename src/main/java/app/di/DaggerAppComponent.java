@@ -128,6 +128,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import app.payment.methods.SelectedPaymentSharedViewModel;
 import app.payments.ui.ListingController;
+import app.lorvotor.LorvoTorViewModel;
+import app.lorvotor.SessionDetailController;
+import history.HistoryFragment;
+import history.SessionListViewModel;
 import app.payments.ui.PaymentViewModel;
 import app.paypal.AddPaypalFragment;
 import app.paypal2.PayPalEditFragment;
@@ -380,6 +384,9 @@ public final class DaggerAppComponent {
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))
           .put(AppReviewScreen.class, (Provider) () -> (AndroidInjector.Factory<AppReviewScreen>) arg -> new AppReviewScreenInjector(this))
+          // Active session and history
+          .put(HistoryFragment.class, (Provider) () -> (AndroidInjector.Factory<HistoryFragment>) arg -> new HistoryFragmentInjector(this))
+          .put(SessionDetailController.class, (Provider) () -> (AndroidInjector.Factory<SessionDetailController>) arg -> new SessionDetailControllerInjector(this))
           .build();
     }
 
@@ -994,6 +1001,40 @@ public final class DaggerAppComponent {
     public void inject(PayPalEditFragment instance) {
       instance.eventLogger = component.eventLoggerProvider.get();
       instance.viewModel = new app.paypal2.PayPalViewModel(component.userRepositoryProvider.get(), component.sessionRepository(), component.walletRepository());
+    }
+  }
+
+  // Active session and history: the parking history and a session's detail
+  private static final class HistoryFragmentInjector implements AndroidInjector<HistoryFragment> {
+    private final AppComponentImpl component;
+
+    private HistoryFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(HistoryFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new SessionListViewModel(component.sessionRepository(), component.userRepositoryProvider.get(), component.appResourceReader());
+      instance.mainNavigationEventHandler = new Navigator();
+    }
+  }
+
+  private static final class SessionDetailControllerInjector implements AndroidInjector<SessionDetailController> {
+    private final AppComponentImpl component;
+
+    private SessionDetailControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(SessionDetailController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      SessionRepository sessionRepository = component.sessionRepository();
+      instance.viewModel = new LorvoTorViewModel(sessionRepository, component.userRepositoryProvider.get(),
+          new QuoteRepository(component.parkingDbProvider.get().quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), sessionRepository),
+          component.walletRepository(), component.cardRepository(), component.configRepository(), component.appResourceReader());
+      instance.navigator = new Navigator();
     }
   }
 }

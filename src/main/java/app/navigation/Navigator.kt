@@ -19,6 +19,8 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import support.SupportFragment
+import app.lorvotor.SessionDetailController
+import history.HistoryFragment
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
@@ -176,4 +178,14 @@ class Navigator : BaseNavigator() {
         router.pushController(toTransaction(PayPalEditFragment.newInstance()))
 
     companion object
+
+    // Active session and history: a session's detail, the parking history
+    fun pushVehicleScreen(router: Router, id: Long, plate: String?, isFlagged: Boolean) =
+        router.pushController(toTransaction(SessionDetailController.newInstance(id, plate, isFlagged = isFlagged)))
+
+    fun pushVehicleSelect(router: Router, vehicleId: Long?, plate: String?, isNewSession: Boolean, isVehicleAlreadyFlagged: Boolean) =
+        router.pushController(toModalTransaction(SessionDetailController.newInstance(vehicleId, plate, isModal = true, isNewSession, isVehicleAlreadyFlagged)))
+
+    fun pushHelp(router: Router) =
+        router.replaceTopController(toTransaction(HistoryFragment()))
 }

@@ -4,7 +4,7 @@ package app.util
  * A value handed out once: the first [getContentIfNotHandled] gets it, later ones get null;
  * [peekContent] always sees it.
  */
-open class Event<out T>(private val content: T) {
+open class Event<out T>(val content: T) {
 
     var hasBeenHandled = false
         private set

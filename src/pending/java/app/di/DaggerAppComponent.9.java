@@ -34,7 +34,6 @@ import app.injectors.ExtendSessionFragment2Injector;
 import app.injectors.ExtendSessionFragmentInjector;
 import app.injectors.FindParkingFragmentInjector;
 import app.injectors.ObriNixFragmentInjector;
-import app.injectors.HistoryFragmentInjector;
 import app.injectors.JurisdictionSearchFragmentInjector;
 import app.injectors.ListingControllerInjector;
 import app.injectors.NewSessionFragmentInjector;
@@ -85,9 +84,6 @@ import app.pinentry.PinEntryViewModel;
 import jurisdiction.JurisdictionSearchFragment;
 import jurisdiction.JurisdictionSearchFragmentMembersInjector;
 import jurisdiction.JurisdictionSearchViewModel;
-import history.HistoryFragment;
-import history.HistoryFragmentMembersInjector;
-import history.SessionListViewModel;
 
 // One part of the generated dependency-injection component. It holds the nested factories and
 // members injectors that hand activities, fragments and receivers their dependencies from the
@@ -352,44 +348,6 @@ public final class DaggerAppComponent {
     private VehicleSettingsFragment injectVehicleSettingsFragment(VehicleSettingsFragment arg) {
       VehicleSettingsFragmentMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
       VehicleSettingsFragmentMembersInjector.injectPresenter(arg, vehicleSettingsPresenter());
-      return arg;
-    }
-  }
-
-  private static final class SessionInjector3 implements HistoryFragmentInjector {
-    private final SessionInjector3 sessionInjector3 = this;
-
-    private SessionInjector3(AppComponentImpl appComponentImpl, HistoryFragment arg) {
-      this.appComponentImpl = appComponentImpl;
-
-    }
-
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public void injectMembers(HistoryFragment fragment) {
-      injectHistoryFragment(fragment);
-    }
-
-    private AppResourceReader configProvider() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(appComponentImpl));
-    }
-
-    private SessionManager sessionManagerProvider() {
-      return new SessionManager(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getSessionServiceProvider(appComponentImpl).get(), AppComponentImpl.getSessionDaoProvider(appComponentImpl).get(), AppComponentImpl.getCoroutineContextProvider(appComponentImpl).get());
-    }
-
-    private SessionRepository sessionRepository() {
-      return new SessionRepository(AppComponentImpl.getAppExecutorsProvider(appComponentImpl).get(), AppComponentImpl.getSessionDaoProvider(appComponentImpl).get(), AppComponentImpl.getOpenSessionDetailsDaoProvider(appComponentImpl).get(), AppComponentImpl.getSessionServiceProvider(appComponentImpl).get(), sessionManagerProvider(), AppComponentImpl.getCoreApp(appComponentImpl));
-    }
-
-    private SessionListViewModel sessionRepositoryProvider() {
-      return new SessionListViewModel(sessionRepository(), AppComponentImpl.getUserRepository(appComponentImpl), configProvider());
-    }
-
-    private HistoryFragment injectHistoryFragment(HistoryFragment arg) {
-      HistoryFragmentMembersInjector.injectViewModel(arg, sessionRepositoryProvider());
-      HistoryFragmentMembersInjector.injectNavigator(arg, AppComponentImpl.getUtilsFeatureProvider(appComponentImpl).get());
       return arg;
     }
   }

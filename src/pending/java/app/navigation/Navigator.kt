@@ -10,7 +10,6 @@ import app.base.BaseNavigator
 import app.extendsession.ExtendSessionFragment
 import app.obrinix.ObriNixFragment
 import app.history.HistoryController
-import history.HistoryFragment
 import app.home.HomeController
 import app.paypal.AddPaypalFragment
 import app.paypal2.PayPalEditFragment
@@ -22,7 +21,6 @@ import app.payment.wallet.PurchaseWalletController
 import app.payment.wallet.SelectWalletController
 import app.payments.ui.ListingController
 import app.promo.PromoController
-import app.lorvotor.SessionDetailController
 import app.screens.BottomSheetController
 import app.screens.WebViewController
 import app.screens.withFadeTransitions
@@ -47,9 +45,6 @@ import wallet.WalletFundController
 
 // The rest of the class: its built part (the members whose screens are in the build) stands in src/main/java at the same path.
 class Navigator : BaseNavigator() {
-    fun pushVehicleScreen(router: Router, id: Long, plate: String?, isFlagged: Boolean) =
-        router.X(toTransaction(SessionDetailController.newInstance(id, plate, isFlagged = isFlagged)))
-
     fun pushSearchScreen(router: Router) {
         router.X(toTransaction(SearchController.newInstance()))
     }
@@ -192,9 +187,6 @@ class Navigator : BaseNavigator() {
     fun pushWalletCurrency(router: Router, paymentProfileId: Long, walletCurrency: String) =
         router.X(toTransaction(WalletCurrencyController.newInstance(paymentProfileId, walletCurrency)))
 
-    fun pushVehicleSelect(router: Router, vehicleId: Long?, plate: String?, isNewSession: Boolean, isVehicleAlreadyFlagged: Boolean) =
-        router.X(toModalTransaction(SessionDetailController.newInstance(vehicleId, plate, isModal = true, isNewSession, isVehicleAlreadyFlagged)))
-
     fun pushConfirmPayment(
         router: Router,
         duration: Long,
@@ -291,7 +283,4 @@ class Navigator : BaseNavigator() {
             router.X(toTransaction(controller))
         }
     }
-
-    fun pushHelp(router: Router) =
-        router.k0(toTransaction(HistoryFragment()))
 }

@@ -139,6 +139,14 @@ class AppResourceReader(private val context: Context) {
         }
     }
 
+    // the operator signed in to this flavor, if any (history then shows full addresses)
+    fun getLoggedInOperator(): String? {
+        val index = context.resources.getIdentifier(
+            "loggedInOperator", "string", context.packageName
+        )
+        return if (index == 0) null else context.resources.getString(index)
+    }
+
     fun getStateCode(): String? {
         val index = context.resources.getIdentifier(
             "stateCode", "string", context.packageName

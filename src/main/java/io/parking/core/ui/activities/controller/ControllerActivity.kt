@@ -16,6 +16,8 @@ import app.screens.WebViewController
 import io.parking.core.config.ConfigRepository
 import io.parking.core.data.usersettings.UserSettingsProvider
 import support.SupportFragment
+import app.lorvotor.SessionDetailController
+import history.HistoryFragment
 import javax.inject.Inject
 
 /** Hosts one screen outside the pager: the one named by the [ControllerType] in [CONTROLLER_KEY]. */
@@ -45,8 +47,8 @@ class ControllerActivity : BaseActivity() {
 
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
-     * leave the host empty until they come in: PARKING_HISTORY,
-     * GATED_PARKING, EV_CHARGING, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
+     * leave the host empty until they come in:
+     * GATED_PARKING, EV_CHARGING, CREATE_SESSION, CONFIRM_PAYMENT, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -60,6 +62,9 @@ class ControllerActivity : BaseActivity() {
         ControllerType.VEHICLES_CONTROLLER -> LprVehiclesController.newInstance(true)
         ControllerType.LICENCE_PLATE_ENTRY_CONTROLLER -> LprVehiclesController.newInstance(userSettingsProvider.lprVehicleEnrolled)
         ControllerType.PAYMENT_CONTROLLER -> ListingController(intent.extras ?: Bundle())
+        ControllerType.PARKING_HISTORY_CONTROLLER -> HistoryFragment()
+        // a session's detail, with home's BUNDLE_SESSION_ID, BUNDLE_PLATFORM_SESSION_ID and BUNDLE_IS_OPEN_SESSION
+        ControllerType.SESSION_DETAIL_CONTROLLER -> SessionDetailController(intent.extras ?: Bundle())
         else -> null
     }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import app.util.Event
 import io.parking.core.config.ConfigRepository
-import io.parking.core.config.LorvotorPreference
+import io.parking.core.config.AppResourceReader
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
@@ -29,7 +29,7 @@ import io.parking.core.data.user.UserService
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletRepository
 import io.parking.core.utils.TimeProvider
-import app.payment.PaymentMethodType
+import payment.PaymentMethodType
 import app.lorvotor.SessionDetailReducer.Actions
 import java.net.HttpURLConnection
 
@@ -41,7 +41,7 @@ class LorvoTorViewModel(
     private val walletRepository: WalletRepository,
     private val cardRepository: CardRepository,
     private val settingsRepo: ConfigRepository,
-    private val operatorLoginPreferenceUtil: LorvotorPreference,
+    private val operatorLoginPreferenceUtil: AppResourceReader,
 ) : ViewModel() {
 
     data class ViewState(
@@ -111,7 +111,7 @@ class LorvoTorViewModel(
         cards = cardRepository.getAll()
         wallets = walletRepository.getWallets(true)
         loadingState.postValue(false)
-        val settings = settingsRepo.getAppSettings(true)
+        val settings = settingsRepo.load(true)
         state.addSource(settings) { resource ->
             if (resource.status == Status.LOADING) {
                 return@addSource
@@ -121,7 +121,7 @@ class LorvoTorViewModel(
             }
         }
 
-        val sessionLiveData = Transformations.switchMap(zoneIdRequest) { zoneIdEvent ->
+        val sessionLiveData = zoneIdRequest.switchMap { zoneIdEvent ->
             zoneIdEvent.content?.let { sessionId ->
                 repository.get(sessionId)
             }
@@ -131,7 +131,7 @@ class LorvoTorViewModel(
         }
 
         val openSessionLiveData =
-            Transformations.switchMap(openSessionIdRequest) { sessionIdEvent ->
+            openSessionIdRequest.switchMap { sessionIdEvent ->
                 sessionIdEvent.content?.let { sessionId ->
                     repository.getOpenSessionDetails(sessionId)
                 }
@@ -140,7 +140,7 @@ class LorvoTorViewModel(
             updateState(reducer.reduce(viewState, Actions.ActionLoadOpenSession(sessionResource)))
         }
 
-        val receiptLiveData = Transformations.switchMap(receiptRequest) { sessionIdEvent ->
+        val receiptLiveData = receiptRequest.switchMap { sessionIdEvent ->
             sessionIdEvent.content?.let { sessionId ->
                 repository.sendReceipts(sessionId)
             }
@@ -149,7 +149,7 @@ class LorvoTorViewModel(
             updateState(reducer.reduce(viewState, Actions.ActionReceiptRequest(loadingResource)))
         }
 
-        val stopParkingLiveData = Transformations.switchMap(stopParkingRequest) { sessionIdEvent ->
+        val stopParkingLiveData = stopParkingRequest.switchMap { sessionIdEvent ->
             val sessionId = sessionIdEvent.content
             if (sessionId != null && sessionId > 0) {
                 repository.stopParking(sessionId)
@@ -175,7 +175,7 @@ class LorvoTorViewModel(
             )
         }
 
-        val addValidationLiveData = Transformations.switchMap(addValidationRequest) { validationEvent ->
+        val addValidationLiveData = addValidationRequest.switchMap { validationEvent ->
             validationEvent.content?.let { request ->
                 quoteRepository.addValidationCodeToActiveSession(
                     request.sessionId,
@@ -192,14 +192,14 @@ class LorvoTorViewModel(
             )
         }
 
-        val userLiveData = Transformations.switchMap(userRefreshRequest) {
+        val userLiveData = userRefreshRequest.switchMap {
             userRepository.load()
         }
         state.addSource(userLiveData) { userResource ->
             updateState(reducer.reduce(viewState, Actions.ActionLoadUserRequest(userResource)))
         }
 
-        val updateEmailLiveData = Transformations.switchMap(updateEmailRequest) { emailEvent ->
+        val updateEmailLiveData = updateEmailRequest.switchMap { emailEvent ->
             emailEvent.content?.let { email ->
                 userRepository.update(UserService.UserUpdates(email = email))
             }
@@ -217,7 +217,7 @@ class LorvoTorViewModel(
         state.addSource(cards) { cardsResource ->
             updateState(reducer.reduce(viewState, Actions.ActionCardsRequest(cardsResource)))
             val shouldRequest =
-                settingsRepo.getCurrentSettings().featureFlags.savedLorvoTorSessionsEnabled &&
+                settingsRepo.settings.featureFlags.lorvoTorEnabled &&
                     openSessionIdRequest.value?.content.isNullOrEmpty()
             if (shouldRequest) {
                 state.removeSource(savedSessions)
@@ -225,7 +225,7 @@ class LorvoTorViewModel(
                     updateState(
                         reducer.reduce(
                             viewState,
-                            Actions.ActionSavedSessionsRequest(savedSessionsResource)
+                            Actions.ActionSavedLorvoTorSessionsRequest(savedSessionsResource)
                         )
                     )
                 }
@@ -249,7 +249,7 @@ class LorvoTorViewModel(
             zoneId,
             vehicleId,
             spaceId,
-            calculationOption = CalculationOption.LorvoTor
+            option = CalculationOption.LorvoTor
         )
 
     fun requestReceipts(sessionId: Long) {
@@ -338,7 +338,7 @@ class LorvoTorViewModel(
     }
 
     fun requestUserRefresh() {
-        userRefreshRequest.value = Event<Unit>()
+        userRefreshRequest.value = Event(Unit)
     }
 
     fun getUserRepository(): UserRepository {
@@ -353,7 +353,7 @@ class LorvoTorViewModel(
                 (
                     oldSession.initialPurchasedEndTime
                         ?.let {
-                            if (settingsRepo.getCurrentSettings().featureFlags.useInitialPurchasedEndTime &&
+                            if (settingsRepo.settings.featureFlags.lorvoTorUsePurchasedEndTime &&
                                 it.isAfter(oldSession.startTime)
                             ) {
                                 it
@@ -385,7 +385,7 @@ class LorvoTorViewModel(
                             oldSession.vehicle?.licensePlateNumber ?: oldSession.space?.number ?: "",
                             oldSession.zone.settings.smsEnabled,
                             oldSession.zone.settings.isCommercial,
-                            quote.isWalletOnly
+                            quote.isWalletOnly()
                         )
                         reducer.reduce(viewState, Actions.ActionQuoteLoaded(quoteInfo))
                     } ?: reducer.reduce(

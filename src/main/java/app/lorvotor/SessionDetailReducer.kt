@@ -1,7 +1,7 @@
 package app.lorvotor
 
 import app.base.Action
-import app.payment.PaymentMethodType
+import payment.PaymentMethodType
 import app.util.Event
 import io.parking.core.config.AppSettings
 import io.parking.core.data.Resource
@@ -144,8 +144,8 @@ class SessionDetailReducer{
             is Actions.ActionAppSettingsLoaded->{
                 //handle app settings when loaded
                 val appSettings=action.appSettings
-                val gatedPaymentType:PaymentMethodType = PaymentMethodType.fromValue(appSettings.paymentSettings.type)
-                newState = state.copy(locationPhrase = action.payload?.locationPhrase,
+                val gatedPaymentType:PaymentMethodType = PaymentMethodType.fromString(appSettings.featureFlags.gatedFundingOptionType) ?: PaymentMethodType.Card
+                newState = state.copy(locationPhrase = action.payload?.location_phrase(),
                         gatedPaymentType = gatedPaymentType)
             }
 
@@ -166,14 +166,14 @@ class SessionDetailReducer{
 
             is Actions.ActionCardsRequest->{
                 val cards=action.payload
-                newState = state.copy(cards = Event(cards))
+                newState = state.copy(cards = cards?.let { Event(it) })
 
             }
 
 
             is Actions.ActionWalletsRequest->{
                 val walletsRequest =action.payload
-                newState = state.copy(wallets = Event(walletsRequest))
+                newState = state.copy(wallets = walletsRequest?.let { Event(it) })
             }
 
             is Actions.ActionError->{

@@ -10,21 +10,19 @@ import app.navigation.Navigator
 import app.session.order.addIfNotNull
 import app.session.order.setAppBarDraggable
 import tracking.ScreenTracker
-import app.ui.base.BaseController
+import base.BaseController
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.session.Session
-import io.parking.core.databinding.ViewHistoryListBinding
+import app.ui.binding.StatusListBinding2 as ViewHistoryListBinding
 import io.parking.core.ui.widgets.StatusViews
 import io.parking.core.utils.viewBinding
 
 class HistoryFragment : BaseController() {
   lateinit var viewModel: SessionListViewModel
   lateinit var mainNavigationEventHandler: Navigator
-  override var screenName: String = "parking_history"
-  private val viewHistoryListBinding: ViewHistoryListBinding by viewBinding(
-    this,ViewHistoryListBinding::bind
-  )
+  override fun getScreenName(): String = "parking_history"
+  private val viewHistoryListBinding: ViewHistoryListBinding by viewBinding(ViewHistoryListBinding::bind)
 
   private fun setupAdapter() {
     val activity = this.activity as Context
@@ -40,9 +38,8 @@ class HistoryFragment : BaseController() {
     viewHistoryListBinding.recyclerView.layoutManager = linearLayoutManager
     viewHistoryListBinding.recyclerView.adapter = adapter
     viewHistoryListBinding.recyclerView.setEmptyView(viewHistoryListBinding.statusViews)
-    addIfNotNull(
-      disposables(),
-      adapter.events().subscribe { event ->
+    disposables.addIfNotNull(
+      adapter.eventSubject().subscribe { event ->
         val data = event.data as Triple<*, *, *>
         val (sessionId, locationId, locationCode) = data
         mainNavigationEventHandler.pushVehicleScreen(
@@ -57,18 +54,18 @@ class HistoryFragment : BaseController() {
   override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View =
     inflater.inflate(2131427553, container, false)
 
-  override fun f0(view: View) {
-    super.f0(view)
+  override fun onViewCreated(view: View) {
+    super.onViewCreated(view)
     setupAdapter()
-    viewHistoryListBinding.includedBinding.collapsingToolbar.title =
+    viewHistoryListBinding.includedHeader.collapsingToolbar.title =
       activity?.getString(2131820959)
-    setAppBarDraggable(viewHistoryListBinding.includedBinding.appBarLayout, adapter.itemCount > 0)
-    setupToolbar(viewHistoryListBinding.includedBinding.toolbar,true)
+    viewHistoryListBinding.includedHeader.appBar.setAppBarDraggable(adapter.itemCount > 0)
+    setupToolbar(viewHistoryListBinding.includedHeader.toolbar,true)
     val sessionsData = viewModel.getExpiredSessions()
     sessionsData.observe(
       this,
       object : Observer<Resource<List<Session>>> {
-        override fun onChanged(it: Resource<List<Session>>?) {
+        override fun onChanged(it: Resource<List<Session>>) {
           when (it?.status) {
             Status.SUCCESS -> it.data?.let {
               adapter.setSessions(it)
@@ -80,7 +77,7 @@ class HistoryFragment : BaseController() {
               }
             }
             Status.ERROR -> {
-              showErrorMessage(2131820851)
+              showError(2131820851)
               viewHistoryListBinding.statusViews.setState(StatusViews.State.ERROR)
               viewHistoryListBinding.statusViews.showMessage(
                 resources?.getString(2131820959), null
@@ -102,8 +99,8 @@ class HistoryFragment : BaseController() {
     )
   }
 
-  override fun onSetup() {
-    super.onSetup()
+  override fun onAttach() {
+    super.onAttach()
     ScreenTracker.track(this)
   }
 
