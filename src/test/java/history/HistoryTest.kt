@@ -50,8 +50,8 @@ class HistoryTest {
             val quote = backend(pager, "POST", "/v1/parking/quotes", """{"zone_id": $zone, "duration": 60}""")
             val session = backend(pager, "POST", "/v1/parking/sessions", """{"quote_id": ${quote["id"]}, "payment": {"type": "paypal"}}""")
             backend(pager, "DELETE", "/v1/parking/sessions/${session["id"]}")
+            Thread.sleep(1100)  // the history orders by start time to the second
         }
-        Thread.sleep(1100)
         val host = openFromAccount(pager, "Parking history")
         val history = host.router.waitForTop<HistoryFragment>()
         waitFor("both sessions") { texts(history.view!!).count { it.endsWith("4101") || it.endsWith("4103") } == 2 }
