@@ -128,6 +128,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import app.payment.methods.SelectedPaymentSharedViewModel;
 import app.payments.ui.ListingController;
+import app.lorvotor.LorvoTorViewModel;
+import app.lorvotor.SessionDetailController;
+import history.HistoryFragment;
+import history.SessionListViewModel;
 import app.wallet.currency.WalletCurrencyController;
 import app.wallet.edit.EditWalletController;
 import app.wallet.edit.EditWalletViewModel;
@@ -380,6 +384,9 @@ public final class DaggerAppComponent {
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
           // the add-time screen's duration picker has no members to inject
+          // Active session and history
+          .put(HistoryFragment.class, (Provider) () -> (AndroidInjector.Factory<HistoryFragment>) arg -> new HistoryFragmentInjector(this))
+          .put(SessionDetailController.class, (Provider) () -> (AndroidInjector.Factory<SessionDetailController>) arg -> new SessionDetailControllerInjector(this))
           .put(DurationPickerFragment.class, (Provider) () -> (AndroidInjector.Factory<DurationPickerFragment>) arg -> instance -> { })
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
           // account: profile, support, app review
@@ -1065,6 +1072,40 @@ public final class DaggerAppComponent {
     public void inject(WalletCurrencyController instance) {
       instance.eventLogger = component.eventLoggerProvider.get();
       instance.walletRepository = component.walletRepository();
+    }
+  }
+
+  // Active session and history: the parking history and a session's detail
+  private static final class HistoryFragmentInjector implements AndroidInjector<HistoryFragment> {
+    private final AppComponentImpl component;
+
+    private HistoryFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(HistoryFragment instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new SessionListViewModel(component.sessionRepository(), component.userRepositoryProvider.get(), component.appResourceReader());
+      instance.mainNavigationEventHandler = new Navigator();
+    }
+  }
+
+  private static final class SessionDetailControllerInjector implements AndroidInjector<SessionDetailController> {
+    private final AppComponentImpl component;
+
+    private SessionDetailControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(SessionDetailController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      SessionRepository sessionRepository = component.sessionRepository();
+      instance.viewModel = new LorvoTorViewModel(sessionRepository, component.userRepositoryProvider.get(),
+          new QuoteRepository(component.parkingDbProvider.get().quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), sessionRepository),
+          component.walletRepository(), component.cardRepository(), component.configRepository(), component.appResourceReader());
+      instance.navigator = new Navigator();
     }
   }
 }
