@@ -102,6 +102,10 @@ import io.parking.core.utils.EventBus;
 import io.parking.core.ui.scenes.pager.PagerActivity;
 import pager.PagerActivityViewModel;
 import app.newsession.NewSessionFragment;
+import app.payment.wallet.WalletViewModel;
+import io.parking.core.data.space.SpaceRepository;
+import session.create.CreateSessionFragment;
+import session.create.CreateSessionViewModel;
 import app.extendsession.AddTimeViewModel;
 import app.extendsession.ExtendSessionFragment;
 import app.duration.DurationPickerFragment;
@@ -373,6 +377,7 @@ public final class DaggerAppComponent {
           .put(AppReviewFragment.class, (Provider) () -> (AndroidInjector.Factory<AppReviewFragment>) arg -> new AppReviewFragmentInjector(this))
           .put(NewSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<NewSessionFragment>) arg -> new NewSessionFragmentInjector(this))
           .put(ExtendSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<ExtendSessionFragment>) arg -> new ExtendSessionFragmentInjector(this))
+          .put(CreateSessionFragment.class, (Provider) () -> (AndroidInjector.Factory<CreateSessionFragment>) arg -> new CreateSessionFragmentInjector(this))
           // the add-time screen's duration picker has no members to inject
           .put(DurationPickerFragment.class, (Provider) () -> (AndroidInjector.Factory<DurationPickerFragment>) arg -> instance -> { })
           .put(SmsSettingsFragment.class, (Provider) () -> (AndroidInjector.Factory<SmsSettingsFragment>) arg -> new SmsSettingsFragmentInjector(this))
@@ -755,6 +760,39 @@ public final class DaggerAppComponent {
       instance.sessionRepository = component.sessionRepository();
       instance.configRepo = instance.settingsRepo = component.configRepository();
       instance.authorizationEventProvider = component.authorizationEventProviderProvider.get();
+    }
+  }
+
+  // New session: the zone, space, vehicle and rate scenes and the quote.
+  private static final class CreateSessionFragmentInjector implements AndroidInjector<CreateSessionFragment> {
+    private final AppComponentImpl component;
+
+    private CreateSessionFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(CreateSessionFragment instance) {
+      Retrofit retrofit = component.authenticatedRetrofitProvider.get();
+      AppExecutors executors = component.appExecutorsProvider.get();
+      ParkingDb db = component.parkingDbProvider.get();
+      SessionRepository sessionRepository = component.sessionRepository();
+      QuoteRepository quoteRepository = new QuoteRepository(db.quoteDao(), component.homeNetworkModule.provideQuoteService(retrofit), executors, sessionRepository);
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModelFactory = component.paymentViewModelFactory();
+      instance.viewModel = new CreateSessionViewModel(
+          new ZoneRepository(executors, db.zoneDao(), component.homeNetworkModule.provideZoneService(component.application, retrofit)),
+          component.vehicleRepository(),
+          new SpaceRepository(executors, db.spaceDao(), component.homeNetworkModule.provideSpaceService(component.application, retrofit), db.queryDao(), db),
+          new RateRepository(component.homeNetworkModule.provideRateService(retrofit), executors),
+          quoteRepository, component.appResourceReader(), sessionRepository, component.userSettingsProviderSource.get(),
+          component.userRepositoryProvider.get(), component.cardRepository(), component.configRepository(), new AppContext());
+      instance.purchaseWalletViewModel = new WalletViewModel(quoteRepository, component.walletRepository(), component.cardRepository(),
+          component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), component.configRepository());
+      instance.confirmPaymentSharedViewModel = component.sessionFlowViewModelProvider.get();
+      instance.mainNavigationEventHandler = new Navigator();
+      instance.sharedPreferences = component.sharedPreferencesProvider.get();
+      instance.preferences = component.appResourceReader();
     }
   }
 

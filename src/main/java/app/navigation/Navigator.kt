@@ -3,7 +3,10 @@ package app.navigation
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.account.sms.SmsSettingsFragment
+import app.payments.ui.ListingController
 import app.base.BaseNavigator
 import app.home.HomeController
 import app.lpr.select.LprVehiclesController
@@ -117,6 +120,45 @@ class Navigator : BaseNavigator() {
 
     fun pushEvStationDetail(router: Router, stationId: String?, zoneVersion: String?) =
         router.pushController(toTransaction(EvChargingStationDetailFragment.newInstance(stationId, zoneVersion)))
+    // New session: what the create-session screen opens after paying and from its payment menu.
+    fun openSmsPrompt(router: Router, sessionId: Long) {
+        (router.activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.add(android.R.id.content, SmsSettingsFragment.newInstance(sessionId), "SMS_PREFERENCES_FRAGMENT")?.commit()
+    }
+
+    fun openPaymentMethods(router: Router, quoteId: Long?, acceptedCards: String?, fullScreen: Boolean, callBack: Boolean, showPayLater: Boolean) {
+        router.pushController(toTransaction(ListingController()))
+    }
+
+    fun openCreateSessionFragment(router: Router, quoteId: Long?, target: Controller, fullScreen: Boolean) {
+        router.pushController(toTransaction(ListingController()))
+    }
+
+    fun pushConfirmPayment(
+        router: Router,
+        duration: Long,
+        cardId: Long? = null,
+        spaceFieldEnabled: Boolean = false,
+        zoneId: Long,
+        zoneName: String,
+        spaceOrLPN: String,
+        zoneNumber: String,
+        priForLpr: Boolean? = false,
+        isUXRefreshEnabled: Boolean = false,
+        extraButton: Boolean = false,
+        vehicleId: Long? = null,
+        hideBackButton: Boolean = true,
+        locationType: String,
+        isQuikStart: Boolean = false,
+        isFullScreen: Boolean = false,
+    ) {
+        router.pushController(toTransaction(ListingController()))
+    }
+
+    fun openAddFunds(router: Router, quoteId: Long?, callBack: Boolean, showPayLater: Boolean, fullScreen: Boolean, isTopUp: Boolean) {
+        router.pushController(toTransaction(ListingController()))
+    }
+
     // Payment methods (cards and PayPal): add and edit a card, connect and remove PayPal.
     fun pushCardPayment(
         router: Router,

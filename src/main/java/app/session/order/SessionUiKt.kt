@@ -23,9 +23,11 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.transition.AutoTransition
 import androidx.transition.Scene
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
+import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -510,3 +512,15 @@ fun Session.formatStartDayOfWeek(context: Context): String = startTime.dayOfWeek
 fun OpenSessionDetails.formatOpenStartDayOfWeek(context: Context): String = startTime.dayOfWeek
     .getDisplayName(TextStyle.SHORT, LocaleUtils.getLocale(context))
     .uppercase(Locale.getDefault())
+
+/** Goes to this scene with the default transition; [onSceneEntered] runs once it has ended. */
+fun Scene.goToScene(context: Activity?, onSceneEntered: (() -> Unit)?) {
+    if (context == null) return
+    val transition = AutoTransition()
+    if (onSceneEntered != null) {
+        transition.addListener(object : TransitionListenerAdapter() {
+            override fun onTransitionEnd(transition: Transition) = onSceneEntered()
+        })
+    }
+    TransitionManager.go(this, transition)
+}

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.widget.Button;
 import com.google.android.material.card.MaterialCardView;
+import io.parking.core.R;
 import androidx.viewbinding.ViewBinding;
 
 public final class CardRootBinding implements ViewBinding {
@@ -17,9 +19,14 @@ public final class CardRootBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView card;
 
-    private CardRootBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card) {
+    @NonNull
+    public final Button locationNotEnabledButton;
+
+    private CardRootBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card,
+            @NonNull Button locationNotEnabledButton) {
         this.rootView = rootView;
         this.card = card;
+        this.locationNotEnabledButton = locationNotEnabledButton;
     }
 
     @NonNull
@@ -43,6 +50,6 @@ public final class CardRootBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         MaterialCardView root = (MaterialCardView) rootView;
-        return new CardRootBinding(root, root);
+        return new CardRootBinding(root, root, root.findViewById(R.id.locationNotEnabledButton));
     }
 }

@@ -239,4 +239,11 @@ class AppResourceReader(private val context: Context) {
                 else -> context.resources.getString(index) == "true"
             }
         }
+
+    // whether the operator's users park without an account of their own (a basic user)
+    val isBasicUser: Boolean
+        get() {
+            val index = context.resources.getIdentifier("isBasicUser", "string", context.packageName)
+            return index != 0 && context.resources.getString(index) == "true"
+        }
 }

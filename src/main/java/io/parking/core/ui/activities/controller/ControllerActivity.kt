@@ -1,5 +1,6 @@
 package io.parking.core.ui.activities.controller
 
+import session.create.CreateSessionFragment
 import android.os.Bundle
 import android.view.MenuItem
 import app.base.BaseActivity
@@ -46,7 +47,7 @@ class ControllerActivity : BaseActivity() {
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
      * leave the host empty until they come in: PARKING_HISTORY,
-     * GATED_PARKING, EV_CHARGING, CREATE_SESSION, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
+     * GATED_PARKING, EV_CHARGING, CONFIRM_PAYMENT, SESSION_DETAIL, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -60,6 +61,13 @@ class ControllerActivity : BaseActivity() {
         ControllerType.VEHICLES_CONTROLLER -> LprVehiclesController.newInstance(true)
         ControllerType.LICENCE_PLATE_ENTRY_CONTROLLER -> LprVehiclesController.newInstance(userSettingsProvider.lprVehicleEnrolled)
         ControllerType.PAYMENT_CONTROLLER -> ListingController(intent.extras ?: Bundle())
+        // New session from home, zone detail's "Park here" (the zone filled in) and the deep links
+        ControllerType.CREATE_SESSION_CONTROLLER -> CreateSessionFragment.newInstance(
+            intent.getStringExtra("BUNDLE_SELECTED_ZONE"),
+            intent.getLongExtra("BUNDLE_PRELOAD_ZONE_ID", 0L).takeIf { it > 0 },
+            intent.getLongExtra("BUNDLE_PRELOAD_VEHICLE_ID", 0L).takeIf { it > 0 },
+            intent.getBooleanExtra("BUNDLE_EV_ONLY_ZONES", false)
+        )
         else -> null
     }
 

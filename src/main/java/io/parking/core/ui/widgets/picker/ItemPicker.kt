@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ViewCardPickerBinding
 
 /** A horizontal list of items of which one can be selected; the listener hears selections. */
@@ -14,8 +15,10 @@ abstract class ItemPicker<T, A : ItemPicker.Adapter<T>, L : ItemPicker.Listener<
 ) : FrameLayout(context, attrs) {
 
     interface Listener<T> {
-        fun onSelectionCleared()
+        fun onSelectionCleared() {}
         fun onItemSelected(item: T)
+        /** The list was scrolled to its end (pickers that page load more). */
+        fun onListEnd() {}
     }
 
     /** What the picker's list shows: the items and which one is selected. */
@@ -49,6 +52,11 @@ abstract class ItemPicker<T, A : ItemPicker.Adapter<T>, L : ItemPicker.Listener<
     init {
         viewCardPickerBinding.recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        viewCardPickerBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dx > 0 && !recyclerView.canScrollHorizontally(1)) listener?.onListEnd()
+            }
+        })
     }
 
     /** Shows [items]; commercial zones get the same list. */

@@ -1,0 +1,118 @@
+package session.create
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import app.profile.backend
+import app.profile.signedIn
+import io.parking.core.R
+import io.parking.core.login.SignInCodes
+import io.parking.core.login.startBackend
+import io.parking.core.login.waitFor
+import io.parking.core.ui.activities.controller.ControllerActivity
+import io.parking.core.ui.widgets.LoadingButton
+import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
+import io.parking.core.ui.widgets.picker.vehicle.VehiclePicker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CreateSessionTest {
+    private lateinit var codes: SignInCodes
+
+    @Before
+    fun start() {
+        startBackend()
+        codes = SignInCodes()
+    }
+
+    @After
+    fun stop() {
+        if (::codes.isInitialized) codes.close()
+    }
+
+    @Test
+    fun aZoneTypedOnHomesNewSessionLoadsItsRatesAndTheQuoteForThePickedVehicleAndDuration() {
+        val pager = signedIn(codes, phone = "15550007001")
+        backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
+        val host = newSession(pager)
+        enterZone(host, "4102")
+        waitFor("the saved vehicles") { texts(host).containsAll(listOf("City Market Lot", "NCX4821")) }
+        host.findViewById<VehiclePicker>(R.id.vehicle_picker).selection = 0
+
+        // The zone's rate: its shortcuts, each priced by the backend.
+        waitFor("the rate") { texts(host).containsAll(listOf("2 hr", "4 hr")) }
+        host.findViewById<ShortcutPicker>(R.id.shortcut_picker).selection = 1
+        waitFor("the price of 4 hours") { "$6.68 per hour" in texts(host) }
+
+        host.findViewById<LoadingButton>(R.id.button).button.performClick()
+        val screen = host.router.backstack.first().controller as CreateSessionFragment
+        waitFor("the quote") { screen.viewModel.viewStateLiveData.value?.quote != null }
+        val quote = screen.viewModel.viewStateLiveData.value!!.quote!!
+        assertEquals(240L, (quote.endTime.toEpochSecond() - quote.startTime.toEpochSecond()) / 60)
+        val total = backend(pager, "POST", "/v1/parking/quotes", """{"zone_id": 4102, "duration": 240, "vehicle_id": ${quote.vehicleId}}""")["options"].asJsonArray[0].asJsonObject["total"].asFloat
+        assertEquals(total, quote.paymentOptions!!.first().total, 0.001f)
+        waitFor("the total") { "$%.2f per hour".format(total) in texts(host) }
+    }
+
+    @Test
+    fun anUnknownZoneShowsTheErrorAndANumberSeveralZonesShareOffersTheChoice() {
+        val host = newSession(signedIn(codes, phone = "15550007002"))
+        enterZone(host, "9999")
+        waitFor("the error") { host.findViewById<TextView>(R.id.messageView).let { it.visibility == View.VISIBLE && it.text == "Error find zone" } }
+
+        enterZone(host, "410")
+        waitFor("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val zones = dialog.findViewById<ListView>(R.id.lvZones)
+        val names = (0 until zones.adapter.count).map { (zones.adapter.getItem(it) as zonelist.ZoneOption).zone.name }
+        assertEquals(listOf("City Market Lot", "Convention Center Deck", "Fayetteville St 100 Block", "Glenwood Ave South", "Moore Square East"), names.sorted())
+        val fayetteville = names.indexOf("Fayetteville St 100 Block")
+        zones.performItemClick(zones.adapter.getView(fayetteville, null, zones), fayetteville, 0)
+        dialog.findViewById<View>(R.id.btnSelectLocation).performClick()
+
+        // Fayetteville St asks for a space: its spaces are offered, and the one typed is taken.
+        waitFor("the spaces") { host.findViewById<EditText>(R.id.spaceFilterEditText) != null && "101" in texts(host) }
+        host.findViewById<EditText>(R.id.spaceFilterEditText).apply { setText("103"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        val screen = host.router.backstack.first().controller as CreateSessionFragment
+        waitFor("the space's rate") { screen.viewModel.viewStateLiveData.value?.rate != null && "30 min" in texts(host) }
+        assertEquals("103", screen.viewModel.viewStateLiveData.value!!.selectedSpace!!.number)
+    }
+
+    /** Home's "New session" button; the new-session screen the app puts on top. */
+    private fun newSession(pager: Activity): ControllerActivity {
+        pager.findViewById<View>(R.id.new_session_button).performClick()
+        var last: Intent? = null
+        waitFor("the new-session screen") {
+            generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { last = it }
+            last != null
+        }
+        return Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
+    }
+
+    private fun enterZone(host: ControllerActivity, number: String) {
+        waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
+        host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText(number); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+    }
+
+    private fun texts(host: Activity): List<String> = texts(host.window.decorView)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
