@@ -1,5 +1,6 @@
 package io.parking.core.ui.activities.controller
 
+import session.create.CreateSessionFragment
 import android.os.Bundle
 import android.view.MenuItem
 import app.base.BaseActivity
@@ -48,7 +49,7 @@ class ControllerActivity : BaseActivity() {
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
      * leave the host empty until they come in:
-     * GATED_PARKING, EV_CHARGING, CREATE_SESSION, CONFIRM_PAYMENT, ADD_TIME; EMPTY has none.
+     * GATED_PARKING, EV_CHARGING, CONFIRM_PAYMENT, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -65,6 +66,13 @@ class ControllerActivity : BaseActivity() {
         ControllerType.PARKING_HISTORY_CONTROLLER -> HistoryFragment()
         // a session's detail, with home's BUNDLE_SESSION_ID, BUNDLE_PLATFORM_SESSION_ID and BUNDLE_IS_OPEN_SESSION
         ControllerType.SESSION_DETAIL_CONTROLLER -> SessionDetailController(intent.extras ?: Bundle())
+        // New session from home, zone detail's "Park here" (the zone filled in) and the deep links
+        ControllerType.CREATE_SESSION_CONTROLLER -> CreateSessionFragment.newInstance(
+            intent.getStringExtra("BUNDLE_SELECTED_ZONE"),
+            intent.getLongExtra("BUNDLE_PRELOAD_ZONE_ID", 0L).takeIf { it > 0 },
+            intent.getLongExtra("BUNDLE_PRELOAD_VEHICLE_ID", 0L).takeIf { it > 0 },
+            intent.getBooleanExtra("BUNDLE_EV_ONLY_ZONES", false)
+        )
         else -> null
     }
 
