@@ -127,6 +127,13 @@ class FindParkingPageTest {
         val zone = Gson().fromJson(started.getStringExtra("BUNDLE_SELECTED_ZONE"), Zone::class.java)
         assertEquals(4104L, zone.id)
         assertEquals(listOf("EP-2291", "1"), zone.additionalInfoItems!!.map { it.previousResponse })
+
+        // The new-session screen starts at the zone's next step: this new user has no vehicle, so the
+        // vehicle form opens for the new session.
+        val host = Robolectric.buildActivity(ControllerActivity::class.java, started).setup().get()
+        io.parking.core.login.waitFor("the vehicle form") { host.router.backstack.lastOrNull()?.controller is manageVehicle.ManageVehicleController }
+        val screen = host.router.backstack.first().controller as session.create.CreateSessionFragment
+        assertEquals("Convention Center Deck", screen.viewModel.viewStateLiveData.value!!.selectedZone!!.name)
     }
 
     /** A new user signed in, at Raleigh's centre with location on, on the main screen. */
