@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.sms.SmsSettingsFragment
-import app.payments.ui.ListingController
 import app.base.BaseNavigator
 import app.home.HomeController
 import app.lpr.select.LprVehiclesController
