@@ -1,5 +1,0 @@
-package segments
-
-object SegmentsFactory {
-    fun create(): ManageVehicleMode = DefaultManageVehicleMode()
-}
