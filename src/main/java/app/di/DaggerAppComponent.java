@@ -403,6 +403,8 @@ public final class DaggerAppComponent {
           .put(AppReviewScreen.class, (Provider) () -> (AndroidInjector.Factory<AppReviewScreen>) arg -> new AppReviewScreenInjector(this))
           // the language screen (nothing in the first commit opens it)
           .put(LanguageSelectionFragment.class, (Provider) () -> (AndroidInjector.Factory<LanguageSelectionFragment>) arg -> new LanguageSelectionFragmentInjector(this))
+          // Gated parking
+          .put(app.obrinix.ObriNixFragment.class, (Provider) () -> (AndroidInjector.Factory<app.obrinix.ObriNixFragment>) arg -> new ObriNixFragmentInjector(this))
           .build();
     }
 
@@ -482,6 +484,9 @@ public final class DaggerAppComponent {
           }
           if (modelClass == app.payment.methods.SessionViewModel.class) {
             return modelClass.cast(sessionViewModel());
+          }
+          if (modelClass == app.payment.methods.ParkingSessionViewModel.class) {
+            return modelClass.cast(new app.payment.methods.ParkingSessionViewModel());
           }
           throw new IllegalArgumentException("Unknown view model " + modelClass.getName());
         }
@@ -1144,6 +1149,29 @@ public final class DaggerAppComponent {
           new QuoteRepository(component.parkingDbProvider.get().quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), sessionRepository),
           component.walletRepository(), component.cardRepository(), component.configRepository(), component.appResourceReader());
       instance.navigator = new Navigator();
+    }
+  }
+
+  // Gated parking: the gate's QR code, the gated session and how it is paid
+  private static final class ObriNixFragmentInjector implements AndroidInjector<app.obrinix.ObriNixFragment> {
+    private final AppComponentImpl component;
+
+    private ObriNixFragmentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(app.obrinix.ObriNixFragment instance) {
+      SessionRepository sessionRepository = component.sessionRepository();
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModelFactory = component.paymentViewModelFactory();
+      instance.purchaseWalletViewModel = new WalletViewModel(new QuoteRepository(component.parkingDbProvider.get().quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), sessionRepository),
+          component.walletRepository(), component.cardRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), component.configRepository());
+      instance.purchaseWalletSharedViewModel = new app.payment.methods.ParkingSessionViewModel();
+      instance.configStore = component.appResourceReader();
+      instance.navHandler = new Navigator();
+      instance.viewModel = new app.obrinix.ObriNixViewModel(component.cardRepository(), component.walletRepository(), sessionRepository,
+          component.appResourceReader(), component.configRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get());
     }
   }
 }

@@ -23,6 +23,7 @@ import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import support.SupportFragment
 import app.lorvotor.SessionDetailController
 import history.HistoryFragment
+import app.obrinix.ObriNixFragment
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
@@ -261,4 +262,8 @@ class Navigator : BaseNavigator() {
 
     fun pushHelp(router: Router) =
         router.replaceTopController(toTransaction(HistoryFragment()))
+
+    // Gated parking: the gate's QR code and how the gated session is paid
+    fun pushOptions(router: Router, isDisabled: Boolean?, isEnabled: Boolean?) =
+        router.pushController(toTransaction(ObriNixFragment.create(isDisabled ?: false, isEnabled ?: false)))
 }

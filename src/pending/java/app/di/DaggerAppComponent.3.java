@@ -276,7 +276,6 @@ public final class DaggerAppComponent {
         .put(controls.CollapsedControlsFragment.class, collapsedControlsFragmentSubcomponentFactoryProvider)
         .put(zones.ZoneSearchController.class, zoneSearchControllerSubcomponentFactoryProvider)
         .put(notificationsettings.NotificationSettingsController.class, notificationSettingsControllerSubcomponentFactoryProvider)
-        .put(app.obrinix.ObriNixFragment.class, obriNixFragmentSubcomponentFactoryProvider)
         .put(io.parking.core.ui.scenes.evCharging.EvChargingScene.class, evChargingSceneSubcomponentFactoryProvider)
         .put(bellavia.BellaViaController.class, bellaViaControllerSubcomponentFactoryProvider)
         .put(lprterms.LprTermsController.class, lprTermsControllerSubcomponentFactoryProvider)

@@ -266,58 +266,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ObriNixInjector implements GatedParkingSubcomponent {
-    private final AppComponentImpl component;
-
-    private final ObriNixInjector self = this;
-
-    private ObriNixInjector(AppComponentImpl appComponent, ObriNixFragment obriNixFragmentArg) {
-      this.component = appComponent;     }
-
-    private CardRepository cardRepository() {
-      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider(component).get(), (CardService) AppComponentImpl.getCardServiceProvider(component).get(), (CardPCIService) AppComponentImpl.getCardPCIServiceProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());     }
-
-    private ConfigRepository config() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));     }
-
-    private WalletRepository walletRepository() {
-      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());     }
-
-    private SessionManager sessionManager() {
-      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());     }
-
-    private SessionRepository sessionRepository() {
-      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), sessionManager(), AppComponentImpl.getCoreApp(component));     }
-
-    private AppResourceReader configManager() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(component));     }
-
-    private ObriNixViewModel obriNixModule() {
-      return new ObriNixViewModel(cardRepository(), walletRepository(), sessionRepository(), configManager(), config(), AppComponentImpl.getUserRepository(component), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get());     }
-
-    private QuoteRepository quoteRepository() {
-      return new QuoteRepository((QuoteDao) AppComponentImpl.getQuoteDaoProvider(component).get(), (QuoteService) AppComponentImpl.getQuoteServiceProvider(component).get(), (AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), sessionRepository());     }
-
-    private WalletViewModel paymentHandler() {
-      return new WalletViewModel(quoteRepository(), walletRepository(), cardRepository(), AppComponentImpl.getUserRepository(component), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), config());     }
-
-    private ObriNixFragment injectPayment(ObriNixFragment instance) {
-      BaseFragmentInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
-      BaseFragmentInjector.injectViewModel(instance, paymentHandler());
-      BaseFragmentInjector.injectSelectedPayment(instance, AppComponentImpl.getSelectedPaymentSharedViewModel(component));
-      BaseFragmentInjector.injectParkingSession(instance, new ParkingSessionViewModel());
-      BaseFragmentInjector.injectResourceReader(instance, configManager());
-      BaseFragmentInjector.injectNavigator(instance, (Navigator) AppComponentImpl.getNavigatorProvider(component).get());
-      ObriNixFragmentInjector.injectViewModel(instance, obriNixModule());
-      return instance;
-    }
-
-    @Override
-    public void inject(ObriNixFragment fragment) {
-      injectPayment(fragment);
-    }
-  }
-
   private static final class ConfigInjector implements ConfigSubcomponent {
     private final AppComponentImpl component;
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import app.account.sms.SmsFragment
 import app.base.BaseNavigator
 import app.extendsession.ExtendSessionFragment
-import app.obrinix.ObriNixFragment
 import app.history.HistoryController
 import app.home.HomeController
 import app.paypal.AddPaypalFragment
@@ -256,9 +255,6 @@ class Navigator : BaseNavigator() {
             router.X(toTransaction(controller))
         }
     }
-
-    fun pushOptions(router: Router, isDisabled: Boolean?, isEnabled: Boolean?) =
-        router.X(toTransaction(ObriNixFragment.newInstance(isDisabled ?: false, isEnabled ?: false)))
 
     fun pushTargetRenewal(router: Router, target: Controller, isForward: Boolean = false) {
         val controller = WalletFragment.newInstance().also { it.targetController = target }

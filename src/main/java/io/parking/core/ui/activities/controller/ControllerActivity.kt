@@ -19,6 +19,7 @@ import io.parking.core.data.usersettings.UserSettingsProvider
 import support.SupportFragment
 import app.lorvotor.SessionDetailController
 import history.HistoryFragment
+import app.obrinix.ObriNixFragment
 import javax.inject.Inject
 
 /** Hosts one screen outside the pager: the one named by the [ControllerType] in [CONTROLLER_KEY]. */
@@ -49,7 +50,7 @@ class ControllerActivity : BaseActivity() {
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
      * leave the host empty until they come in:
-     * GATED_PARKING, EV_CHARGING, CONFIRM_PAYMENT, ADD_TIME; EMPTY has none.
+     * EV_CHARGING, CONFIRM_PAYMENT, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -72,6 +73,11 @@ class ControllerActivity : BaseActivity() {
             intent.getLongExtra("BUNDLE_PRELOAD_ZONE_ID", 0L).takeIf { it > 0 },
             intent.getLongExtra("BUNDLE_PRELOAD_VEHICLE_ID", 0L).takeIf { it > 0 },
             intent.getBooleanExtra("BUNDLE_EV_ONLY_ZONES", false)
+        )
+        // Gated parking from home, zone detail, the marketing popup and the account menu
+        ControllerType.GATED_PARKING_CONTROLLER -> ObriNixFragment.create(
+            intent.getBooleanExtra("BUNDLE_IS_OPEN_SESSION", false),
+            intent.getBooleanExtra("BUNDLE_ENABLE_GATED_PARKING_CLICKED", false)
         )
         else -> null
     }

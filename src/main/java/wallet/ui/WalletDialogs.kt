@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.opensession.OpenSessionFragment
-import app.session.order.throttledClicks
+import app.session.order.clicksThrottled
 import app.session.payments.WalletPaymentMethod
 import app.util.ActionSheetItems
 import app.util.FormatUtils
@@ -21,7 +21,7 @@ internal object WalletDialogs {
     fun automaticWalletReload(fragment: OpenSessionFragment) {
         val activity = fragment.activity ?: return
         val appName = fragment.getString(2131820602)
-        val sessionId = fragment.getSessionId()
+        val sessionId = fragment.sessionId
         val bodyText = fragment.resources?.getString(2131820631, appName)
         val title = fragment.resources?.getString(2131820622, appName, sessionId)
         MaterialAlertDialogBuilder(activity)
@@ -73,18 +73,16 @@ internal object WalletDialogs {
             val disclaimerMessage = fragment.resources?.getString(
                 2131821581, offerAmountString
             )
-            val paymentTypeList = offers?.acceptedPaymentTypes ?: emptyList()
+            val paymentTypeList = offers?.paymentMethods ?: emptyList()
             val paymentTypes = fragment.localizePaymentTypes(paymentTypeList)
             itemsSheet.setTitle(fragment.resources?.getString(2131821596))
-            itemsSheet.setMessage(disclaimerMessage)
-            itemsSheet.setSecondaryTitle(fragment.resources?.getString(2131821598))
-            itemsSheet.setLayoutRes(2131427620)
-            itemsSheet.setItemLayoutRes(2131427573)
-            itemsSheet.setOptions(paymentTypes)
+            itemsSheet.setMessage(listOfNotNull(disclaimerMessage, fragment.resources?.getString(2131821598)).joinToString("\n\n"))
+            itemsSheet.setBodyLayout(2131427620)
+            itemsSheet.setItems(paymentTypes)
 
-            itemsSheet.setOnItemSelected { _, pos: Int ->
-                fragment.purchaseWalletSharedViewModel.setFlag(offerPair.appSettings?.isFlagEnabled)
-                fragment.onSessionIdChanged(itemsSheet.options[pos])
+            itemsSheet.setOnItemClickListener { _, pos: Int ->
+                fragment.purchaseWalletSharedViewModel.flag = offerPair.appSettings?.featureFlags?.obriNixEnabled
+                fragment.onSessionIdChanged(itemsSheet.items[pos])
             }
             itemsSheet.build().show()
             itemsSheet.build()
@@ -105,13 +103,13 @@ internal object WalletDialogs {
             itemPaymentSelector.setPaymentItem(
                 it.autoReloadPaymentSelectorItem, isPayAsYouGoEnabled
             )
-            val isOpenSessionActive = fragment.viewState?.isOpenSessionActive()
-            val isEVSession = fragment.viewState?.isEvCharging()
+            val isOpenSessionActive = fragment.viewState?.isOpenSessionActive
+            val isEVSession = fragment.viewState?.isEvCharging
             val isExpired = it.card?.isExpired() == true
             setDisclaimerMessage(fragment, isOpenSessionActive, isEVSession, isExpired)
         }
 
-        throttledClicks(paymentSelector).subscribe {
+        paymentSelector.clicksThrottled().subscribe {
             if (autoReloadEnabled != true) {
                 automaticWalletReload(fragment)
             } else {
@@ -120,7 +118,7 @@ internal object WalletDialogs {
                 } else {
                     wallets.firstOrNull()?.let {
                         val walletId = it.id
-                        fragment.navHandler.pushSpot(fragment.router, walletId, replaceRoot = true)
+                        fragment.navHandler.pushSpot(fragment.router, walletId)
                     }
                 }
             }
@@ -128,14 +126,14 @@ internal object WalletDialogs {
 
         itemPaymentSelector.findViewById<LinearLayout>(2131231220).let {
             it?.let { layout ->
-                throttledClicks(layout)?.subscribe {
+                layout.clicksThrottled().subscribe {
                     if (autoReloadEnabled == true) {
                         if (wallets.isEmpty()) {
                             showPaymentTypeSheet(fragment)
                         } else {
                             wallets.firstOrNull()?.let {
                                 val walletId = it.id
-                                fragment.navHandler.pushSpot(fragment.router, walletId, replaceRoot = true)
+                                fragment.navHandler.pushSpot(fragment.router, walletId)
                             }
                         }
                     }

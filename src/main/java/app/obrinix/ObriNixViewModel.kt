@@ -1,8 +1,8 @@
 package app.obrinix
 
-import app.opensession.OpenSessionReducer.Action.GetUserAction
-import app.opensession.OpenSessionReducer.Action.LoadingAction
-import app.opensession.OpenSessionReducer.Action.RegisterObriNixAction
+import app.opensession.OpenSessionReducer.Companion.ActionGetUser as GetUserAction
+import app.opensession.OpenSessionReducer.Companion.ActionLoading as LoadingAction
+import app.opensession.OpenSessionReducer.Companion.ActionRegisterObriNix as RegisterObriNixAction
 import app.opensession.OpenSessionViewModel
 import io.parking.core.config.AppResourceReader
 import io.parking.core.config.ConfigRepository
@@ -119,11 +119,11 @@ class ObriNixViewModel(
         }
     }
 
-    override fun setUpdating(isUpdating: Boolean) {
+    fun setUpdating(isUpdating: Boolean) {
         updateState(currentState.copy(isOpenSessionActive = isUpdating))
     }
 
-    override fun setAutoReload(isEnabled: Boolean) {
+    fun setAutoReload(isEnabled: Boolean) {
         if (currentState.isAutoReloadAcknowledged == false) {
             settingsProvider.autoReloadAcknowledgement = true
         }
@@ -141,7 +141,10 @@ class ObriNixViewModel(
         }
     }
 
-    override fun refreshAutoReload() {
+    /** Loads the user again: the gated token the screen shows. */
+    fun reloadData() = loadUser(false)
+
+    fun refreshAutoReload() {
         updateState(
             currentState.copy(
                 isAutoReloadAcknowledged = settingsProvider.autoReloadAcknowledgement,

@@ -1,7 +1,7 @@
 package wallet.ui
 
 import app.opensession.OpenSessionFragment
-import app.session.order.throttledClicks
+import app.session.order.clicksThrottled
 import app.session.payments.CardPaymentMethod
 import app.util.ActionSheetItems
 import io.parking.core.data.payments.cards.Card
@@ -14,9 +14,9 @@ internal object CardDialogs {
         cards.firstOrNull { it.isDefault == true }?.let { card ->
             paymentSelector.setPaymentItem(CardPaymentMethod(card))
         }
-        throttledClicks(paymentSelector).subscribe {
+        paymentSelector.clicksThrottled().subscribe {
             if (cards.isEmpty()) {
-                fragment.navHandler.pushAddPayment(fragment.router, closeOnComplete = true)
+                fragment.navHandler.pushCardPayment(fragment.router)
             } else {
                 showCardSheet(fragment, cards)
             }
@@ -32,20 +32,18 @@ internal object CardDialogs {
         val activity = fragment.activity ?: return
         val itemsSheet = ActionSheetItems(activity)
         itemsSheet.setTitle(fragment.resources?.getString(2131820930))
-        itemsSheet.setLayoutRes(2131427509)
-        itemsSheet.setItemLayoutRes(2131427572)
-        itemsSheet.setHeaderLayoutRes(2131427571)
-        itemsSheet.setItems(cards)
+        itemsSheet.setBodyLayout(2131427509)
+        itemsSheet.setHeaderLayout(2131427571)
+        itemsSheet.setItems(cards.map { CardPaymentMethod(it).getTitle(activity) })
 
-        itemsSheet.setOnItemSelected { _, itemId ->
+        itemsSheet.setOnItemClickListener { _, itemId ->
             fragment.showCardList(itemId, cards)
         }
 
-        itemsSheet.setOnCancelled {
+        itemsSheet.dialog.setOnCancelListener {
             fragment.onCloseClicked()
         }
 
-        itemsSheet.build().show()
-        itemsSheet.build()
+        itemsSheet.dialog.show()
     }
 }

@@ -11,15 +11,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import tracking.ScreenTracker
-import app.base.BaseController
+import base.BaseController
 import app.navigation.Navigator
-import app.payment.PaymentMethodType
-import app.payment.dialogs.showCardsDialog
-import app.payment.dialogs.showWalletDialog
+import payment.PaymentMethodType
+import wallet.ui.CardDialogs
+import wallet.ui.WalletDialogs
 import app.payment.methods.ParkingSessionViewModel
 import app.payment.methods.SelectedPaymentSharedViewModel
 import app.payment.wallet.WalletViewModel
-import app.ui.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import com.google.android.gms.pay.PayClient
 import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.MaterialToolbar
@@ -30,7 +30,7 @@ import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.session.Session
-import io.parking.core.data.wallet.getAutoReloadPaymentSelectorItem
+import io.parking.core.data.wallet.autoReloadPaymentSelectorItem
 import io.parking.core.databinding.ViewOpenSessionScreenBinding
 import io.parking.core.utils.viewBinding
 import java.util.Locale
@@ -51,8 +51,7 @@ abstract class OpenSessionFragment(args: Bundle) :
 
     private var screenName: String? = "base_open_session"
 
-    override fun initViewModels() {
-        super.initViewModels()
+    fun initViewModels() {
         ScreenTracker.track(this)
         paymentSharedViewModel = activity?.let {
             ViewModelProvider(it as FragmentActivity, viewModelFactory).get(SelectedPaymentSharedViewModel::class.java)
@@ -87,7 +86,10 @@ abstract class OpenSessionFragment(args: Bundle) :
 
     abstract fun onSessionIdChanged(sessionId: String?)
 
-    abstract val viewState: BaseOpenSessionViewState
+    abstract val viewState: BaseOpenSessionViewState?
+
+    /** Loads again what the screen shows, each time it is shown. */
+    open fun reloadData() {}
 
     abstract val autoReloadEnabled: Boolean?
 
@@ -109,7 +111,7 @@ abstract class OpenSessionFragment(args: Bundle) :
             Status.SUCCESS -> {
                 val featureFlags = resource.data?.featureFlags
                 resource.data?.let { _config -> showConfig(_config) }
-                val paymentType = PaymentMethodType.fromValue(
+                val paymentType = PaymentMethodType.fromString(
                     featureFlags?.gatedFundingOptionType
                 )
                 when (paymentType) {
@@ -138,7 +140,7 @@ abstract class OpenSessionFragment(args: Bundle) :
             Status.SUCCESS -> {
                 // determine if we stay on this screen or send to cards
                 if (!state.isWalletOnly) {
-                    showCardsDialog(this, state.availableCards?.data.orEmpty())
+                    CardDialogs.bindCardSelector(this, state.availableCards?.data.orEmpty())
                 }
             }
             Status.ERROR -> setLoadingVisible(false)
@@ -151,7 +153,7 @@ abstract class OpenSessionFragment(args: Bundle) :
             Status.SUCCESS -> {
                 // determine if we stay on this screen or send to cards
                 if (state.isWalletOnly) {
-                    showWalletDialog(this, state.wallets?.data.orEmpty(),
+                    WalletDialogs.bindWalletSelector(this, state.wallets?.data.orEmpty(),
                         purchaseWalletViewModel.appSettings.settings.featureFlags.evChargingEnabled)
                 }
             }
@@ -163,7 +165,7 @@ abstract class OpenSessionFragment(args: Bundle) :
 
         when (state.offers?.status) {
             Status.SUCCESS -> {
-                val acceptedPaymentTypes = state.offers?.data?.firstOrNull()?.acceptedPaymentTypes ?:
+                val acceptedPaymentTypes = state.offers?.data?.firstOrNull()?.paymentMethods ?:
                 listOf()
                 requestPayReadiness(acceptedPaymentTypes).addOnCompleteListener(
                         ::onTaskComplete
@@ -198,7 +200,7 @@ abstract class OpenSessionFragment(args: Bundle) :
                     state.appSettings?.featureFlags?.evChargingEnabled == true
 
                 if (wallet != null && isGatedEnabled &&
-                    wallet.getAutoReloadPaymentSelectorItem() == null
+                    wallet.autoReloadPaymentSelectorItem == null
                 ) {
                     // default the reload to the wallet's card
                     if (wallet.reload == null && wallet.card != null) {
@@ -221,18 +223,19 @@ abstract class OpenSessionFragment(args: Bundle) :
         showOfferState(state.isAutoReloadEnabled, state.isAutoReloadAcknowledged)
     }
 
-    override fun onStart() {
-        super.onStart()
-        loadInitialData()
+    override fun onResume() {
+        super.onResume()
+        reloadData()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+        initViewModels()
         val view = inflater.inflate(R.layout.view_open_session_screen, container, false)
         return view
     }
 
-    override fun setupToolbar(toolbar: MaterialToolbar) {
-        super.setupToolbar(toolbar)
+    fun setupToolbar(toolbar: MaterialToolbar) {
+        super.setupToolbar(toolbar, false)
         toolbar.setOnMenuItemClickListener { item ->
             handleMenuItemClick(item)
         }
@@ -278,7 +281,21 @@ abstract class OpenSessionFragment(args: Bundle) :
         with(binding.priceRowBinding.loadingView) { visibility = if (value) View.VISIBLE else View.GONE }
     }
 
-    override fun getScreenName(): String? {
-        return screenName
+    override fun getScreenName(): String {
+        return screenName.orEmpty()
+    }
+
+    /** Whether Google Pay can be used here for the offer's accepted payment types. */
+    fun requestPayReadiness(acceptedPaymentTypes: List<String>): Task<Int> =
+        payClient.getPayApiAvailabilityStatus(PayClient.RequestType.SAVE_PASSES)
+
+    /** The offer's payment types as the payment type sheet lists them. */
+    fun localizePaymentTypes(types: List<String>): List<String> = types.map {
+        when (it) {
+            "credit_card" -> getString(R.string.credit_card_or_debit_card)
+            "googlepay" -> getString(R.string.wallet)
+            "toll_tag" -> getString(R.string.toll_tag)
+            else -> it
+        }
     }
 }

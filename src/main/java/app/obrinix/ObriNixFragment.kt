@@ -8,14 +8,14 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.dialogs.showCardSelection
-import app.dialogs.showWalletPrompt
 import app.opensession.OpenSessionFragment
-import app.opensession.OpenSessionState
+import app.opensession.BaseOpenSessionViewState
 import app.session.order.clicks
 import app.session.order.createQrCode
 import app.session.payments.GooglePayPaymentMethod
 import app.util.ActionSheetItems
+import wallet.ui.CardDialogs
+import wallet.ui.WalletDialogs
 import com.google.android.gms.pay.Pay
 import io.parking.core.R
 import io.parking.core.config.AppSettings
@@ -31,7 +31,7 @@ public class ObriNixFragment : OpenSessionFragment {
     @Inject
     lateinit var viewModel: ObriNixViewModel
 
-    override val screenName = "gated_parking"
+    override fun getScreenName() = "gated_parking"
 
     constructor(args: Bundle) : super(args)
 
@@ -48,9 +48,9 @@ public class ObriNixFragment : OpenSessionFragment {
         }
     }
 
-    override val viewState: OpenSessionState? get() = viewModel.stateLiveData.value
+    override val viewState: BaseOpenSessionViewState? get() = viewModel.stateLiveData.value
     override val sessionId: String? get() = viewModel.operatorName
-    override val isAutoReloadEnabled: Boolean? get() = viewModel.stateLiveData.value?.isAutoReloadEnabled
+    override val autoReloadEnabled: Boolean? get() = viewModel.stateLiveData.value?.isAutoReloadEnabled
 
     private fun setAutoReloadLoading(isLoading: Boolean) {
         binding.autoReloadSwitch.isGone = isLoading
@@ -77,12 +77,12 @@ public class ObriNixFragment : OpenSessionFragment {
 
         activity?.let {
             val actionSheet = ActionSheetItems(it).apply {
-                setTitle(resources?.getString(R.string.parking_qr_code))
-                setLayoutResource(R.layout.qr_code_layout_gated)
-                setHeaderResource(R.layout.gated_alert_header)
-                setMessage(resources?.getString(R.string.parking_qr_code_message))
-                setButtonText(resources?.getString(R.string.action_dismiss))
-                setQrCode(createQrCode(gatedToken, view))
+                setTitle(resources?.getString(R.string.gated_token_title))
+                setBodyLayout(R.layout.gated_token_body)
+                setHeaderLayout(R.layout.gated_token_header)
+                setMessage(resources?.getString(R.string.gated_token_subtitle))
+                setPositiveButtonText(resources?.getString(R.string.action_dismiss))
+                setBodyContent(gatedToken.createQrCode(view))
             }
             actionSheet.build().show()
             actionSheet.build()
@@ -99,7 +99,7 @@ public class ObriNixFragment : OpenSessionFragment {
         viewModel.setUpdating(args.getBoolean("IS_GATED_SESSION_ACTIVE", false))
         viewModel.state.reObserve(this, stateLiveData)
         viewModel.appSettingsResource.reObserve(this, configLiveData)
-        activity?.let { pay = Pay.getClient(it) }
+        activity?.let { payClient = Pay.getClient(it) }
         showEmptyState()
     }
 
@@ -174,10 +174,10 @@ public class ObriNixFragment : OpenSessionFragment {
         val filledButton = binding.filledButton
         val outlinedButton = binding.outlinedButton
         val bottomText = binding.bottomText
-        val menuImageAlpha = binding.paymentSelector.findViewById<ImageView>(R.id.selectedPaymentImage)
+        val menuImageAlpha = binding.paymentSelector.findViewById<ImageView>(R.id.payment_selector_icon)
 
-        if (hasPaymentItem && binding.paymentSelector.paymentItem?.isAvailable == false &&
-            binding.secondaryPaymentSelector.paymentItem?.isAvailable == false) {
+        if (hasPaymentItem && binding.paymentSelector.paymentItem?.isAvailable() == false &&
+            binding.secondaryPaymentSelector.paymentItem?.isAvailable() == false) {
             outlinedButton.isClickable = viewModel.stateLiveData.value?.isAutoReloadEnabled ?: false
             outlinedButton.clicks().subscribe { }
             filledButton.isClickable = viewModel.stateLiveData.value?.isAutoReloadEnabled ?: false
@@ -214,14 +214,14 @@ public class ObriNixFragment : OpenSessionFragment {
         }
     }
 
-    override fun showInformationText(show: Boolean) {
+    fun showInformationText(show: Boolean) {
         if (show) {
             binding.informationText.text =
                 resources?.getString(R.string.r_gated_information_text, getString(R.string.app_name))
         }
     }
 
-    override fun showGatedTokenFilledButton(token: String?) {
+    override fun showGatedToken(token: String?) {
         if (token != null) {
             binding.bottomText.isVisible = true
             binding.bottomText.text = binding.bottomText.resources?.getString(R.string.token_received_msg, token)
@@ -229,26 +229,26 @@ public class ObriNixFragment : OpenSessionFragment {
 
     }
 
-    override fun reloadWallet(billingTypeId: Long, creditCard: Long?, paymentType: String?) {
-        viewModel.updateAutoReloadWallet(billingTypeId, creditCard, paymentType)
+    override fun reloadWallet(id: Long, selectorId: Long?, paymentType: String?) {
+        viewModel.updateAutoReloadWallet(id, selectorId, paymentType)
     }
 
-    override fun showCardList(cardId: Int, cards: List<Card>) {
+    override fun showCardList(state: Int, cards: List<Card>) {
         viewModel.state.removeObserver(stateLiveData)
-        navHandler.pushCardDetail(router, cards[cardId].id)
+        navHandler.pushCardPayment(router, cards[state].id)
         viewModel.setFromAddEditCard(true)
     }
 
     override fun onCloseClicked() {
         viewModel.state.removeObserver(stateLiveData)
-        navHandler.pushSessionPayment(router, hasUserClicked = true)
+        navHandler.pushCardPayment(router)
         viewModel.setFromAddEditCard(true)
 
     }
 
     override fun showCards(cards: List<Card>) {
         if (viewModel.state.value?.isFromAddEditCard == true && cards.isNotEmpty()) {
-            showCardSelection(cards)
+            CardDialogs.showCardSheet(this, cards)
             viewModel.setFromAddEditCard(false)
         }
     }
@@ -261,34 +261,31 @@ public class ObriNixFragment : OpenSessionFragment {
         viewModel.reloadData()
     }
 
-    override fun onSessionSelected(type: String){
+    override fun onSessionsLoaded() {
+        viewModel.resetState()
+    }
+
+    /** A gated session under way shows its notice. */
+    override fun setActionsEnabled(value: Boolean) {
+        binding.gatedInfoContainer.root.isVisible = value
+    }
+
+    override fun onSessionIdChanged(type: String?){
+        // The wallet purchase these choices lead to (Navigator.pushSessionOptions, and the toll tag's scan) is
+        // not in the build yet: its calls are commented out until its screen comes in.
         if (type == getString(R.string.wallet)) {
-            paymentSharedViewModel.setPaymentMethod(GooglePayPaymentMethod(""))
-            purchaseWalletViewModel.setSelectedMethod(GooglePayPaymentMethod(""))
-            navHandler.pushSessionOptions(router, this)
+            paymentSharedViewModel.setSelectedPaymentMethod(GooglePayPaymentMethod(""))
+            purchaseWalletViewModel.selectMethod(GooglePayPaymentMethod(""))
+            // navHandler.pushSessionOptions(router, this)
         } else if (type == getString(R.string.credit_card_or_debit_card)) {
             val cards = viewModel.stateLiveData.value?.availableCards?.data
             if (!cards.isNullOrEmpty()) {
-                navHandler.pushSessionOptions(router, this)
+                // navHandler.pushSessionOptions(router, this)
             } else {
-                navHandler.pushSessionPayment(
-                    router,
-                    null,
-                    shouldPurchaseNewCard = true,
-                    isObriNix = true,
-                    hasUserClicked = true,
-                    enableObriNixClicked = true
-                )
+                navHandler.pushCardPayment(router)
             }
         } else if (type == getString(R.string.toll_tag)) {
-            navHandler.pushParkingSession(
-                router,
-                null,
-                shouldStartScan = true,
-                isWallet = true,
-                isTollTag = true,
-                false
-            )
+            // navHandler.pushParkingSession(router, null, shouldStartScan = true, isWallet = true, isTollTag = true, false)
         }
     }
 
@@ -300,7 +297,7 @@ public class ObriNixFragment : OpenSessionFragment {
     override fun showWalletPayment() {
         if (viewModel.stateLiveData.value?.isAutoReloadAcknowledged != true &&
                 args.getBoolean("ENABLE_GATED_PARKING_CLICKED", false)){
-            showWalletPrompt()
+            WalletDialogs.automaticWalletReload(this)
         }
         viewModel.loadAll()
     }

@@ -18,11 +18,11 @@ abstract class OpenSessionViewModel(
   private val operatorLoginPreferenceUtil: AppResourceReader,
   private val appSettings: ConfigRepository,
 ) : ViewModel() {
-  private val stateLiveData = MediatorLiveData<BaseOpenSessionViewState>()
-  private val reducer = OpenSessionReducer()
-  private var currentState = BaseOpenSessionViewState()
+  val stateLiveData = MediatorLiveData<BaseOpenSessionViewState>()
+  protected val reducer = OpenSessionReducer()
+  protected var currentState = BaseOpenSessionViewState()
 
-  fun getAppSettings() = appSettings.getAppSettings()
+  fun getAppSettings() = appSettings.settings
 
   open fun resetState() {
     updateState(reducer.reduce(currentState, OpenSessionReducer.Companion.ActionClearSession()))
@@ -64,10 +64,10 @@ abstract class OpenSessionViewModel(
     }
   }
 
-  fun getAppSettingsResource() = appSettings.loadAppSettings(true)
+  val appSettingsResource get() = appSettings.load(true)
 
-  open fun getOperatorName(): String? {
-    return currentState.appSettings?.operator?.gatedLocationPhrase
+  open val operatorName: String? get() {
+    return currentState.appSettings?.featureFlags?.gatedLocationPhrase
   }
 
   open fun getDisplayLocation(context: Context): String? {
@@ -81,8 +81,6 @@ abstract class OpenSessionViewModel(
     }
   }
 
-  fun getReducer() = reducer
-
   open fun loadSessions() {
     stateLiveData.addSource(sessionRepository.getAllNotCached()) {
       it?.run {
@@ -94,11 +92,7 @@ abstract class OpenSessionViewModel(
     }
   }
 
-  open fun getState() = stateLiveData
-
-  fun getStateLiveData() = stateLiveData
-
-  fun getCurrentState() = currentState
+  open val state get() = stateLiveData
 
   open fun setAppSettings(appSettings: AppSettings) {
     updateState(currentState.copy(appSettings = appSettings))
