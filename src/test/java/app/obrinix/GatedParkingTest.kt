@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.profile.backend
 import app.profile.openFromAccount
 import app.profile.signedIn
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import display.DisplayType
 import io.parking.core.databinding.ViewOpenSessionScreenBinding
 import io.parking.core.login.SignInCodes
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 /** Gated parking from the account menu: how the gate is paid, auto-reload, and the QR code that opens the gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +42,6 @@ class GatedParkingTest {
     @Test
     fun aWalletFundedGateShowsTheWalletItsReloadCardAndWithAutoReloadOnTheGatesQrCode() {
         val pager = signedIn(codes, phone = "15550171001")
-        // The operator funds gated parking by wallet (the remote setting the app reads).
-        val defaults = ReflectionHelpers.getField<HashMap<String, String>>(FirebaseRemoteConfig.getInstance(), "defaults")
-        defaults["feature_flags"] = defaults.getValue("feature_flags").replace("{", "{\"gated_funding_option_type\": \"wallet\", ")
         val card = backend(context, "POST", "/v1/cards/us", """{"number": "4111111111111111", "month": 4, "year": 39, "cvv": 123, "postal_code": "90210"}""")
         backend(context, "POST", "/v1/parking/wallets", """{"offer_id": 1, "payment": {"id": ${card["id"]}, "type": "visa"}, "initial_amount": 20, "recharge_amount": 0}""")
 
