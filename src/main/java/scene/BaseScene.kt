@@ -17,9 +17,9 @@ abstract class BaseScene(args: Bundle) : BaseController(args) {
 
     val analytics: EventLogger get() = eventLogger
 
-    protected val sonic = SonicController()
+    val sonic = SonicController()
 
-    protected val sonicMerchant: SonicMerchant
+    val sonicMerchant: SonicMerchant
         get() = SonicMerchant(applicationContext?.packageName ?: "", "", "")
 
     /** Called by [setupToolbar] so the scene adds its menu. */

@@ -398,6 +398,8 @@ public final class DaggerAppComponent {
           // Wallet: edit (balance, payment method, auto-reload) and its transactions
           .put(EditWalletController.class, (Provider) () -> (AndroidInjector.Factory<EditWalletController>) arg -> new EditWalletControllerInjector(this))
           .put(WalletCurrencyController.class, (Provider) () -> (AndroidInjector.Factory<WalletCurrencyController>) arg -> new WalletCurrencyControllerInjector(this))
+          // Confirm and pay: the checkout sheet
+          .put(app.payment.methods.CheckoutController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.CheckoutController>) arg -> new ConfirmPaymentInjector<app.payment.methods.CheckoutController>(this))
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))
           .put(AppReviewScreen.class, (Provider) () -> (AndroidInjector.Factory<AppReviewScreen>) arg -> new AppReviewScreenInjector(this))
@@ -1144,6 +1146,26 @@ public final class DaggerAppComponent {
           new QuoteRepository(component.parkingDbProvider.get().quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), sessionRepository),
           component.walletRepository(), component.cardRepository(), component.configRepository(), component.appResourceReader());
       instance.navigator = new Navigator();
+    }
+  }
+
+  // Confirm and pay: the checkout screens (the quote, the payment method, the session they start or extend).
+  private static final class ConfirmPaymentInjector<T extends app.payment.methods.BaseConfirmPaymentController> implements AndroidInjector<T> {
+    private final AppComponentImpl component;
+
+    private ConfirmPaymentInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(T instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModelFactory = component.paymentViewModelFactory();
+      instance.viewModel = component.sessionViewModel();
+      instance.confirmPaymentSharedViewModel = component.sessionFlowViewModelProvider.get();
+      instance.operatorPreferences = component.appResourceReader();
+      instance.sharedPreferences = component.sharedPreferencesProvider.get();
+      instance.mainNavigationEventHandler = new Navigator();
     }
   }
 }

@@ -33,6 +33,8 @@ import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingSt
 import manageVehicle.ManageVehicleController
 import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 import app.payments.ui.ListingController
+import app.payment.methods.BaseConfirmPaymentController
+import app.payment.methods.CheckoutController
 import app.wallet.currency.WalletCurrencyController
 import app.wallet.edit.EditWalletController
 import payment.PaymentMethod
@@ -141,23 +143,47 @@ class Navigator : BaseNavigator() {
 
     fun pushConfirmPayment(
         router: Router,
-        duration: Long,
-        cardId: Long? = null,
-        spaceFieldEnabled: Boolean = false,
+        quoteId: Long,
+        sessionId: Long? = null,
+        isQuickPark: Boolean = false,
+        zoneSmsEnabled: Boolean? = false,
         zoneId: Long,
         zoneName: String,
         spaceOrLPN: String,
         zoneNumber: String,
-        priForLpr: Boolean? = false,
-        isUXRefreshEnabled: Boolean = false,
-        extraButton: Boolean = false,
-        vehicleId: Long? = null,
-        hideBackButton: Boolean = true,
+        fromActiveSessions: Boolean = false,
+        fromQuickPark: Boolean = false,
+        addedCardId: Long? = null,
+        showMultipleWalletOffers: Boolean = true,
         locationType: String,
-        isQuikStart: Boolean = false,
+        isCommercialZoneSelected: Boolean = false,
         isFullScreen: Boolean = false,
     ) {
-        router.pushController(toTransaction(ListingController()))
+        val controller: BaseConfirmPaymentController =
+            // The full-screen wallet checkout (WalletPaymentScreen) is not in the build yet.
+            CheckoutController.newInstance(
+                zoneId,
+                zoneName,
+                zoneNumber,
+                spaceOrLPN,
+                quoteId,
+                sessionId,
+                isQuickPark,
+                zoneSmsEnabled,
+                fromActiveSessions,
+                fromQuickPark,
+                addedCardId,
+                showMultipleWalletOffers,
+                locationType,
+                isCommercialZoneSelected
+            )
+        val tag = if (isFullScreen) "ConfirmPaymentTag" else "ConfirmWalletPaymentTag"
+        // Modal transaction from the active sessions, bottom sheet otherwise
+        if (fromActiveSessions) {
+            router.pushController(toModalTransaction(controller).tag(tag))
+        } else {
+            BottomSheetController.FACTORY.create(router, controller, tag = tag)
+        }
     }
 
     fun openAddFunds(router: Router, quoteId: Long?, callBack: Boolean, showPayLater: Boolean, fullScreen: Boolean, isTopUp: Boolean) {

@@ -93,7 +93,6 @@ public final class DaggerAppComponent {
     private inject.InstanceProvider<components.CountryPickerControllerSubcomponent.Factory> countryPickerControllerSubcomponentFactoryProvider;
     private inject.InstanceProvider<GsonConverterFactory> gsonConverterFactoryProvider;
     private inject.InstanceProvider<SpaceService> spaceServiceProvider;
-    private inject.InstanceProvider<components.CheckoutControllerSubcomponent.Factory> checkoutControllerSubcomponentFactoryProvider;
     private inject.InstanceProvider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
     private inject.InstanceProvider<RateService> rateServiceProvider;
     private inject.InstanceProvider<components.WalletPaymentScreenSubcomponent.Factory> walletPaymentScreenSubcomponentFactoryProvider;
@@ -257,7 +256,6 @@ public final class DaggerAppComponent {
         .put(welcome.WelcomeController.class, welcomeControllerSubcomponentFactoryProvider)
         .put(io.parking.core.ui.scenes.splash.SplashController.class, splashControllerSubcomponentFactoryProvider)
         .put(countrypicker.CountryPickerController.class, countryPickerControllerSubcomponentFactoryProvider)
-        .put(app.payment.methods.CheckoutController.class, checkoutControllerSubcomponentFactoryProvider)
         .put(app.payment.methods.WalletPaymentScreen.class, walletPaymentScreenSubcomponentFactoryProvider)
         .put(rates.RatesController.class, ratesControllerSubcomponentFactoryProvider)
         .put(app.payment.methods.PaymentSelectionController.class, paymentSelectionControllerSubcomponentFactoryProvider)

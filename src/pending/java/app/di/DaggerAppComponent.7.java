@@ -16,7 +16,6 @@ import app.di.subcomponents.AccountFragmentSubcomponent;
 import app.di.subcomponents.AddPaypalFragmentSubcomponent;
 import app.di.subcomponents.AppReviewFragmentSubcomponent;
 import app.di.subcomponents.AppReviewScreenSubcomponent;
-import app.di.subcomponents.CheckoutControllerSubcomponent;
 import app.di.subcomponents.CreateSessionFragmentSubcomponent;
 import app.di.subcomponents.ExtendSessionFragmentSubcomponent;
 import app.di.subcomponents.ListingControllerSubcomponent;
@@ -49,7 +48,6 @@ import app.paypal.PayPalViewModel;
 import app.paypal2.PayPalEditFragment;
 import app.paypal2.PayPalEditFragmentMembers;
 
-import app.payment.methods.CheckoutController;
 import app.payment.methods.SessionFlowViewModel;
 import app.payment.methods.WalletPaymentScreen;
 
@@ -136,7 +134,6 @@ import io.parking.core.utils.SessionUtils;
 // private static final class PreferencesInjector implements AppReviewScreenSubcomponent
 // private static final class CardSubcomponent implements NewSessionFragmentSubcomponent
 // private static final class ParkingSubcomponent implements AccountFragmentSubcomponent
-// private static final class JobSubcomponent implements CheckoutControllerSubcomponent
 // private static final class PaymentSyncSubcomponent implements WalletPaymentScreenSubcomponent
 // private static final class CardWalletInjector implements ListingControllerSubcomponent
 // private static final class MainInjector implements CreateSessionFragmentSubcomponent
@@ -197,20 +194,6 @@ public final class DaggerAppComponent {
     public WalletPaymentScreenSubcomponent create(WalletPaymentScreen arg1) {
       Preconditions.checkNotNull(arg1);
       return new PaymentSyncSubcomponent(component, arg1);
-    }
-  }
-
-  private static final class PaymentSubcomponentFactory implements CheckoutControllerSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private PaymentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public CheckoutControllerSubcomponent create(CheckoutController arg1) {
-      Preconditions.checkNotNull(arg1);
-      return new JobSubcomponent(component, arg1);
     }
   }
 

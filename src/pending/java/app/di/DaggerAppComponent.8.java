@@ -9,7 +9,6 @@ import alarms.AlarmScheduler;
 import builders.AccountFragmentSubcomponent;
 import builders.AddPaypalFragmentSubcomponent;
 import builders.AppReviewScreenSubcomponent;
-import builders.CheckoutControllerSubcomponent;
 import builders.CountryPickerFragmentSubcomponent;
 import builders.CountryPickerSubcomponent;
 import builders.ExtendSessionFragmentSubcomponent;
@@ -75,8 +74,6 @@ import modules.AppModule_ProvideContextFactory;
 import app.navigation.Navigator;
 import app.newsession.NewSessionFragment;
 import payment.BasePaymentFragment_MembersInjector;
-import app.payment.methods.CheckoutController;
-import payment.CheckoutController_MembersInjector;
 import payment.CheckoutReviewHelper;
 import payment.CheckoutViewModel;
 import payment.PaymentDialogFragment;
@@ -135,47 +132,6 @@ public final class DaggerAppComponent {
         }
 
         private CardSessionSubcomponentFactory(AppComponentImpl component) {
-                this.component = component;
-            }
-    }
-
-    private static final class PaymentSubcomponent
-        implements CheckoutControllerSubcomponent {
-
-        private final PaymentSubcomponent self;
-
-        private final AppComponentImpl component;
-
-        private CardRepository createCardRepository() {
-            return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider(component).get(), (CardService) AppComponentImpl.getCardRetrofitProvider(component).get(), (CardPCIService) AppComponentImpl.getPCIRetrofitProvider(component).get(), (QueryDao) AppComponentImpl.getZoneDaoProvider2(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());
-        }
-
-        private PaymentViewModel createPaymentPresenter() {
-            return new PaymentViewModel(createZoneRepository(), createCardRepository(), createWalletRepository(), AppComponentImpl.getUserRepository(component));
-        }
-
-        private CheckoutController injectActivity(CheckoutController checkoutController) {
-            CheckoutController_MembersInjector.injectViewModel(checkoutController, createPaymentPresenter());
-            CheckoutController_MembersInjector.injectViewModelFactory(checkoutController, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
-            CheckoutController_MembersInjector.injectNavigator(checkoutController, (Navigator) AppComponentImpl.getUtilsFeatureProvider(component).get());
-            return checkoutController;
-        }
-
-        private WalletRepository createWalletRepository() {
-            return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getWalletOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());
-        }
-
-        private ZoneRepository createZoneRepository() {
-            return new ZoneRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (ZoneDao) AppComponentImpl.getZoneDaoProvider(component).get(), (ZoneService) AppComponentImpl.getZoneServiceProvider(component).get());
-        }
-
-        @Override
-		public void a(CheckoutController checkoutController) {
-            injectActivity(checkoutController);
-        }
-
-        private PaymentSubcomponent(AppComponentImpl component, CheckoutController checkoutController) {
-                this.self = this;
                 this.component = component;
             }
     }

@@ -41,30 +41,31 @@ class SessionViewModel(
     private val crashReporter: SessionManager2,
     private val appSettingsRepository: ConfigRepository) : ViewModel() {
 
-    private var selectedQuoteId: Long? = null
+    var selectedQuoteId: Long? = null
+        private set
 
     private val quoteIdSource = MutableLiveData<Long>()
     private val sessionIdSource = MutableLiveData<Long>()
-    private val sessionLiveData = sessionIdSource.switchMap { input ->
+    val sessionLiveData: LiveData<Resource<Session>> = sessionIdSource.switchMap { input ->
             sessionRepository.get(input)
     }
-    private val quoteLiveData = quoteIdSource.switchMap { input ->
+    val quoteLiveData: LiveData<Quote> = quoteIdSource.switchMap { input ->
            when(input) {
                null -> AbsentLiveData.create<Quote>()
                 else -> quoteRepository.getQuote(input)
            }
     }
-    private val sessionLoading = MutableLiveData<Boolean>().apply { postValue(false) }
-    private val walletLoading = MutableLiveData<Boolean>().apply { postValue(false) }
+    val processing = MutableLiveData<Boolean>().apply { postValue(false) }
+    val walletLoading = MutableLiveData<Boolean>().apply { postValue(false) }
     private var location: Location? = null
-    private val cardsLiveData = quoteLiveData.switchMap { input ->
+    val cards: LiveData<Resource<List<Card>>> = quoteLiveData.switchMap { input ->
             cardRepository.getAll()
     }
-    private var validationCode: String? = null
+    var validationCode: String? = null
+        private set
 
-    fun getLastUsedCard(): Long? {
-        return settingsProvider.lastUsedCard
-    }
+    val lastUsedCard: Long?
+        get() = settingsProvider.lastUsedCard
 
     fun notifySessionCreated(sessionId: Long) {
         afterSessionCreatedCoordinator.setSessionId(sessionId)
@@ -101,8 +102,8 @@ class SessionViewModel(
             val s = sessionRepository.startSession(q, location?.latitude, location?.longitude)
             return s.map {
                 when (it.status) {
-                    Status.LOADING -> sessionLoading.postValue(true)
-                    else -> sessionLoading.postValue(false)
+                    Status.LOADING -> processing.postValue(true)
+                    else -> processing.postValue(false)
                 }
                 it
             }
@@ -117,8 +118,8 @@ class SessionViewModel(
             val s = sessionRepository.startSession(q, paymentItem.paymentData, location?.latitude, location?.longitude)
             return s.map {
                 when (it.status) {
-                    Status.LOADING -> sessionLoading.postValue(true)
-                    else -> sessionLoading.postValue(false)
+                    Status.LOADING -> processing.postValue(true)
+                    else -> processing.postValue(false)
                 }
                 it
             }
@@ -133,8 +134,8 @@ class SessionViewModel(
             val s = sessionRepository.startSession(q, validationCode, location?.latitude, location?.longitude)
             return s.map {
                 when (it.status) {
-                    Status.LOADING -> sessionLoading.postValue(true)
-                    else -> sessionLoading.postValue(false)
+                    Status.LOADING -> processing.postValue(true)
+                    else -> processing.postValue(false)
                 }
                 it
             }
@@ -160,9 +161,9 @@ class SessionViewModel(
         return sessionRepository.getActiveSessionsAsLiveData().map {
             var sessionFilter: Session? = null
             when(it.status) {
-                Status.LOADING -> sessionLoading.postValue(true)
+                Status.LOADING -> processing.postValue(true)
                 Status.SUCCESS -> {
-                    sessionLoading.postValue(false)
+                    processing.postValue(false)
                     val q = quoteLiveData.value
                     val quoteId = q?.id
                     // first active session that contains a transaction for the selected quote
@@ -173,7 +174,7 @@ class SessionViewModel(
                         }
                     }
                 }
-                else -> sessionLoading.postValue(false)
+                else -> processing.postValue(false)
             }
             Resource(it.status, sessionFilter)
         }
@@ -202,8 +203,8 @@ class SessionViewModel(
             if (sessionId != null) {
                 return sessionRepository.extendSession(sessionId, v.id, payment).map {
                     when(it.status) {
-                        Status.LOADING -> sessionLoading.postValue(true)
-                        else -> sessionLoading.postValue(false)
+                        Status.LOADING -> processing.postValue(true)
+                        else -> processing.postValue(false)
                     }
                     it
                 }
@@ -215,25 +216,17 @@ class SessionViewModel(
         }
     }
 
-    fun getAfterSessionScreen() : LiveData<DisplayState> {
-        return afterSessionCreatedCoordinator.displayState
-    }
+    val afterSessionScreen: LiveData<DisplayState>
+        get() = afterSessionCreatedCoordinator.displayState
 
-    fun getAppSettings() : ConfigRepository {
-        return appSettingsRepository
-    }
+    val appSettings: ConfigRepository
+        get() = appSettingsRepository
 
     fun getCard(id: Long) : LiveData<Resource<Card>> {
         return cardRepository.getCardById(id)
     }
 
-    fun getWalletLoading(): MutableLiveData<Boolean> {
-        return walletLoading
-    }
 
-    fun getSessionLoading() : MutableLiveData<Boolean> {
-        return sessionLoading
-    }
 
     private fun firstMethodIs(item: PaymentOption, type: String): Boolean {
         return item.paymentMethods?.firstOrNull() == type.lowercase()
@@ -285,29 +278,14 @@ class SessionViewModel(
         }
     }
 
-    fun getCards() : LiveData<Resource<List<Card>>> {
-        return cardsLiveData
-    }
 
-    fun getQuoteLiveData(): LiveData<Quote> {
-        return quoteLiveData
-    }
 
-    fun getSelectedQuoteId(): Long? {
-        return selectedQuoteId
-    }
 
-    fun getSessionLiveData(): LiveData<Resource<Session>> {
-        return sessionLiveData
-    }
 
     fun loadUser(forceRefresh: Boolean): LiveData<Resource<User>> {
         return userRepository.load(forceRefresh)
     }
 
-    fun getValidationCode() : String? {
-        return validationCode
-    }
 
     private fun calculateUnits(balance: Float, total: Float, rechargeUnit: Float): Int {
         val amount = total - balance

@@ -35,13 +35,12 @@ internal fun CreateSessionFragment.startCheckout(
     val numberOrPlate = state.selectedSpace?.number ?: state.selectedVehicle?.licensePlateNumber ?: ""
     mainNavigationEventHandler.pushConfirmPayment(
         router = hostRouter!!,
-        duration = quote.id,
-        cardId = card?.id,
+        quoteId = quote.id,
+        addedCardId = card?.id,
         zoneId = state.selectedZone?.id ?: 0L,
         zoneName = state.selectedZone?.name ?: "",
         spaceOrLPN = numberOrPlate,
         zoneNumber = state.selectedZone?.number ?: "",
-        vehicleId = state.selectedVehicle?.id,
         locationType = viewModel.getVehicleName(activity as Context),
         isFullScreen = quote.isWalletOnly()
     )

@@ -13,7 +13,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.Injector
 import app.navigation.Navigator
 import payment.PaymentMethod
 import app.payment.methods.PaymentMethodAdapter.DisplayItem
@@ -22,8 +21,8 @@ import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod
 import app.session.payments.PayPalPaymentMethod
 import app.session.payments.WalletPaymentMethod
-import app.ui.base.BaseController
-import app.ui.scroll.ToolbarScrollListener
+import base.BaseController
+import widget.ToolbarScrollListener
 import app.util.BottomSheetOptions
 import app.util.BottomSheetOptionsViewModel
 import com.google.android.material.appbar.MaterialToolbar
@@ -72,18 +71,18 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
         }
     }
 
-    @Inject lateinit var viewModel: PaymentListViewModel
+    @Inject lateinit var viewModel: PaymentViewModel
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var navigationHandler: Navigator
 
     private lateinit var bottomSheetOptionsListViewModel: BottomSheetOptionsViewModel
-    internal lateinit var paymentSharedViewModel: PaymentSharedViewModel
+    internal lateinit var paymentSharedViewModel: SelectedPaymentSharedViewModel
 
     val binding by viewBinding(ViewCheckoutPaymentListBinding::bind)
 
     internal lateinit var adapter: PaymentMethodAdapter
 
-    override val screenName: String = "select_payment"
+    override fun getScreenName(): String = "select_payment"
 
     private val bottomSheetOptions = arrayListOf(
         BottomSheetOptions.Option(
@@ -103,14 +102,13 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.fragment_payment_selection, container, false)
 
-    override fun onContextAvailable() {
-        super.onContextAvailable()
-        Injector.inject(this)
+    override fun loadArguments() {
+        super.loadArguments()
         activity?.let {
             bottomSheetOptionsListViewModel = ViewModelProvider(it as FragmentActivity)
                 .get(BottomSheetOptionsViewModel::class.java)
             paymentSharedViewModel = ViewModelProvider(it, viewModelFactory)
-                .get(PaymentSharedViewModel::class.java)
+                .get(SelectedPaymentSharedViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
     }
 
@@ -133,7 +131,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
 
     private fun setupToolbar(view: View) {
         binding.toolbar.apply {
-            initToolbar(this)
+            setupToolbar(this, true)
         }
     }
 
@@ -157,7 +155,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
                                 cardTypes.contains(it.name.lowercase())
                             }
 
-                            val action = CheckoutStateResolver.resolveState(wallet, offers, cards)
+                            val action = resolveState(wallet, offers, cards)
 
                             when (action) {
                                 PaymentAction.ADD_CARD -> openAddCard()
@@ -175,8 +173,9 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
         }
     }
 
-    override fun onBackPressed() {
+    override fun handleBack(): Boolean {
         dismiss()
+        return true
     }
 
     private fun onOptionSelected(position: Int) {
@@ -187,15 +186,11 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
     }
 
     private fun openAddCard() {
-        navigationHandler.pushCardPayment(
-            router,
-            acceptedCardTypes = args.getString("ACCEPTED_CARD_TYPES_FROM_QUOTE"),
-            fromCheckout = true
-        )
+        navigationHandler.openPaymentMethods(router, args.getLong("QUOTE_ID"), args.getString("ACCEPTED_CARD_TYPES_FROM_QUOTE"), true, false, false)
     }
 
     private fun openAddWallet() {
-        navigationHandler.pushQuoteTarget(router, args.getLong("QUOTE_ID"), this, true)
+        navigationHandler.openAddFunds(router, args.getLong("QUOTE_ID"), true, false, true, false)
     }
 
     private fun setupAdapter() {
@@ -210,54 +205,54 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
                 when (it.type) {
                     DisplayItem.ItemType.CARD -> {
                         val card = it.data as Card
-                        if (card.isExpired) {
+                        if (card.isExpired()) {
                             navigationHandler.pushInvoice(router, card.id)
                         } else {
-                            paymentSharedViewModel.card = card
-                            paymentSharedViewModel.selectedMethod = CardPaymentMethod(card)
+                            paymentSharedViewModel.setCard(card)
+                            paymentSharedViewModel.setSelectedPaymentMethod(CardPaymentMethod(card))
                             dismiss()
                         }
                     }
                     DisplayItem.ItemType.WALLET -> {
                         val wallet = it.data as Wallet
                         if (null != it.error) {
-                            navigationHandler.pushWalletDetail(router, wallet.id)
+                            navigationHandler.pushSpot(router, wallet.id)
                         } else {
                             paymentSharedViewModel.wallet = wallet
-                            paymentSharedViewModel.selectedMethod = WalletPaymentMethod(wallet)
+                            paymentSharedViewModel.setSelectedPaymentMethod(WalletPaymentMethod(wallet))
                             dismiss()
                         }
                     }
                     DisplayItem.ItemType.PAYPAL -> {
-                        paymentSharedViewModel.selectedMethod = PayPalPaymentMethod(0L)
+                        paymentSharedViewModel.setSelectedPaymentMethod(PayPalPaymentMethod(0L))
                         dismiss()
                     }
                     DisplayItem.ItemType.GOOGLEPAY -> {
-                        paymentSharedViewModel.selectedMethod = GooglePayPaymentMethod("")
+                        paymentSharedViewModel.setSelectedPaymentMethod(GooglePayPaymentMethod(""))
                         dismiss()
                     }
                     else -> return@subscribe
                 }
             })
 
-        adapter.flags = args.getBooleanArray("WALLET_FLAGS")?.toList()
-        adapter.cardTypes = args.getStringArrayList("PAYMENT_OPTIONS")
-        adapter.walletIds = args.getLongArray("USER_WALLETS")?.toList()
+        adapter.setFlags(args.getBooleanArray("WALLET_FLAGS")?.toList())
+        adapter.setCardTypes(args.getStringArrayList("PAYMENT_OPTIONS"))
+        adapter.setWalletIds(args.getLongArray("USER_WALLETS")?.toList())
 
         viewModel.zoneLiveData.observe(this@PaymentSelectionController) {
             if (null != it?.data) {
-                adapter.zone = it.data
+                adapter.setZone(it.data)
             }
         }
         if (args.getBoolean("FROM_PURCHASE_WALLET")) {
             val payPalIncluded = args.getStringArrayList("PAYMENT_OPTIONS").let {
                 it?.contains(DisplayItem.ItemType.PAYPAL.toString().lowercase()) ?: false
             }
-            adapter.payPalEnabled = payPalIncluded
+            adapter.setPayPalEnabled(payPalIncluded)
         } else {
             viewModel.loadUser(true).observe(this@PaymentSelectionController) {
                 if (it.status != Status.SUCCESS) return@observe
-                adapter.payPalEnabled = it.data?.paypalId != null
+                adapter.setPayPalEnabled(it.data?.paypalId != null)
             }
         }
     }
@@ -302,15 +297,15 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
         when (it?.status) {
             // Wallets and cards each report success; show the list once both have loaded
             Status.SUCCESS -> if (++loadCount > 1) {
-                binding.statusViews.state = StatusViews.State.SUCCESS_LOAD
-                adapter.cards = cards
-                adapter.wallets = wallets
+                binding.statusViews.setState(StatusViews.State.SUCCESS_LOAD)
+                adapter.setCards(cards)
+                adapter.setWallets(wallets)
             }
             Status.ERROR -> {
                 showError(R.string.offer_payments_error)
-                adapter.cards = emptyList()
+                adapter.setCards(emptyList())
                 binding.statusViews.apply {
-                    state = StatusViews.State.ERROR
+                    setState(StatusViews.State.ERROR)
                     showMessage(
                         this@PaymentSelectionController.resources?.getString(R.string.payment_failure_message),
                         ContextCompat.getDrawable(activity as Context, R.drawable.ic_error_outline)
@@ -318,7 +313,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
                     refreshHandler = this@PaymentSelectionController
                 }
             }
-            Status.LOADING -> binding.statusViews.state = StatusViews.State.LOADING
+            Status.LOADING -> binding.statusViews.setState(StatusViews.State.LOADING)
         }
     }
 

@@ -72,8 +72,8 @@ class SessionViewModelTest {
         val listing = host.router.waitForTop<ListingController>()
         val vm = ViewModelProvider(host, listing.viewModelFactory)[SessionViewModel::class.java]
         vm.setSelectedQuoteId(quoteId)
-        vm.getQuoteLiveData().observeForever { }
-        waitFor("the quote") { vm.getQuoteLiveData().value?.id == quoteId }
+        vm.quoteLiveData.observeForever { }
+        waitFor("the quote") { vm.quoteLiveData.value?.id == quoteId }
 
         val declined = last(vm.startSessionWithPayment(CardPaymentMethod(card(vm, old["id"].asLong))))
         assertEquals(Status.ERROR, declined.status)
@@ -84,8 +84,8 @@ class SessionViewModelTest {
         // a checkout opened again pays the quote with the valid card.
         val again = ViewModelProvider(host, listing.viewModelFactory)["again", SessionViewModel::class.java]
         again.setSelectedQuoteId(quoteId)
-        again.getQuoteLiveData().observeForever { }
-        waitFor("the quote again") { again.getQuoteLiveData().value?.id == quoteId }
+        again.quoteLiveData.observeForever { }
+        waitFor("the quote again") { again.quoteLiveData.value?.id == quoteId }
         val paid = last(again.startSessionWithPayment(CardPaymentMethod(card(again, good["id"].asLong))))
         assertEquals(paid.message, Status.SUCCESS, paid.status)
         assertEquals(good["id"].asLong, paid.data!!.card!!.id)

@@ -25,7 +25,8 @@ class ApiResponse<T> {
             errorMessage = null
         } else {
             body = null
-            errorMessage = response.errorBody()?.string()?.takeIf { it.isNotEmpty() } ?: response.message()
+            // the backend's message, read from its error body ({"message": ...}) where it sends one
+            errorMessage = response.errorBody()?.string()?.takeIf { it.isNotEmpty() }?.let { io.parking.core.data.mapBaseApiError(it, code).message } ?: response.message()
         }
         totalCount = response.headers()[TOTAL_COUNT_HEADER]?.toIntOrNull()
     }

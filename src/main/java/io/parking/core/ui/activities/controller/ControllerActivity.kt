@@ -2,6 +2,7 @@ package io.parking.core.ui.activities.controller
 
 import session.create.CreateSessionFragment
 import android.os.Bundle
+import app.payment.methods.CheckoutController
 import android.view.MenuItem
 import app.base.BaseActivity
 import app.lpr.select.LprVehiclesController
@@ -49,7 +50,7 @@ class ControllerActivity : BaseActivity() {
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
      * leave the host empty until they come in:
-     * GATED_PARKING, EV_CHARGING, CONFIRM_PAYMENT, ADD_TIME; EMPTY has none.
+     * GATED_PARKING, EV_CHARGING, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -73,6 +74,15 @@ class ControllerActivity : BaseActivity() {
             intent.getLongExtra("BUNDLE_PRELOAD_VEHICLE_ID", 0L).takeIf { it > 0 },
             intent.getBooleanExtra("BUNDLE_EV_ONLY_ZONES", false)
         )
+        // Home's quick park: the checkout for the quote in QUICK_PARK_BUNDLE_KEY; it closes the host once paid
+        ControllerType.CONFIRM_PAYMENT_CONTROLLER -> intent.getBundleExtra("QUICK_PARK_BUNDLE_KEY")?.let { b ->
+            CheckoutController.newInstance(
+                b.getLong("BUNDLE_ZONE_ID"), b.getString("BUNDLE_ZONE_NAME").orEmpty(), b.getString("BUNDLE_ZONE_NUMBER").orEmpty(),
+                b.getString("BUNDLE_SPACE_OR_LPN").orEmpty(), b.getLong("BUNDLE_QUOTE_ID"), null, true,
+                b.getBoolean("BUNDLE_ZONE_SMS_ENABLED"), true, false, null, false,
+                b.getString("BUNDLE_LOCATION_TYPE").orEmpty(), b.getBoolean("BUNDLE_IS_COMMERCIAL_ZONE_SELECTED")
+            )
+        }
         else -> null
     }
 

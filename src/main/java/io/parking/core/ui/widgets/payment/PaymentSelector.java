@@ -41,6 +41,11 @@ public class PaymentSelector extends LinearLayout {
         : item.getFormattedAmount(DisplayType.LONG, getContext()));
   }
 
+  /** Whether the selector offers to change the method: [visibility] GONE where it cannot be changed. */
+  public void setCaretVisibility(int visibility) {
+    setEnabled(visibility == View.VISIBLE);
+  }
+
   /** Shows [item]; [enabled] is whether it can be changed here. */
   public void setPaymentItem(PaymentMethod item, boolean enabled) {
     setPaymentItem(item);

@@ -30,7 +30,7 @@ fun BaseConfirmPaymentController.attemptLoadCreditCards() {
     }
 }
 
-private fun BaseConfirmPaymentController.onCreditCardsLoaded(cardListResource: Resource<List<Card>?>) {
+private fun BaseConfirmPaymentController.onCreditCardsLoaded(cardListResource: Resource<List<Card>>) {
     when (cardListResource.status) {
         Status.ERROR -> {
             refreshPaymentState()
@@ -38,7 +38,7 @@ private fun BaseConfirmPaymentController.onCreditCardsLoaded(cardListResource: R
         Status.SUCCESS -> {
             val acceptedPaymentMethods =
                 viewModel.quoteLiveData.value?.getAcceptedPaymentMethods()
-            setCards(cardListResource.data ?: emptyList())
+            cards = cardListResource.data ?: emptyList()
             val filteredCards =
                 cardListResource.data?.filter { card ->
                     acceptedPaymentMethods?.contains(card.type.lowercase(Locale.ROOT)) ?: false
@@ -55,7 +55,7 @@ private fun BaseConfirmPaymentController.onCreditCardsLoaded(cardListResource: R
                     sortedCards.firstOrNull()
                 }
             defaultCard?.let { card ->
-                paymentSharedViewModel.setPaymentMethod(
+                paymentSharedViewModel.setSelectedPaymentMethod(
                     CardPaymentMethod(card),
                 )
                 paymentSharedViewModel.setCard(card)
@@ -67,8 +67,8 @@ private fun BaseConfirmPaymentController.onCreditCardsLoaded(cardListResource: R
 }
 
 fun BaseConfirmPaymentController.resetPaymentSelection() {
-    paymentSharedViewModel.setPaymentMethod(GooglePayPaymentMethod(""))
-    NotificationQueue(sharedPreferences).setGooglePayEnabled(false)
+    paymentSharedViewModel.setSelectedPaymentMethod(GooglePayPaymentMethod(""))
+    NotificationQueue(sharedPreferences).setGoogleIsPreferredPaymentMethod(false)
     refreshPaymentState()
 }
 
@@ -79,21 +79,21 @@ fun BaseConfirmPaymentController.attemptLoadPreferredWallet() {
     }
 }
 
-private fun BaseConfirmPaymentController.onWalletsLoaded(validWalletIds: List<Long>, walletResource: Resource<List<Wallet>?>) {
+private fun BaseConfirmPaymentController.onWalletsLoaded(validWalletIds: List<Long>, walletResource: Resource<List<Wallet>>) {
     if (walletResource.status == Status.SUCCESS) {
-        setWallets(
+        wallets = (
             walletResource.data?.filter { wallet ->
                 if (validWalletIds.isNotEmpty()) {
                     validWalletIds.contains(wallet.id)
                 } else {
                     wallet.card != null || wallet.paypal_id != null || wallet.thirdParty != null
                 }
-            } ?: emptyList(),
+            } ?: emptyList()
         )
         if (wallets.isNotEmpty()) {
             wallets.firstOrNull()?.let { wallet ->
-                paymentSharedViewModel.setPaymentMethod(WalletPaymentMethod(wallet))
-                paymentSharedViewModel.setWallet(wallet)
+                paymentSharedViewModel.setSelectedPaymentMethod(WalletPaymentMethod(wallet))
+                paymentSharedViewModel.updateWallet(wallet)
             }
             refreshPaymentState()
         } else {
@@ -105,7 +105,7 @@ private fun BaseConfirmPaymentController.onWalletsLoaded(validWalletIds: List<Lo
 }
 
 fun BaseConfirmPaymentController.setContinueButtonText() {
-    confirmButton.setButtonText(getString(R.string.pay))
+    confirmButton.buttonText = getString(R.string.pay)
 }
 
 fun BaseConfirmPaymentController.updatePaymentFlow(quote: Quote?) {
@@ -132,7 +132,7 @@ fun BaseConfirmPaymentController.updatePaymentFlow(quote: Quote?) {
                     ?.firstOrNull {
                         it == PaymentMethod.PaymentKind.GOOGLEPAY.toString().lowercase(Locale.ROOT)
                     }
-            val googlePayEnabled = NotificationQueue(sharedPreferences).isGooglePayEnabled
+            val googlePayEnabled = NotificationQueue(sharedPreferences).isGoogleIsPreferredPaymentMethod
 
             if (googlePayMethod != null && googlePayEnabled) {
                 resetPaymentSelection()
@@ -164,15 +164,15 @@ fun BaseConfirmPaymentController.shouldShowMultipleWalletOffers(
         return false
     }
     return args.getBoolean("BUNDLE_SHOW_MULTIPLE_WALLET_OFFERS") &&
-        (paymentSharedViewModel.paymentMethodLiveData.value == null || noCards) &&
-        getOfferOptions(quote).isNotEmpty()
+        (paymentSharedViewModel.selectedMethod.value == null || noCards) &&
+        quote.getOfferOptions().isNotEmpty()
 }
 
 val BaseConfirmPaymentController.isMissingCardBillingInfo: Boolean
     get() =
         isAutoConfirmPending &&
             paymentSelector.paymentItem?.kind == PaymentMethod.PaymentKind.CARD &&
-            paymentSharedViewModel.cardLiveData.value?.isMissingBillingInfo == true
+            paymentSharedViewModel.card.value?.isMissingBillingInfo() == true
 
 fun BaseConfirmPaymentController.refreshPaymentState() {
     viewModel.walletLoading.postValue(false)
@@ -191,20 +191,20 @@ fun BaseConfirmPaymentController.refreshPaymentState() {
         val addPaymentString = R.string.addPayment
         val addLicensePlateString = R.string.addLicensePlate
         if (quoteIsWalletOnly) {
-            if (paymentSharedViewModel.paymentMethodLiveData.value == null) {
+            if (paymentSharedViewModel.selectedMethod.value == null) {
                 paymentSelector.visibility = View.GONE
-                confirmButton.setButtonText(
+                confirmButton.buttonText = (
                     getString(
                         if (quoteIsWalletOnly) addLicensePlateString else addPaymentString,
-                    ),
+                    )
                 )
             }
         } else {
             paymentSelector.visibility = View.GONE
-            confirmButton.setButtonText(
+            confirmButton.buttonText = (
                 getString(
                     if (quoteIsWalletOnly) addLicensePlateString else addPaymentString,
-                ),
+                )
             )
         }
     }
@@ -216,13 +216,13 @@ fun BaseConfirmPaymentController.refreshPaymentState() {
             noCards,
         )
     ) {
-        newWalletView.visibility = View.VISIBLE
-        val titleView: TextView = newWalletView.findViewById(R.id.tvTitle)
+        newWallet.visibility = View.VISIBLE
+        val titleView: TextView = newWallet.findViewById(R.id.tvTitle)
         titleView.text = view?.resources?.getString(
             R.string.more_parking_types_are_available_at_this_location,
             args.getString("BUNDLE_LOCATION_TYPE")?.decapitalize(),
         )
     } else {
-        newWalletView.visibility = View.GONE
+        newWallet.visibility = View.GONE
     }
 }

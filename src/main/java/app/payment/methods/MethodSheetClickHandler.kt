@@ -12,28 +12,28 @@ internal class MethodSheetClickHandler(
 
     override fun invoke(sheet: BottomSheetDialog, index: Int) {
         val selectedItem = sheetItems.items[index]
-        if (selectedItem == controller.getString(R.string.addMethod)) {
-            BaseConfirmPaymentController.launchWalletCheckoutFrom(controller)
+        if (selectedItem == controller.getString(R.string.payment_checkout)) {
+            controller.launchWalletCheckout()
             return
         }
-        if (selectedItem == controller.getString(R.string.addNote)) {
+        if (selectedItem == controller.getString(R.string.payment_new_wallet)) {
             if (controller.paymentSelector.paymentItem is WalletPaymentMethod) {
-                val wallet = controller.paymentSharedViewModel.eWallet
+                val wallet = controller.paymentSharedViewModel.wallet
                 if (wallet != null) {
                     val walletId = wallet.id
-                    controller.mainNavigationEventHandler.showWalletMethodRemarks(
+                    controller.mainNavigationEventHandler.pushSpot(
                         controller.router,
                         walletId
                     )
                 }
             } else {
-                val id = controller.viewModel.id
+                val id = controller.viewModel.selectedQuoteId
                 if (id != null) {
                     val providerId = id.toLong()
-                    controller.mainNavigationEventHandler.showProviderRemarks(
+                    controller.mainNavigationEventHandler.openAddFunds(
                         controller.router,
                         providerId,
-                        controller
+                        true, false, false, false
                     )
                 }
             }

@@ -20,31 +20,28 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.logErrorEvent
 import app.analytics.logExtensionPurchase
-import app.listeners.IndexChangeListener
-import app.listeners.IndexSelectionListener
 import app.location.permission.LocationPermissionHelper
 import app.navigation.Navigator
 import app.notification.NotificationConfig
 import app.payment.bindSelectedPayment
 import app.payment.confirmCancelPayment
-import app.payment.finishPaymentFlow
 import app.payment.isMissingCardBillingInfo
 import app.payment.onPayButtonClick
 import app.payment.openAddCard
 import app.payment.openOtherPaymentOptions
+import app.payment.startPaymentConfirmation
 import app.payment.updatePaymentFlow
 import app.session.order.addIfNotNull
-import app.session.order.playSuccessVideo
-import app.session.order.showVisaBrandingThen
-import app.session.order.throttledClicks
+import extensions.playSensoryVideo
+import app.session.order.handleSuccessfulPayment
+import app.session.order.clicksThrottled
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod
 import app.session.payments.WalletPaymentMethod
 import app.session.payments.WalletPurchasePaymentMethod
 import app.util.ActionSheetItems
 import app.util.formatForDisplay
-import base.BaseController
-import cards.CardListViewModel
+import scene.BaseScene
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -52,7 +49,6 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.android.material.appbar.MaterialToolbar
 import com.sylatix.sonic.widget.SonicView
 import com.visa.SensoryBrandingView
-import di.Injector
 import io.parking.core.R
 import io.parking.core.config.AppSettings
 import io.parking.core.config.AppResourceReader as OperatorPreferences
@@ -73,14 +69,17 @@ import io.parking.core.data.wallet.Wallet
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.payment.PaymentSelector
-import io.parking.core.utils.ColorUtils
+import io.parking.core.utils.ToolbarTint
+import io.parking.core.utils.NotificationQueue
 import org.json.JSONException
 import org.json.JSONObject
 import payment.PaymentMethod
 import sonic.CueType
-import sonic.SonicEnvironment
+import sonic.CueEnvironment
+import cuelisteners.CueCompletionListener
+import cuelisteners.CuePreparedListener
 
-abstract class BaseConfirmPaymentController : BaseController {
+abstract class BaseConfirmPaymentController : BaseScene {
 
     var cards: List<Card> = emptyList()
     var wallets: List<Wallet> = emptyList()
@@ -114,7 +113,6 @@ abstract class BaseConfirmPaymentController : BaseController {
     lateinit var operatorPreferences: OperatorPreferences
     lateinit var sharedPreferences: SharedPreferences
     lateinit var mainNavigationEventHandler: Navigator
-    var cardListViewModel: CardListViewModel? = null
 
     lateinit var paymentSharedViewModel: SelectedPaymentSharedViewModel
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -150,16 +148,16 @@ abstract class BaseConfirmPaymentController : BaseController {
             return@Observer
         }
         paymentInProgress = false
-        updatePaymentFlow(this, quote)
+        updatePaymentFlow(quote)
     }
 
     private val paymentItemObserver = Observer<PaymentMethod?> { paymentItem ->
-        if (viewModel.quoteLiveData.value?.let { isWalletOnly(it) } == true) {
+        if (viewModel.quoteLiveData.value?.isWalletOnly() == true) {
             paymentSelector.visibility = View.GONE
-            confirmButton.setButtonText(getString(R.string.confirm_checkout))
+            confirmButton.buttonText = getString(R.string.confirm_checkout)
         } else {
             paymentSelector.visibility = View.VISIBLE
-            confirmButton.setButtonText(getString(R.string.continue_text))
+            confirmButton.buttonText = getString(R.string.continue_text)
         }
 
         if (isExtendingSession) {
@@ -168,7 +166,7 @@ abstract class BaseConfirmPaymentController : BaseController {
 
         paymentItem?.let {
             paymentSelector.setPaymentItem(it)
-            bindSelectedPayment(this, it)
+            bindSelectedPayment(it)
 
             if (!args.getBoolean("BUNDLE_SHOW_MULTIPLE_WALLET_OFFERS")) {
                 view?.findViewById<View>(R.id.new_wallet_button)?.visibility = View.GONE
@@ -183,18 +181,18 @@ abstract class BaseConfirmPaymentController : BaseController {
         }
 
         if (isAutoConfirmPending &&
-            paymentSharedViewModel.payOnSelection.value == true &&
+            paymentSharedViewModel.paypalSelected.value == true &&
             paymentSelector.getPaymentItem() != null
         ) {
-            paymentSharedViewModel.isPaypalSelected = false
+            paymentSharedViewModel.setPaypalSelected(false)
             view?.let { confirmPaymentWithView(it) }
         }
 
         // Pay right away once the selected method already carries a token
-        if ((paymentItem as? GooglePayPaymentMethod)?.token.isNullOrEmpty()) {
+        if ((paymentItem as? GooglePayPaymentMethod)?.gPayToken.isNullOrEmpty()) {
             if ((paymentItem as? WalletPurchasePaymentMethod)?.walletPurchase?.gPayToken.isNullOrEmpty()) {
                 val walletPaymentMethod = paymentItem as? WalletPaymentMethod ?: return@Observer
-                if (walletPaymentMethod.token.isNullOrEmpty()) {
+                if (walletPaymentMethod.wallet.thirdParty.isNullOrEmpty()) {
                     return@Observer
                 }
             }
@@ -209,11 +207,11 @@ abstract class BaseConfirmPaymentController : BaseController {
 
     private val checkoutStateObserver = Observer<DisplayState> { displayState ->
         if (displayState is DisplayAppReview) {
-            confirmPaymentSharedViewModel.setPaymentId(displayState.userId)
+            confirmPaymentSharedViewModel.paymentId = displayState.userId
             confirmPaymentSharedViewModel.postSuccess(true)
         } else if (displayState is DisplaySmsPreferences) {
-            confirmPaymentSharedViewModel.setSessionId(displayState.sessionId)
-            confirmPaymentSharedViewModel.postSuccess(showSmsPreferences = true)
+            confirmPaymentSharedViewModel.sessionId = displayState.sessionId
+            confirmPaymentSharedViewModel.postSuccess(showSms = true)
         } else {
             confirmPaymentSharedViewModel.postSuccess()
         }
@@ -221,7 +219,7 @@ abstract class BaseConfirmPaymentController : BaseController {
         if (args.getBoolean("BUNDLE_FROM_ACTIVE_SESSIONS")) {
             activity?.finish()
         } else {
-            popToPrevious()
+            popController()
         }
     }
 
@@ -241,10 +239,10 @@ abstract class BaseConfirmPaymentController : BaseController {
                         val wallet = sessionResource.data?.wallet
                         if (wallet != null) {
                             paymentSharedViewModel.setSelectedPaymentMethod(WalletPaymentMethod(wallet))
-                            paymentSharedViewModel.setWallet(wallet)
+                            paymentSharedViewModel.updateWallet(wallet)
 
                             val quote = viewModel.quoteLiveData.value
-                            val walletOnly = quote?.let { isWalletOnly(it) } ?: false
+                            val walletOnly = quote?.isWalletOnly() ?: false
                             if (walletOnly) {
                                 proceedWithPayment()
                             }
@@ -263,7 +261,7 @@ abstract class BaseConfirmPaymentController : BaseController {
         when (sessionResource.status) {
             Status.SUCCESS -> {
                 val session = sessionResource.data
-                if (session != null) showBrandingForCard(session) else showFallback()
+                if (session != null) showBrandingForCard(session) else showGenericError()
             }
             Status.ERROR -> {
                 analytics.logErrorEvent("extend_session_confirm_pay_error", sessionResource)
@@ -272,41 +270,42 @@ abstract class BaseConfirmPaymentController : BaseController {
                     val errorCode = error.code
                     if (errorCode in 400 until 500) {
                         if (sessionResource.message == PaymentErrorType.QUOTE_EXPIRED.errorType) {
-                            confirmCancelPayment(this)
+                            confirmCancelPayment()
                         } else {
                             showError(R.string.payment_failed_sms)
                         }
                     } else {
-                        showFallback()
+                        showGenericError()
                     }
                 } else {
-                    showFallback()
+                    showGenericError()
                 }
             }
             else -> Unit
         }
     }
 
-    constructor() : super()
+    constructor() : super(Bundle())
     constructor(args: Bundle) : super(args)
 
-    private fun launchWalletCheckout() {
-        val methods = viewModel.quoteLiveData.value?.let { quote -> getAcceptedPaymentMethods(quote) }
-        val validWallets = viewModel.quoteLiveData.value?.let { quote -> getValidWallets(quote) } ?: emptyList()
+    internal fun launchWalletCheckout() {
+        val methods = viewModel.quoteLiveData.value?.getAcceptedPaymentMethods()
+        val validWallets = viewModel.quoteLiveData.value?.getValidWallets() ?: emptyList()
         viewModel.quoteLiveData.value?.let { innerQuote ->
-            mainNavigationEventHandler.pushFilterScreen(
-                viewModel.quoteLiveData.value?.let { inner -> getWalletFlags(inner) }
-                    ?: emptyList(),
-                router,
-                innerQuote.zoneId,
-                innerQuote.id,
-                viewModel.quoteLiveData.value?.let { inner -> getSupportedAcceptedCards(inner) }?.toString(),
-                methods,
-                validWallets,
-                paymentSharedViewModel.selectedMethod.value,
-                false,
-                this,
-            )
+            // The payment selection list (PaymentSelectionController) is not in the build yet.
+//            mainNavigationEventHandler.pushFilterScreen(
+//                viewModel.quoteLiveData.value?.getWalletFlags()
+//                    ?: emptyList(),
+//                router,
+//                innerQuote.zoneId,
+//                innerQuote.id,
+//                viewModel.quoteLiveData.value?.getSupportedAcceptedCards()?.toString(),
+//                methods,
+//                validWallets,
+//                paymentSharedViewModel.selectedMethod.value,
+//                false,
+//                this,
+//            )
         }
     }
 
@@ -327,26 +326,26 @@ abstract class BaseConfirmPaymentController : BaseController {
         confirmPayment()
     }
 
-    private fun confirmPayment() {
+    fun confirmPayment() {
         analytics.logEvent("create_session_confirm_payment")
         val quote = viewModel.quoteLiveData.value
         val currentView = view
         if (quote != null && currentView != null) {
             val option = quote.paymentOptions?.firstOrNull()
             if (option?.total == 0f) {
-                finishPaymentFlow(this, paymentSelector.getPaymentItem())
+                startPaymentConfirmation(paymentSelector.getPaymentItem())
             } else {
                 val paymentItem = paymentSelector.getPaymentItem()
 
                 if (paymentItem == null) {
                     analytics.logEvent("create_session_confirm_payment_required")
-                    showToast(
+                    showNotification(
                         NotificationConfig.warning(
                             resources?.getString(R.string.payment_method_required) ?: "",
                         ),
                     )
                 } else {
-                    finishPaymentFlow(this, paymentItem)
+                    startPaymentConfirmation(paymentItem)
                 }
             }
         }
@@ -366,7 +365,7 @@ abstract class BaseConfirmPaymentController : BaseController {
                 view?.findViewById<SonicView>(R.id.sonic_view)?.visibility = View.GONE
                 view?.findViewById<RelativeLayout>(R.id.sph_vidRelativeLayout)?.visibility = View.VISIBLE
                 view?.findViewById<VideoView>(R.id.sph_success_video)?.let { videoView ->
-                    playSuccessVideo(videoView, activity) { completeSession(d) }
+                    videoView.playSensoryVideo(activity) { completeSession(d) }
                 }
                 return
             }
@@ -374,7 +373,7 @@ abstract class BaseConfirmPaymentController : BaseController {
                 view?.findViewById<SonicView>(R.id.sonic_view)?.visibility = View.GONE
                 view?.findViewById<RelativeLayout>(R.id.sph_vidRelativeLayout)?.visibility = View.GONE
                 view?.findViewById<SensoryBrandingView>(R.id.sensoryBrandingView)?.let { sensoryBrandingView ->
-                    showVisaBrandingThen(sensoryBrandingView, activity, d.card) { completeSession(d) }
+                    sensoryBrandingView.handleSuccessfulPayment(activity, d.card) { completeSession(d) }
                 }
             }
         }
@@ -382,25 +381,25 @@ abstract class BaseConfirmPaymentController : BaseController {
 
     private fun completeSession(session: Session) {
         session.transactions?.lastOrNull()?.let { analytics.logExtensionPurchase(session, it) }
-        val isWalletOnly = viewModel.quoteLiveData.value?.let { isWalletOnly(it) } == true
+        val isWalletOnly = viewModel.quoteLiveData.value?.isWalletOnly() == true
         if (isWalletOnly) {
             confirmPaymentSharedViewModel.postQuoteId(session.id)
         }
-        confirmPaymentSharedViewModel.setSessionId(session.id)
+        confirmPaymentSharedViewModel.sessionId = session.id
         confirmPaymentSharedViewModel.postSuccess()
 
         if (args.getBoolean("BUNDLE_FROM_ACTIVE_SESSIONS")) {
             activity?.finish()
         } else {
-            popToPrevious()
+            popController()
         }
     }
 
     private fun showSonicCheckout(session: Session) {
-        sonicManager.play(
+        sonic.playOnView(
             view?.findViewById<SonicView>(R.id.sonic_view),
-            object : IndexChangeListener {
-                override fun onIndexChanged(newIndex: Int) {
+            object : CueCompletionListener {
+                override fun onComplete(status: Int) {
                     completeSession(session)
                 }
             },
@@ -408,14 +407,14 @@ abstract class BaseConfirmPaymentController : BaseController {
     }
 
     private fun showSonicCheckoutFlow(session: Session) {
-        sonicManager.prepare(
+        sonic.playCue(
             CueType.SOUND_AND_ANIMATION,
             "checkout",
-            SonicEnvironment.PRODUCTION,
+            CueEnvironment.PRODUCTION,
             sonicMerchant,
             context = activity as Context,
-            listener = object : IndexSelectionListener {
-                override fun onIndexSelected(newIndex: Int) {
+            listener = object : CuePreparedListener {
+                override fun onPrepared(status: Int) {
                     showSonicCheckout(session)
                 }
             },
@@ -429,19 +428,18 @@ abstract class BaseConfirmPaymentController : BaseController {
                 if (quoteId != null) {
                     paymentSharedViewModel.setSelectedPaymentMethod(GooglePayPaymentMethod(""))
                     if (prefer_csr) {
-                        mainNavigationEventHandler.pushWalletScreen(router, quoteId, this)
+                        mainNavigationEventHandler.openCreateSessionFragment(router, quoteId, this, prefer_csr)
                     }
                 }
             }
             getString(R.string.sms_pay) -> {
-                mainNavigationEventHandler.pushAddCard(
+                mainNavigationEventHandler.openPaymentMethods(
                     router,
                     viewModel.selectedQuoteId,
-                    viewModel.quoteLiveData.value?.let { quote ->
-                        getSupportedAcceptedCards(quote)
-                    }?.toString(),
+                    viewModel.quoteLiveData.value?.getSupportedAcceptedCards()?.toString(),
                     true,
-                    preferCsr = prefer_csr,
+                    prefer_csr,
+                    false,
                 )
             }
             getString(R.string.paypal_text) -> {
@@ -469,25 +467,24 @@ abstract class BaseConfirmPaymentController : BaseController {
                 val quote = viewModel.quoteLiveData.value
                 if (quote != null) {
                     val token = when (val paymentItem = paymentSelector.getPaymentItem()) {
-                        is WalletPaymentMethod -> paymentItem.token
-                        is GooglePayPaymentMethod -> paymentItem.token
+                        is WalletPaymentMethod -> paymentItem.wallet.thirdParty
+                        is GooglePayPaymentMethod -> paymentItem.gPayToken
                         else -> null
                     }
                     onPayButtonClick(
-                        this,
                         currentSessionId,
                         quote,
-                        paymentSelector.getPaymentItem()?.paymentType,
+                        paymentSelector.getPaymentItem()?.kind,
                         token,
                         v,
                     )
                 }
             }
-        } else if (!isMissingCardBillingInfo(this)) {
+        } else if (!isMissingCardBillingInfo) {
             requestNotificationPermissionThenConfirm()
         } else {
             paymentSharedViewModel.card.value?.id?.let {
-                mainNavigationEventHandler.pushEditCard(router, it, true)
+                mainNavigationEventHandler.pushCardPayment(router, cardId = it, extraButton = true)
             }
         }
     }
@@ -523,8 +520,8 @@ abstract class BaseConfirmPaymentController : BaseController {
     }
 
     @SuppressLint("MissingPermission")
-    override fun f0(view: View) {
-        super.f0(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         analytics.logEvent("create_session_pay")
         val toolbar = view.findViewById<MaterialToolbar>(R.id.toolbar)
         confirmButton = view.findViewById(R.id.button)
@@ -532,7 +529,7 @@ abstract class BaseConfirmPaymentController : BaseController {
         newWallet = view.findViewById(R.id.new_wallet_button)
         nestedScrollView = view.findViewById(R.id.nestedScrollView)
         val fromActiveSessions = args.getBoolean("BUNDLE_FROM_ACTIVE_SESSIONS", false)
-        setupToolbar(toolbar, true, fromActiveSessions = fromActiveSessions)
+        setupToolbar(toolbar, true)
         val backButton = toolbar.navigationIcon
         backButton?.setTint(buttonColor)
         viewModel.walletLoading.reObserve(this, loadingObserver)
@@ -554,21 +551,21 @@ abstract class BaseConfirmPaymentController : BaseController {
             paymentSharedViewModel.reset()
         }
 
-        confirmButton.setButtonColor(buttonColor)
+        confirmButton.buttonColor = buttonColor
 
         paymentSharedViewModel.cardAdded.reObserve(this) { added ->
             if (added == false) return@reObserve
             paymentSharedViewModel.setSelectedPaymentMethod(CardPaymentMethod(paymentSharedViewModel.card.value!!))
             paymentSharedViewModel.setCard(paymentSharedViewModel.card.value!!)
             paymentSelector.visibility = View.VISIBLE
-            confirmButton.setButtonText(getString(R.string.continue_text))
+            confirmButton.buttonText = getString(R.string.continue_text)
         }
 
         paymentSharedViewModel.selectedMethod.reObserve(this, paymentItemObserver)
-        paymentSharedViewModel.wallet.reObserve(this, errorCodeObserver)
+        paymentSharedViewModel.errorMessage.reObserve(this, errorCodeObserver)
 
         disposables.addIfNotNull(
-            paymentSelector.throttledClicks().subscribe {
+            paymentSelector.clicksThrottled().subscribe {
                 analytics.logEvent("create_session_add_payment")
                 if (paymentSelector.getPaymentItem() !is WalletPurchasePaymentMethod &&
                     paymentSelector.getPaymentItem() !is WalletPaymentMethod
@@ -592,7 +589,7 @@ abstract class BaseConfirmPaymentController : BaseController {
             },
         )
 
-        confirmButton.getButton()?.setOnClickListener(paymentClickListener)
+        confirmButton.button.setOnClickListener(paymentClickListener)
 
         if (LocationPermissionHelper.hasLocationPermission(activity as Context)) {
             fusedLocationClient.lastLocation.addOnSuccessListener { location ->
@@ -603,9 +600,9 @@ abstract class BaseConfirmPaymentController : BaseController {
         }
 
         val addNewCardButton = view.findViewById<AlphaButton>(R.id.add_card_button)
-        addNewCardButton?.setOnClickListener { openAddCard(this) }
+        addNewCardButton?.setOnClickListener { openAddCard() }
         val otherPaymentButton = view.findViewById<AlphaButton>(R.id.secondary_payment_button)
-        otherPaymentButton?.setOnClickListener { openOtherPaymentOptions(this) }
+        otherPaymentButton?.setOnClickListener { openOtherPaymentOptions() }
 
         viewModel.afterSessionScreen.reObserve(this, checkoutStateObserver)
         viewModel.notifyAfterSession(args.getBoolean("BUNDLE_ZONE_SMS_ENABLED"))
@@ -615,10 +612,10 @@ abstract class BaseConfirmPaymentController : BaseController {
         addedCardId?.let { cardId ->
             viewModel.getCard(cardId).observe(
                 this,
-                FunctionalObserver { cardResource: Resource<Card> ->
+                Observer { cardResource: Resource<Card> ->
                     when (cardResource.status) {
                         Status.SUCCESS, Status.ERROR -> {
-                            if (paymentSharedViewModel.currentPaymentMethod == null) {
+                            if (paymentSharedViewModel.selectedMethod.value == null) {
                                 val data = cardResource.data
                                 if (data != null) {
                                     paymentSharedViewModel.setSelectedPaymentMethod(CardPaymentMethod(data))
@@ -641,41 +638,57 @@ abstract class BaseConfirmPaymentController : BaseController {
 
         viewModel.appSettings.load(true).observe(
             this,
-            FunctionalObserver { resource: Resource<AppSettings> ->
-                if (resource.status != Status.SUCCESS && resource.status != Status.ERROR) return@FunctionalObserver
+            Observer { resource: Resource<AppSettings> ->
+                if (resource.status != Status.SUCCESS && resource.status != Status.ERROR) return@Observer
 
-                isConfigFeatureEnabled = resource.data?.configFeatureEnabled ?: false
+                isConfigFeatureEnabled = resource.data?.featureFlags?.lorvoTorEnabled ?: false
 
-                val featureFlag = resource.data?.featureFlags?.autoConfirmPayment ?: false
+                val featureFlag = resource.data?.featureFlags?.targetStateBillingEnabled ?: false
                 isAutoConfirmPending = featureFlag
             },
         )
     }
 
+    /** The quote's payment types as the labels [handleRoutingForType] routes; Google Pay only where available. */
+    private fun filterPaymentTypes(types: List<String>): List<String> = types.mapNotNull { type ->
+        when (type) {
+            "credit_card" -> getString(R.string.sms_pay)
+            "paypal" -> getString(R.string.paypal_text)
+            "googlepay" -> getString(R.string.secondary_payment_options_wallet).takeIf { NotificationQueue(sharedPreferences).isGoogleIsPreferredPaymentMethod }
+            else -> null
+        }
+    }.distinct()
+
+    /** Google Pay for [amount]; its result comes back in [onActivityResult] (request 111). Google Pay cannot be
+     *  launched here (its SDK is a stand-in), so the request ends as Google Pay's own error would. */
+    fun startPaymentFlow(amount: Float, currency: String, countryCode: String, acceptedCards: List<String>) {
+        onActivityResult(111, AutoResolveHelper.RESULT_ERROR, null)
+    }
+
     fun getAcceptedPaymentTypes(offer: Boolean): List<String> {
         return if (offer) {
             filterPaymentTypes(
-                viewModel.quoteLiveData.value?.let { quote -> getAllAcceptedOfferPaymentTypes(quote) }
+                viewModel.quoteLiveData.value?.getAllAcceptedOfferPaymentTypes()
                     ?: emptyList(),
             )
         } else {
             filterPaymentTypes(
-                viewModel.quoteLiveData.value?.let { quote -> getAcceptedPaymentTypes(quote) }
+                viewModel.quoteLiveData.value?.getAcceptedPaymentTypes()
                     ?: emptyList(),
             )
         }
     }
 
-    override fun q0(view: View) {
-        super.q0(view)
+    override fun onDestroyView() {
+        super.onDestroyView()
         paymentSharedViewModel.selectedMethod.removeObserver(paymentItemObserver)
         paymentSharedViewModel.walletSaved.removeObservers(this)
         viewModel.cards.removeObservers(this)
         viewModel.loadWallets().removeObservers(this)
     }
 
-    override fun initializeActivityState() {
-        super.initializeActivityState()
+    override fun loadArguments() {
+        super.loadArguments()
         sessionId = args.getLong("BUNDLE_SESSION_ID")
         addedCardId = args.getLong("BUNDLE_ADDED_CARD_ID")
         isExtendingSession = sessionId != null && sessionId != 0L
@@ -683,13 +696,12 @@ abstract class BaseConfirmPaymentController : BaseController {
             setScreenName("extend_session_confirm")
         }
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity as Activity)
-        Injector.inject(this)
         activity?.let {
-            ViewModelProvider(it as FragmentActivity, viewModelFactory).get(PaymentSharedViewModel::class.java)
+            ViewModelProvider(it as FragmentActivity, viewModelFactory).get(SelectedPaymentSharedViewModel::class.java)
         }?.let {
             paymentSharedViewModel = it
             paymentInProgress = true
-            buttonColor = ColorUtils.getZoneColor(activity as Context, args.getBoolean("isCommercialZoneSelected"))
+            buttonColor = ToolbarTint.getToolbarTintColor(activity as Context, args.getBoolean("isCommercialZoneSelected"))
         } ?: throw Exception("Invalid Activity")
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.payment.bindTimeView
 import app.payment.bindWalletHeader
 import app.payment.confirm
-import app.payment.setupOfferButton
+import app.payment.setupNewWalletButton
 import app.util.ActionSheetItems
 import app.util.FormatUtils
 import io.parking.core.data.Status
@@ -20,8 +20,8 @@ import io.parking.core.data.quote.isFullyValidated
 import io.parking.core.data.quote.isWalletOnly
 import io.parking.core.data.wallet.WalletPurchaseData
 import app.session.payments.GooglePayPaymentMethod
+import app.session.payments.WalletPaymentMethod
 import app.session.payments.WalletPurchasePaymentMethod
-import io.parking.core.ui.scenes.checkout.paymentTypes.items.WalletSelectorItem
 import io.parking.core.ui.widgets.fees.FeeView
 import io.parking.core.utils.NotificationQueue
 import java.util.Locale
@@ -32,7 +32,9 @@ class CheckoutController : BaseConfirmPaymentController {
 
     private lateinit var payButton: View
 
-    override var screenName: String = "create_session_confirm_pay"
+    init {
+        setScreenName("create_session_confirm_pay")
+    }
 
     companion object Factory {
         fun newInstance(zoneId: Long, zoneName: String, zoneNumber: String, spaceOrLPN: String,
@@ -63,10 +65,10 @@ class CheckoutController : BaseConfirmPaymentController {
 
     fun startPayment(view: View) {
         if (paymentSelector.visibility == View.GONE) {
-            val quote = viewModel.quote.value
-            if (quote == null || !isFullyValidated(quote)) {
-                val quote2 = viewModel.quote.value
-                val isWalletOnly = if (quote2 != null) isWalletOnly(quote2) else false
+            val quote = viewModel.quoteLiveData.value
+            if (quote == null || !quote.isFullyValidated()) {
+                val quote2 = viewModel.quoteLiveData.value
+                val isWalletOnly = if (quote2 != null) quote2.isWalletOnly() else false
                 val acceptedPaymentTypes = getAcceptedPaymentTypes(isWalletOnly)
                 if (acceptedPaymentTypes.size < 2) {
                     handleRoutingForType(acceptedPaymentTypes.first(), isWalletOnly)
@@ -77,61 +79,61 @@ class CheckoutController : BaseConfirmPaymentController {
                     val actionSheet = ActionSheetItems(currentActivity)
                     actionSheet.setTitle(null)
                     actionSheet.setItems(acceptedPaymentTypes)
-                    actionSheet.setOnItemClick { _, which ->
-                        val paymentType = actionSheet.getItems()[which]
+                    actionSheet.setOnItemClickListener { _, which ->
+                        val paymentType = actionSheet.items[which]
                         handleRoutingForType(paymentType, isWalletOnly)
                     }
-                    val dialog = actionSheet.getDialog()
+                    val dialog = actionSheet.dialog
                     dialog.show()
-                    actionSheet.getDialog()
+                    actionSheet.dialog
                     return
                 }
                 return
             }
         }
-        val selectedMethod = paymentSharedViewModel.paymentMethod.value
-        NotificationQueue(sharedPreferences).setCardSelected(selectedMethod is GooglePayPaymentMethod)
-        val finalPurchaseAmount = viewModel.calculateUnits(selectedMethod, isExtendingSession)
+        val selectedMethod = paymentSharedViewModel.selectedMethod.value
+        NotificationQueue(sharedPreferences).setGoogleIsPreferredPaymentMethod(selectedMethod is GooglePayPaymentMethod)
+        val finalPurchaseAmount = viewModel.getWalletUnits(selectedMethod, isExtendingSession)
         if (finalPurchaseAmount <= 0) {
             val walletPurchasePaymentMethod = selectedMethod as? WalletPurchasePaymentMethod
             val cardType = walletPurchasePaymentMethod?.walletPurchase?.cardType
             val isGooglePay = selectedMethod is GooglePayPaymentMethod
             if (cardType != "googlepay" && !isGooglePay) {
-                confirmPayment(view)
+                confirmPaymentWithView(view)
                 return
             }
-            val quote3 = viewModel.quote.value
-            val acceptedCards = quote3?.let { getOfferAcceptedCards(it) } ?: emptyList()
-            val amount = if (isGooglePay) viewModel.quote.value?.paymentOptions?.getOrNull(0)?.total!! else walletPurchasePaymentMethod?.walletPurchase?.balance!!
-            val currency = if (isGooglePay) viewModel.quote.value?.currency!! else walletPurchasePaymentMethod?.walletPurchase?.currency!!
-            val countryCode = operatorPreferences.getCountryCode().uppercase(Locale.ROOT)
+            val quote3 = viewModel.quoteLiveData.value
+            val acceptedCards = quote3?.getOfferAcceptedCards() ?: emptyList()
+            val amount = if (isGooglePay) viewModel.quoteLiveData.value?.paymentOptions?.getOrNull(0)?.total!! else walletPurchasePaymentMethod?.walletPurchase?.balance!!
+            val currency = if (isGooglePay) viewModel.quoteLiveData.value?.currency!! else walletPurchasePaymentMethod?.walletPurchase?.currency!!
+            val countryCode = operatorPreferences.getCountryCode().orEmpty().uppercase(Locale.ROOT)
             startPaymentFlow(amount, currency, countryCode, acceptedCards)
             return
         }
-        val walletPaymentMethod = selectedMethod as WalletSelectorItem
+        val walletPaymentMethod = selectedMethod as WalletPaymentMethod
         val offerOption = walletPaymentMethod.wallet.offer.chargeOptions.getOrNull(0)
         if (offerOption != null) {
             processWalletPayment(offerOption.fee * finalPurchaseAmount, walletPaymentMethod, view)
             return
         }
-        val quote4 = viewModel.quote.value
-        val walletOption = quote4?.let { getWalletOption(it) }
+        val quote4 = viewModel.quoteLiveData.value
+        val walletOption = quote4?.getWalletOption()
         val walletOfferOption = walletOption?.getOrNull(0)
-        if (walletOfferOption != null && walletOfferOption.offerCost > 0f) {
-            processWalletPayment(walletOfferOption.offerCost, walletPaymentMethod, view)
+        if (walletOfferOption != null && walletOfferOption.total > 0f) {
+            processWalletPayment(walletOfferOption.total, walletPaymentMethod, view)
         }
     }
 
-    private fun processWalletPayment(purchaseAmount: Float, walletPaymentMethod: WalletSelectorItem, view: View) {
+    private fun processWalletPayment(purchaseAmount: Float, walletPaymentMethod: WalletPaymentMethod, view: View) {
         val currency = walletPaymentMethod.wallet.offer.currency
         val formattedPurchaseAmount = FormatUtils.formatCurrencyFromContext(purchaseAmount, currency, activity!!)
         when (walletPaymentMethod.wallet.thirdParty) {
             "GOOGLEPAY".lowercase(Locale.ROOT) -> {
                 confirm(formattedPurchaseAmount) {
-                    val acceptedCards = walletPaymentMethod.wallet.offer.acceptedCards
+                    val acceptedCards = walletPaymentMethod.wallet.offer.paymentMethods
                     val offerCurrency = walletPaymentMethod.wallet.offer.currency
                     val walletPurchaseData = WalletPurchaseData(null, "", 0L, "", offerCurrency, purchaseAmount, 0.0f, "", null, null)
-                    startPaymentFlow(walletPurchaseData.balance, walletPurchaseData.currency, operatorPreferences.getCountryCode().uppercase(Locale.ROOT), acceptedCards)
+                    startPaymentFlow(walletPurchaseData.balance, walletPurchaseData.currency, operatorPreferences.getCountryCode().orEmpty().uppercase(Locale.ROOT), acceptedCards)
                 }
             }
             else -> {
@@ -139,23 +141,23 @@ class CheckoutController : BaseConfirmPaymentController {
                     if (isAutoConfirmPending && walletPaymentMethod.wallet.card != null && walletPaymentMethod.wallet.card?.isMissingBillingInfo() == true) {
                         val backendCardId = walletPaymentMethod.wallet.card?.id
                         if (backendCardId != null) {
-                            viewModel.loadCard(backendCardId)
+                            viewModel.getCard(backendCardId)
                                 .observeOnce(this) { resourceBackendCard ->
                                     if (resourceBackendCard.status == Status.SUCCESS) {
                                         val backendCard = resourceBackendCard.data
                                         if (backendCard != null) {
                                             if (backendCard.isMissingBillingInfo()) {
                                                 val router = router
-                                                mainNavigationEventHandler.pushBillingInfo(router, backendCard.id, isFromCheckout = true)
+                                                mainNavigationEventHandler.pushCardPayment(router, cardId = backendCard.id, extraButton = true)
                                             } else {
-                                                confirmPayment(view)
+                                                confirmPaymentWithView(view)
                                             }
                                         }
                                     }
                                 }
                         }
                     } else {
-                        confirmPayment(view)
+                        confirmPaymentWithView(view)
                     }
                 }
             }
@@ -172,7 +174,7 @@ class CheckoutController : BaseConfirmPaymentController {
             feeView.setFees(quote.currency, list, totalPrice)
         }
         bindTimeView(quote, view)
-        setupOfferButton(quote, view)
+        setupNewWalletButton(quote, view)
         bindWalletHeader(view)
     }
 
@@ -187,7 +189,7 @@ class CheckoutController : BaseConfirmPaymentController {
         payButton = view.findViewById<View>(2131231014 /* R.id.btn_pay */)
     }
 
-    override val payClickListener: View.OnClickListener = View.OnClickListener {
-        startPayment(paymentView)
+    override val paymentClickListener: View.OnClickListener = View.OnClickListener {
+        startPayment(it)
     }
 }

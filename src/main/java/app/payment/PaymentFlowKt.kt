@@ -1,13 +1,15 @@
 package app.payment
 
 import io.parking.core.R
-import app.analytics.logErrorEvent
 import app.analytics.logInitialPurchase
 import app.notification.NotificationConfig
 import app.payment.methods.BaseConfirmPaymentController
 import app.payment.methods.BaseConfirmPaymentController.PaymentErrorType
-import app.session.order.playSuccessVideo
-import app.session.order.showVisaBrandingThen
+import extensions.playSensoryVideo
+import app.session.order.handleSuccessfulPayment
+import app.analytics.logErrorEvent
+import cuelisteners.CueCompletionListener
+import cuelisteners.CuePreparedListener
 import dialog.AlertDialogBuilder
 import android.content.Context
 import android.view.View
@@ -17,11 +19,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.sylatix.sonic.widget.SonicView
 import com.visa.SensoryBrandingView
 import sonic.CueType
-import sonic.SonicEnvironment
+import sonic.CueEnvironment
 import logging.Logger as AppLogger
 import io.parking.core.data.Status
 import io.parking.core.data.quote.Quote
 import io.parking.core.data.quote.isWalletOnly
+import io.parking.core.data.quote.getSupportedAcceptedCards
 import io.parking.core.data.session.Session
 import payment.PaymentMethod
 
@@ -35,9 +38,9 @@ internal fun BaseConfirmPaymentController.observeSessionResult() {
                     showError(PaymentErrorType.PAYMENT_FAILED.errorString)
                     return@observe
                 }
-                logInitialPurchase(eventLogger, session)
+                eventLogger.logInitialPurchase(session)
                 viewModel.setLastUsedCard(session.card?.id)
-                paymentSharedViewModel.resetState()
+                paymentSharedViewModel.reset()
                 viewModel.notifySessionCreated(session.id)
                 sessionLiveData.removeObservers(this@observeSessionResult)
             }
@@ -55,20 +58,21 @@ internal fun BaseConfirmPaymentController.finishPaymentFlow() {
         if (args.getBoolean("BUNDLE_FROM_ACTIVE_SESSIONS")) {
             activity?.finish()
         } else {
-            popScreen()
+            popController()
         }
         return
     }
 
     viewModel.quoteLiveData.value?.let {
-        mainNavigationEventHandler.pushZoneVehicle(
+        mainNavigationEventHandler.pushVehicleSelect(
             router,
-            zoneId = args.getLong("BUNDLE_ZONE_ID"),
             vehicleId = it.vehicleId?.toLong(),
-            replace = false
+            plate = null,
+            isNewSession = false,
+            isVehicleAlreadyFlagged = false
         )
     }
-    popScreen()
+    popController()
 }
 
 internal fun BaseConfirmPaymentController.confirmCancelPayment() {
@@ -77,28 +81,40 @@ internal fun BaseConfirmPaymentController.confirmCancelPayment() {
 
     if (args.getBoolean("BUNDLE_IS_QUICK_PARK")) {
         showConfirmDialog(title, message) {
-            popScreen()
+            popController()
         }
     } else {
         showConfirmDialog(title, message) {
-            confirmPaymentViewModel.resetPayment()
-            confirmPaymentViewModel.setQuote(viewModel.quoteLiveData.value)
-            popScreen()
+            confirmPaymentSharedViewModel.reset()
+            confirmPaymentSharedViewModel.quote = viewModel.quoteLiveData.value
+            popController()
         }
     }
 }
 
 internal fun BaseConfirmPaymentController.completeSessionPayment(session: Session) {
-    logInitialPurchase(eventLogger, session)
+    eventLogger.logInitialPurchase(session)
     viewModel.setLastUsedCard(session.card?.id)
-    paymentSharedViewModel.resetState()
+    paymentSharedViewModel.reset()
     viewModel.quoteLiveData.value?.let { quote ->
-        if (quote.isWalletOnly) {
-            confirmPaymentViewModel.payWithWallet(session.id)
+        if (quote.isWalletOnly()) {
+            confirmPaymentSharedViewModel.postQuoteId(session.id)
         }
     }
     viewModel.notifySessionCreated(session.id)
 }
+
+/** Adds a card to pay with: the card form, which hands the new card back to the checkout. */
+fun BaseConfirmPaymentController.openAddCard() =
+    mainNavigationEventHandler.openPaymentMethods(router, viewModel.selectedQuoteId,
+        viewModel.quoteLiveData.value?.getSupportedAcceptedCards()?.toString(), true, false, false)
+
+/** The other ways to pay: the payment selection list. */
+fun BaseConfirmPaymentController.openOtherPaymentOptions() = launchWalletCheckout()
+
+/** Asks to confirm charging [amount] before [action] pays. */
+fun BaseConfirmPaymentController.confirm(amount: String, action: () -> Unit) =
+    showConfirmDialog(getString(R.string.confirm_charge_title), getString(R.string.confirm_charge_message, amount), action)
 
 internal fun BaseConfirmPaymentController.showConfirmDialog(
     title: String,
@@ -129,17 +145,20 @@ internal fun BaseConfirmPaymentController.startPaymentConfirmation(paymentMethod
                             view?.findViewById<RelativeLayout>(R.id.checkout_container)?.visibility = View.GONE
                             view?.findViewById<SonicView>(R.id.sonic_view)?.visibility = View.VISIBLE
 
-                            cueManager.showCue(
+                            sonic.playCue(
                                 CueType.SOUND_AND_ANIMATION,
                                 "checkout",
-                                SonicEnvironment.PRODUCTION,
+                                CueEnvironment.PRODUCTION,
                                 sonicMerchant,
-                                context = activity as Context
-                            ) {
-                                cueManager.presentCheckout(view?.findViewById<SonicView>(R.id.sonic_view)) {
-                                    completeSessionPayment(session)
+                                context = activity as Context,
+                                listener = object : CuePreparedListener {
+                                    override fun onPrepared(status: Int) {
+                                        sonic.playOnView(view?.findViewById<SonicView>(R.id.sonic_view), object : CueCompletionListener {
+                                            override fun onComplete(status: Int) = completeSessionPayment(session)
+                                        })
+                                    }
                                 }
-                            }
+                            )
                         }
 
                         session.card?.type.equals("discover") ||
@@ -148,7 +167,7 @@ internal fun BaseConfirmPaymentController.startPaymentConfirmation(paymentMethod
                             view?.findViewById<SonicView>(R.id.sonic_view)?.visibility = View.GONE
                             view?.findViewById<RelativeLayout>(R.id.checkout_container)?.visibility = View.VISIBLE
                             view?.findViewById<VideoView>(R.id.video_view)?.let { videoView ->
-                                playSuccessVideo(videoView, activity) {
+                                videoView.playSensoryVideo(activity) {
                                     completeSessionPayment(session)
                                 }
                             }
@@ -158,8 +177,7 @@ internal fun BaseConfirmPaymentController.startPaymentConfirmation(paymentMethod
                             view?.findViewById<SonicView>(R.id.sonic_view)?.visibility = View.GONE
                             view?.findViewById<RelativeLayout>(R.id.checkout_container)?.visibility = View.GONE
                             view?.findViewById<SensoryBrandingView>(R.id.checkmark)?.let { checkmarkView ->
-                                showVisaBrandingThen(
-                                    checkmarkView,
+                                checkmarkView.handleSuccessfulPayment(
                                     activity,
                                     session.card
                                 ) {
@@ -173,7 +191,7 @@ internal fun BaseConfirmPaymentController.startPaymentConfirmation(paymentMethod
 
             Status.ERROR -> {
                 AppLogger.error("Create session confirm pay error: ${resource.message}")
-                logErrorEvent(eventLogger, "create_session_confirm_pay_error", resource)
+                eventLogger.logErrorEvent("create_session_confirm_pay_error", resource)
 
                 when {
                     resource.error?.code in 400..499 -> {
@@ -233,7 +251,7 @@ internal fun BaseConfirmPaymentController.onPayButtonClick(
         ?: return
 
     val effectivePaymentMethod = if (paymentMethod == null && paymentOption.total > 0.0f) {
-        showNotification(NotificationConfig.presets.warning(resources?.getString(R.string.no_payment) ?: ""))
+        showNotification(NotificationConfig.warning(resources?.getString(R.string.no_payment) ?: ""))
         return
     } else {
         paymentMethod
@@ -249,5 +267,5 @@ internal fun BaseConfirmPaymentController.onPayButtonClick(
     kind ?: return
 
     viewModel.extendSession(sessionId, kind, paymentId)
-        .observe(this, sessionLiveData)
+        .observe(this, sessionResourceObserver)
 }

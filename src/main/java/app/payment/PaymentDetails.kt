@@ -50,13 +50,13 @@ fun bindFeeAndTimeViews(
     val feeTotal = paymentOption.total
 
     if (quoteIsWalletOnly) {
-        view.findViewById<FeeView>(R.id.total_fee)?.showFees(
+        view.findViewById<FeeView>(R.id.total_fee)?.setFees(
             currency,
             itemList,
             null,
         )
     } else {
-        view.findViewById<FeeView>(R.id.total_fee)?.showFees(
+        view.findViewById<FeeView>(R.id.total_fee)?.setFees(
             currency,
             itemList,
             feeTotal,

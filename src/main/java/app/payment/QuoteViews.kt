@@ -43,17 +43,13 @@ fun BaseConfirmPaymentController.setupNewWalletButton(quote: Quote, view: View) 
 
 private fun BaseConfirmPaymentController.onNewWalletClicked(view: View) {
     viewModel.selectedQuoteId?.let { quoteId ->
-        mainNavigationEventHandler.pushNewWallet(
-            router,
-            quoteId,
-            this,
-        )
+        mainNavigationEventHandler.openAddFunds(router, quoteId, true, false, false, false)
     }
 }
 
 fun BaseConfirmPaymentController.bindTimeView(quote: Quote, view: View) {
     val timeView = view.findViewById<TimeView>(R.id.time_view)
-    timeView.setLorvoTorEnabled(viewModel.appSettings.current().features().isLorvoTorEnabled())
+    timeView.setLorvoTorEnabled(viewModel.appSettings.settings.featureFlags.lorvoTorEnabled)
 
     val zoneLabel =
         timeView.resources.getString(

@@ -1,0 +1,126 @@
+package app.payment.methods
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import app.profile.backend
+import app.profile.signedIn
+import app.screens.BottomSheetController
+import io.parking.core.R
+import io.parking.core.login.SignInCodes
+import io.parking.core.login.startBackend
+import io.parking.core.login.waitFor
+import io.parking.core.ui.activities.controller.ControllerActivity
+import io.parking.core.ui.widgets.LoadingButton
+import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
+import io.parking.core.ui.widgets.picker.vehicle.VehiclePicker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import session.create.CreateSessionFragment
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private lateinit var codes: SignInCodes
+
+    @Before
+    fun start() {
+        startBackend()
+        codes = SignInCodes()
+    }
+
+    @After
+    fun stop() {
+        if (::codes.isInitialized) codes.close()
+    }
+
+    @Test
+    fun theQuoteOpensTheCheckoutAndPayingWithTheSavedCardStartsTheSessionHomeLists() {
+        val pager = signedIn(codes, phone = "15550011001")
+        backend(pager, "POST", "/v1/parking/cards", """{"tail": "1111", "bin": "411111", "month": 12, "year": 39, "cardtype": "visa"}""")
+        val (host, checkout) = checkoutFor(pager)
+
+        // The sheet shows the zone, the plate, the duration, the total and the card it pays with.
+        val total = checkout.viewModel.quoteLiveData.value!!.paymentOptions!!.first().total
+        waitFor("the checkout") { texts(checkout.view!!).let { "City Market Lot" in it && "NCX4821" in it && "1111" in it.joinToString() } }
+        val shown = texts(checkout.view!!)
+        assertTrue(shown.toString(), "Duration: 4 h 0 min" in shown)
+        assertTrue(shown.toString(), "Total: $%.2f".format(total) in shown)
+
+        checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
+        waitFor("the session") { host.isFinishing }
+        val session = sessions(pager).single()
+        assertEquals("1111", session.asJsonObject["card"].asJsonObject["tail"].asString)
+        assertEquals("4102", session.asJsonObject["zone"].asJsonObject["number"].asString)
+
+        val home = Robolectric.buildActivity(io.parking.core.ui.scenes.pager.PagerActivity::class.java, Intent()).setup().get()
+        waitFor("home's active session") { texts(home.window.decorView).let { "Active Sessions" in it && it.any { t -> "4102" in t } } }
+    }
+
+    @Test
+    fun aDeclinedCardShowsTheCodesErrorAndStartsNoSession() {
+        val pager = signedIn(codes, phone = "15550011002")
+        backend(pager, "POST", "/v1/parking/cards", """{"tail": "0002", "bin": "411111", "month": 1, "year": 21, "cardtype": "visa"}""")
+        val (host, checkout) = checkoutFor(pager)
+        waitFor("the card") { "0002" in texts(checkout.view!!).joinToString() }
+
+        checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Your card was declined" }
+        assertTrue(!host.isFinishing)
+        assertEquals(0, sessions(pager).size())
+    }
+
+    /** New session from home, zone 4102, the saved vehicle, 4 hours: the checkout the quote opens. */
+    private fun checkoutFor(pager: Activity): Pair<ControllerActivity, CheckoutController> {
+        backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
+        pager.findViewById<View>(R.id.new_session_button).performClick()
+        var last: Intent? = null
+        waitFor("the new-session screen") {
+            generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { last = it }
+            last != null
+        }
+        val host = Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
+        waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
+        host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText("4102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        waitFor("the saved vehicles") { "NCX4821" in texts(host.window.decorView) }
+        host.findViewById<VehiclePicker>(R.id.vehicle_picker).selection = 0
+        waitFor("the rate") { "4 hr" in texts(host.window.decorView) }
+        host.findViewById<ShortcutPicker>(R.id.shortcut_picker).selection = 1
+        // the person allows notifications when paying asks for them (the session's expiry alerts)
+        shadowOf(host.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val screen = host.router.backstack.first().controller as CreateSessionFragment
+        waitFor("the price") { texts(host.window.decorView).any { it.endsWith("per hour") } }
+        host.findViewById<LoadingButton>(R.id.button).button.performClick()
+        var checkout: CheckoutController? = null
+        waitFor("the checkout") {
+            val sheet = screen.hostRouter?.backstack?.lastOrNull()?.controller as? BottomSheetController
+            checkout = sheet?.childRouters?.firstOrNull()?.backstack?.firstOrNull()?.controller as? CheckoutController
+            checkout?.view != null
+        }
+        return host to checkout!!
+    }
+
+    private fun sessions(context: Activity) = com.google.gson.JsonParser.parseString(
+        (URL("http://127.0.0.1:8089/v1/parking/sessions/v2").openConnection() as HttpURLConnection).apply {
+            setRequestProperty("Authorization", "Bearer ${app.profile.accessToken(context)}")
+        }.inputStream.bufferedReader().readText()).asJsonArray
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
