@@ -400,6 +400,7 @@ public final class DaggerAppComponent {
           .put(WalletCurrencyController.class, (Provider) () -> (AndroidInjector.Factory<WalletCurrencyController>) arg -> new WalletCurrencyControllerInjector(this))
           // Confirm and pay: the checkout sheet
           .put(app.payment.methods.CheckoutController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.CheckoutController>) arg -> new ConfirmPaymentInjector<app.payment.methods.CheckoutController>(this))
+          .put(app.payment.methods.PaymentSelectionController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.PaymentSelectionController>) arg -> new PaymentSelectionControllerInjector(this))
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))
           .put(AppReviewScreen.class, (Provider) () -> (AndroidInjector.Factory<AppReviewScreen>) arg -> new AppReviewScreenInjector(this))
@@ -1166,6 +1167,25 @@ public final class DaggerAppComponent {
       instance.operatorPreferences = component.appResourceReader();
       instance.sharedPreferences = component.sharedPreferencesProvider.get();
       instance.mainNavigationEventHandler = new Navigator();
+    }
+  }
+
+  private static final class PaymentSelectionControllerInjector implements AndroidInjector<app.payment.methods.PaymentSelectionController> {
+    private final AppComponentImpl component;
+
+    private PaymentSelectionControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(app.payment.methods.PaymentSelectionController instance) {
+      Retrofit retrofit = component.authenticatedRetrofitProvider.get();
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModel = new app.payment.methods.PaymentViewModel(
+          new ZoneRepository(component.appExecutorsProvider.get(), component.parkingDbProvider.get().zoneDao(), component.homeNetworkModule.provideZoneService(component.application, retrofit)),
+          component.cardRepository(), component.walletRepository(), component.userRepositoryProvider.get());
+      instance.viewModelFactory = component.paymentViewModelFactory();
+      instance.navigationHandler = new Navigator();
     }
   }
 }

@@ -35,6 +35,7 @@ import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 import app.payments.ui.ListingController
 import app.payment.methods.BaseConfirmPaymentController
 import app.payment.methods.CheckoutController
+import app.payment.methods.PaymentSelectionController
 import app.wallet.currency.WalletCurrencyController
 import app.wallet.edit.EditWalletController
 import payment.PaymentMethod
@@ -184,6 +185,33 @@ class Navigator : BaseNavigator() {
         } else {
             BottomSheetController.FACTORY.create(router, controller, tag = tag)
         }
+    }
+
+    // Confirm and pay: the payment selection list the checkout opens (cards, wallets, PayPal, Google Pay).
+    fun pushFilterScreen(
+        parkingSpaces: List<Boolean>?,
+        router: Router,
+        endTime: Long,
+        duration: Long,
+        query: String?,
+        attributes: List<String>?,
+        locationTypes: List<Long>?,
+        showLocationType: PaymentMethod?,
+        showDistance: Boolean,
+        target: Controller
+    ) {
+        val controller =
+            PaymentSelectionController.newInstance(
+                endTime,
+                duration,
+                query,
+                attributes,
+                locationTypes,
+                parkingSpaces,
+                showLocationType,
+                showDistance
+            ).also { it.targetController = target }
+        router.pushController(toTransaction(controller))
     }
 
     fun openAddFunds(router: Router, quoteId: Long?, callBack: Boolean, showPayLater: Boolean, fullScreen: Boolean, isTopUp: Boolean) {

@@ -258,7 +258,6 @@ public final class DaggerAppComponent {
         .put(countrypicker.CountryPickerController.class, countryPickerControllerSubcomponentFactoryProvider)
         .put(app.payment.methods.WalletPaymentScreen.class, walletPaymentScreenSubcomponentFactoryProvider)
         .put(rates.RatesController.class, ratesControllerSubcomponentFactoryProvider)
-        .put(app.payment.methods.PaymentSelectionController.class, paymentSelectionControllerSubcomponentFactoryProvider)
         .put(cards.CardListController.class, cardListControllerSubcomponentFactoryProvider)
         .put(addcard.AddCardController.class, addCardControllerSubcomponentFactoryProvider)
         .put(paypal.PayPalDropInController.class, payPalDropInControllerSubcomponentFactoryProvider)

@@ -97,32 +97,6 @@ class Navigator : BaseNavigator() {
         }
     }
 
-    fun pushFilterScreen(
-        parkingSpaces: List<Boolean>?,
-        router: Router,
-        endTime: Long,
-        duration: Long,
-        query: String?,
-        attributes: List<String>?,
-        locationTypes: List<Long>?,
-        showLocationType: PaymentMethod?,
-        showDistance: Boolean,
-        target: Controller
-    ) {
-        val controller =
-            PaymentSelectionController.newInstance(
-                endTime,
-                duration,
-                query,
-                attributes,
-                locationTypes,
-                parkingSpaces,
-                showLocationType,
-                showDistance
-            ).also { it.targetController = target }
-        router.X(toTransaction(controller))
-    }
-
     fun pushListing(
         router: Router,
         target: Controller?,

@@ -292,20 +292,19 @@ abstract class BaseConfirmPaymentController : BaseScene {
         val methods = viewModel.quoteLiveData.value?.getAcceptedPaymentMethods()
         val validWallets = viewModel.quoteLiveData.value?.getValidWallets() ?: emptyList()
         viewModel.quoteLiveData.value?.let { innerQuote ->
-            // The payment selection list (PaymentSelectionController) is not in the build yet.
-//            mainNavigationEventHandler.pushFilterScreen(
-//                viewModel.quoteLiveData.value?.getWalletFlags()
-//                    ?: emptyList(),
-//                router,
-//                innerQuote.zoneId,
-//                innerQuote.id,
-//                viewModel.quoteLiveData.value?.getSupportedAcceptedCards()?.toString(),
-//                methods,
-//                validWallets,
-//                paymentSharedViewModel.selectedMethod.value,
-//                false,
-//                this,
-//            )
+            mainNavigationEventHandler.pushFilterScreen(
+                viewModel.quoteLiveData.value?.getWalletFlags()
+                    ?: emptyList(),
+                router,
+                innerQuote.zoneId.toLong(),
+                innerQuote.id,
+                viewModel.quoteLiveData.value?.getSupportedAcceptedCards()?.toString(),
+                methods,
+                validWallets,
+                paymentSharedViewModel.selectedMethod.value,
+                false,
+                this,
+            )
         }
     }
 

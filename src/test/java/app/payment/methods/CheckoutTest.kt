@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.profile.backend
 import app.profile.signedIn
 import app.screens.BottomSheetController
@@ -79,6 +80,45 @@ class CheckoutTest {
 
         checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Your card was declined" }
+        assertTrue(!host.isFinishing)
+        assertEquals(0, sessions(pager).size())
+    }
+
+    @Test
+    fun theSelectionListOffersTheUsersCardsAndPayPalAndThePickedCardPays() {
+        val pager = signedIn(codes, phone = "15550011003")
+        backend(pager, "POST", "/v1/parking/cards", """{"tail": "1111", "bin": "411111", "month": 12, "year": 39, "cardtype": "visa"}""")
+        backend(pager, "POST", "/v1/parking/cards", """{"tail": "4444", "bin": "555555", "month": 12, "year": 39, "cardtype": "mastercard"}""")
+        backend(pager, "POST", "/v1/parking/users/payments/paypal")
+        val (host, checkout) = checkoutFor(pager)
+        waitFor("the first card") { "1111" in texts(checkout.view!!).joinToString() }
+
+        checkout.view!!.findViewById<View>(R.id.current_card).performClick()
+        var list: PaymentSelectionController? = null
+        waitFor("the payment selection") { list = checkout.router.backstack.last().controller as? PaymentSelectionController; list?.view != null }
+        val recycler = list!!.view!!.findViewById<RecyclerView>(R.id.recycler)
+        fun rows(): List<View> { recycler.measure(0, 0); recycler.layout(0, 0, 1000, 4000); return (0 until recycler.childCount).map { recycler.getChildAt(it) } }
+        waitFor("the methods") { rows().map { texts(it).joinToString() }.let { r -> r.any { "1111" in it } && r.any { "4444" in it } && r.any { "PayPal" in it } } }
+        // Google Pay is not set up on this device: the zone accepts it, the list leaves it out.
+        assertTrue(rows().none { "Google Pay" in texts(it).joinToString() })
+
+        rows().first { "4444" in texts(it).joinToString() }.performClick()
+        waitFor("the picked card") { "4444" in texts(checkout.view!!).joinToString() }
+        checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
+        waitFor("the session") { host.isFinishing }
+        assertEquals("4444", sessions(pager).single().asJsonObject["card"].asJsonObject["tail"].asString)
+    }
+
+    @Test
+    fun aWalletWhoseBalanceIsBelowTheTotalShowsThePaymentFailedAndStartsNoSession() {
+        val pager = signedIn(codes, phone = "15550011004")
+        val card = backend(pager, "POST", "/v1/parking/cards", """{"tail": "1111", "bin": "411111", "month": 12, "year": 39, "cardtype": "visa"}""")
+        backend(pager, "POST", "/v1/parking/wallets", """{"offer_id": 1, "payment": {"type": "card", "id": ${card["id"]}}, "initial_amount": 1, "recharge_amount": 0}""")
+        val (host, checkout) = checkoutFor(pager)
+        waitFor("the wallet") { "Raleigh Parking Wallet" in texts(checkout.view!!).joinToString() }
+
+        checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == "The payment failed" }
         assertTrue(!host.isFinishing)
         assertEquals(0, sessions(pager).size())
     }

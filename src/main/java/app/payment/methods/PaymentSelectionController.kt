@@ -38,6 +38,8 @@ import io.parking.core.databinding.ViewCheckoutPaymentListBinding
 import io.parking.core.ui.widgets.StatusViews
 import io.parking.core.utils.viewBinding
 import javax.inject.Inject
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.Wallet as GooglePay
 
 class PaymentSelectionController(args: Bundle) : BaseController(args), StatusViews.RefreshHandler {
 
@@ -218,7 +220,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
                         if (null != it.error) {
                             navigationHandler.pushSpot(router, wallet.id)
                         } else {
-                            paymentSharedViewModel.wallet = wallet
+                            paymentSharedViewModel.updateWallet(wallet)
                             paymentSharedViewModel.setSelectedPaymentMethod(WalletPaymentMethod(wallet))
                             dismiss()
                         }
@@ -236,7 +238,12 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
             })
 
         adapter.setFlags(args.getBooleanArray("WALLET_FLAGS")?.toList())
-        adapter.setCardTypes(args.getStringArrayList("PAYMENT_OPTIONS"))
+        val paymentOptions = args.getStringArrayList("PAYMENT_OPTIONS")
+        adapter.setCardTypes(paymentOptions?.filter { it != "googlepay" })
+        // Google Pay is offered only where it can pay on this device
+        GooglePay.getPaymentsClient(activity as Activity, GooglePay.WalletOptions.Builder().build())
+            .isReadyToPay(IsReadyToPayRequest.fromJson("{\"apiVersion\":2,\"apiVersionMinor\":0}"))
+            .addOnCompleteListener { if (it.isSuccessful && it.result == true) adapter.setCardTypes(paymentOptions) }
         adapter.setWalletIds(args.getLongArray("USER_WALLETS")?.toList())
 
         viewModel.zoneLiveData.observe(this@PaymentSelectionController) {
@@ -273,7 +280,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
 
     private fun observeData() {
         loadCount = 0
-        val combined = MediatorLiveData<Resource<Any>>()
+        val combined = MediatorLiveData<Resource<Any?>?>()
         val walletsLive = viewModel.walletsLiveData
         val walletsObserver = WalletsObserver(combined, this)
         combined.addSource(walletsLive, FunctionObserver(walletsObserver))
@@ -291,9 +298,9 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
             .let { bottomSheet.show(it, "bottom sheet") }
     }
 
-    private val resourceObserver = Observer<Resource<Any>> { onLoadStatusChanged(it) }
+    private val resourceObserver = Observer<Resource<Any?>?> { onLoadStatusChanged(it) }
 
-    private fun onLoadStatusChanged(it: Resource<Any>?) {
+    private fun onLoadStatusChanged(it: Resource<Any?>?) {
         when (it?.status) {
             // Wallets and cards each report success; show the list once both have loaded
             Status.SUCCESS -> if (++loadCount > 1) {
@@ -314,6 +321,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
                 }
             }
             Status.LOADING -> binding.statusViews.setState(StatusViews.State.LOADING)
+            null -> Unit
         }
     }
 

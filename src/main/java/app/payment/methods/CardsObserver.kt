@@ -11,7 +11,7 @@ internal class CardsObserver(
 ) : Function1<Resource<List<Card>>?, Unit> {
     override fun invoke(resource: Resource<List<Card>>?) {
         if (resource != null) {
-            controller.setCards(resource.data ?: emptyList())
+            controller.cards = resource.data ?: emptyList()
             cardsLiveData.value = Resource<Any?>(resource.status, null, null, null)
         } else {
             cardsLiveData.value = null

@@ -11,7 +11,7 @@ internal class WalletsObserver(
 ) : Function1<Resource<List<Wallet>>?, Unit> {
     override fun invoke(resource: Resource<List<Wallet>>?) {
         if (resource != null) {
-            controller.setWallets(resource.data ?: emptyList())
+            controller.wallets = resource.data ?: emptyList()
             walletsLiveData.value = Resource<Any?>(resource.status, null, null, null)
         } else {
             walletsLiveData.value = null

@@ -1,0 +1,29 @@
+// Stand-in for Google Pay's com.google.android.gms.wallet.Wallet (play-services-wallet), which no reachable
+// registry serves: it hands out the PaymentsClient stand-in.
+package com.google.android.gms.wallet;
+
+import android.app.Activity;
+
+public final class Wallet {
+    private Wallet() {
+    }
+
+    public static PaymentsClient getPaymentsClient(Activity activity, WalletOptions options) {
+        return new PaymentsClient();
+    }
+
+    public static final class WalletOptions {
+        private WalletOptions() {
+        }
+
+        public static final class Builder {
+            public Builder setEnvironment(int environment) {
+                return this;
+            }
+
+            public WalletOptions build() {
+                return new WalletOptions();
+            }
+        }
+    }
+}
