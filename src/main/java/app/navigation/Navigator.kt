@@ -134,8 +134,10 @@ class Navigator : BaseNavigator() {
             ?.add(android.R.id.content, SmsSettingsFragment.newInstance(sessionId), "SMS_PREFERENCES_FRAGMENT")?.commit()
     }
 
+    // Adding a card to pay a quote with: the card form, which hands the saved card back to the checkout.
     fun openPaymentMethods(router: Router, quoteId: Long?, acceptedCards: String?, fullScreen: Boolean, callBack: Boolean, showPayLater: Boolean) {
-        router.pushController(toTransaction(ListingController()))
+        router.pushController(toTransaction(PaymentCardEditScene.newInstance(quoteId = quoteId, acceptedCardTypes = acceptedCards,
+            fromQuoteInfoFooter = true)))
     }
 
     fun openCreateSessionFragment(router: Router, quoteId: Long?, target: Controller, fullScreen: Boolean) {
