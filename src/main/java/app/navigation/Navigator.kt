@@ -34,6 +34,9 @@ import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingSt
 import manageVehicle.ManageVehicleController
 import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
 import app.payments.ui.ListingController
+import app.payment.methods.BaseConfirmPaymentController
+import app.payment.methods.CheckoutController
+import app.payment.methods.PaymentSelectionController
 import app.wallet.currency.WalletCurrencyController
 import app.wallet.edit.EditWalletController
 import payment.PaymentMethod
@@ -132,8 +135,10 @@ class Navigator : BaseNavigator() {
             ?.add(android.R.id.content, SmsSettingsFragment.newInstance(sessionId), "SMS_PREFERENCES_FRAGMENT")?.commit()
     }
 
+    // Adding a card to pay a quote with: the card form, which hands the saved card back to the checkout.
     fun openPaymentMethods(router: Router, quoteId: Long?, acceptedCards: String?, fullScreen: Boolean, callBack: Boolean, showPayLater: Boolean) {
-        router.pushController(toTransaction(ListingController()))
+        router.pushController(toTransaction(PaymentCardEditScene.newInstance(quoteId = quoteId, acceptedCardTypes = acceptedCards,
+            fromQuoteInfoFooter = true)))
     }
 
     fun openCreateSessionFragment(router: Router, quoteId: Long?, target: Controller, fullScreen: Boolean) {
@@ -142,23 +147,74 @@ class Navigator : BaseNavigator() {
 
     fun pushConfirmPayment(
         router: Router,
-        duration: Long,
-        cardId: Long? = null,
-        spaceFieldEnabled: Boolean = false,
+        quoteId: Long,
+        sessionId: Long? = null,
+        isQuickPark: Boolean = false,
+        zoneSmsEnabled: Boolean? = false,
         zoneId: Long,
         zoneName: String,
         spaceOrLPN: String,
         zoneNumber: String,
-        priForLpr: Boolean? = false,
-        isUXRefreshEnabled: Boolean = false,
-        extraButton: Boolean = false,
-        vehicleId: Long? = null,
-        hideBackButton: Boolean = true,
+        fromActiveSessions: Boolean = false,
+        fromQuickPark: Boolean = false,
+        addedCardId: Long? = null,
+        showMultipleWalletOffers: Boolean = true,
         locationType: String,
-        isQuikStart: Boolean = false,
+        isCommercialZoneSelected: Boolean = false,
         isFullScreen: Boolean = false,
     ) {
-        router.pushController(toTransaction(ListingController()))
+        val controller: BaseConfirmPaymentController =
+            // The full-screen wallet checkout (WalletPaymentScreen) is not in the build yet.
+            CheckoutController.newInstance(
+                zoneId,
+                zoneName,
+                zoneNumber,
+                spaceOrLPN,
+                quoteId,
+                sessionId,
+                isQuickPark,
+                zoneSmsEnabled,
+                fromActiveSessions,
+                fromQuickPark,
+                addedCardId,
+                showMultipleWalletOffers,
+                locationType,
+                isCommercialZoneSelected
+            )
+        val tag = if (isFullScreen) "ConfirmPaymentTag" else "ConfirmWalletPaymentTag"
+        // Modal transaction from the active sessions, bottom sheet otherwise
+        if (fromActiveSessions) {
+            router.pushController(toModalTransaction(controller).tag(tag))
+        } else {
+            BottomSheetController.FACTORY.create(router, controller, tag = tag)
+        }
+    }
+
+    // Confirm and pay: the payment selection list the checkout opens (cards, wallets, PayPal, Google Pay).
+    fun pushFilterScreen(
+        parkingSpaces: List<Boolean>?,
+        router: Router,
+        endTime: Long,
+        duration: Long,
+        query: String?,
+        attributes: List<String>?,
+        locationTypes: List<Long>?,
+        showLocationType: PaymentMethod?,
+        showDistance: Boolean,
+        target: Controller
+    ) {
+        val controller =
+            PaymentSelectionController.newInstance(
+                endTime,
+                duration,
+                query,
+                attributes,
+                locationTypes,
+                parkingSpaces,
+                showLocationType,
+                showDistance
+            ).also { it.targetController = target }
+        router.pushController(toTransaction(controller))
     }
 
     fun openAddFunds(router: Router, quoteId: Long?, callBack: Boolean, showPayLater: Boolean, fullScreen: Boolean, isTopUp: Boolean) {
