@@ -101,7 +101,7 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
     lateinit var titlebar: LinearLayout
     lateinit var buttonsContainer: LinearLayout
 
-    private val quoteStatusLiveData = Observer<SessionFlowViewModel.SessionResult?> { quoteStatus -> onQuoteStatus(args, quoteStatus) }
+    internal val quoteStatusLiveData = Observer<SessionFlowViewModel.SessionResult?> { quoteStatus -> onQuoteStatus(args, quoteStatus) }
 
     private val durationLiveData = Observer<Long> { duration ->
         updateDurationText(args, duration)
@@ -185,7 +185,7 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
         }
     }
 
-    private fun handleQuoteErrorCode(errorCode: String) {
+    internal fun handleQuoteErrorCode(errorCode: String) {
         val errorCodes = listOf(
             QuoteService.QuoteErrorType.INVALID_SESSION,
             QuoteService.QuoteErrorType.INVALID_VEHICLE,
@@ -248,7 +248,7 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
     }
 
     private fun closeScreen() {
-        parentFragmentManager.beginTransaction().remove(this).commit()
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()  // also from onStop, after the state is saved
     }
 
     private fun clearContainerClick(view: View) {
@@ -376,19 +376,8 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
         compositeDisposable.add(
             buttonConfirm.clicks().subscribe {
                 eventLogger.logEvent("extend_session_pay")
-                viewModel.observeQuote().observe(this) { resource ->
-                    when (resource.status) {
-                        Status.SUCCESS -> {
-                            addTimeProgressBar.visibility = View.GONE
-                            confirmPaymentSharedViewModel.result.reObserve(this, quoteStatusLiveData)
-                        }
-                        Status.ERROR -> {
-                            addTimeProgressBar.visibility = View.GONE
-                            resource.message?.let { handleQuoteErrorCode(it) }
-                        }
-                        else -> addTimeProgressBar.visibility = View.VISIBLE
-                    }
-                }
+                // the quote opens the checkout for this session (ADD_TIME_CONTROLLER)
+                viewModel.observeQuote().observe(this, ObserverAdapter(AddTimeQuoteObserver(this)))
             }
         )
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,12 @@ import app.newsession.NewSessionFragment.Event
 import app.newsession.NewSessionFragment.SessionModel
 import app.session.order.bindSessionRow
 import app.ui.binding.RelativeCardItemBinding
+import app.util.FormatUtils
 import app.util.LocaleUtils
 import io.parking.core.R
 import io.parking.core.config.AppResourceReader
 import io.parking.core.data.session.Session
+import org.threeten.bp.ZoneId
 
 /**
  * The home screen's cards, one per [SessionModel]: a titled list of sessions (2 active, 5 recent,
@@ -77,6 +80,14 @@ class CarouselScreenAdapter(
                 }
                 model.clicksFromCarousels.onNext(event)
             }
+            // an active session's expiry, and its add-time action where its zone allows extensions
+            if (model.type == 2) session.endTime?.let { end -> row.footerLayout.addView(TextView(context).apply {
+                text = context.getString(R.string.session_detail_end, FormatUtils.formatTime(end, context, ZoneId.of(session.zone.timeZone)))
+            }) }
+            if (model.type == 2 && session.zone.settings.extensionsEnabled) row.footerLayout.addView(Button(context).apply {
+                text = context.getString(R.string.session_add_time)
+                setOnClickListener { model.clicksFromCarousels.onNext(Event(Event.EventType.ADD_TIME, session.id)) }
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             return row.root
         }
 

@@ -51,7 +51,7 @@ class ControllerActivity : BaseActivity() {
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
      * leave the host empty until they come in:
-     * EV_CHARGING, ADD_TIME; EMPTY has none.
+     * EV_CHARGING; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -82,6 +82,14 @@ class ControllerActivity : BaseActivity() {
                 b.getString("BUNDLE_SPACE_OR_LPN").orEmpty(), b.getLong("BUNDLE_QUOTE_ID"), null, true,
                 b.getBoolean("BUNDLE_ZONE_SMS_ENABLED"), true, false, null, false,
                 b.getString("BUNDLE_LOCATION_TYPE").orEmpty(), b.getBoolean("BUNDLE_IS_COMMERCIAL_ZONE_SELECTED")
+            )
+        }
+        // Add time: the checkout for the add-time screen's quote in ADD_TIME_BUNDLE_KEY, extending its BUNDLE_SESSION_ID
+        ControllerType.ADD_TIME_CONTROLLER -> intent.getBundleExtra("ADD_TIME_BUNDLE_KEY")?.let { b ->
+            CheckoutController.newInstance(
+                0L, b.getString("BUNDLE_ZONE_NAME").orEmpty(), b.getString("BUNDLE_ZONE_NUMBER").orEmpty(),
+                b.getString("BUNDLE_SPACE_OR_LPN").orEmpty(), b.getLong("BUNDLE_QUOTE_ID"), b.getLong("BUNDLE_SESSION_ID"),
+                false, false, true, false, null, true, "", false
             )
         }
         // Gated parking from home, zone detail, the marketing popup and the account menu

@@ -18,7 +18,7 @@ import io.parking.core.ui.activities.controller.ControllerActivity
  * the add-time bundle.
  */
 class AddTimeQuoteObserver(
-    private val fragment: ExtendSessionFragment2,
+    private val fragment: ExtendSessionFragment,
 ) : (Resource<Quote>?) -> Unit {
 
     override fun invoke(result: Resource<Quote>?) {
@@ -30,12 +30,11 @@ class AddTimeQuoteObserver(
             Status.SUCCESS -> {
                 result.data?.let { quote ->
                     fragment.eventLogger.logEvent("extend_session_confirm")
-                    fragment.confirmPaymentSharedViewModel.screen =
-                        SessionFlowViewModel.Screen.ADD_TIME_SCREEN
-                    reObserve(
-                        fragment.confirmPaymentSharedViewModel.result,
+                    fragment.confirmPaymentSharedViewModel.setScreen(
+                        SessionFlowViewModel.Screen.ADD_TIME_SCREEN)
+                    fragment.confirmPaymentSharedViewModel.result.reObserve(
                         fragment,
-                        fragment.paymentStateObserver,
+                        fragment.quoteStatusLiveData,
                     )
                     val bundle = Bundle().apply {
                         putLong("BUNDLE_QUOTE_ID", quote.id)
@@ -66,12 +65,7 @@ class AddTimeQuoteObserver(
                 fragment.addTimeProgressBar.visibility = View.INVISIBLE
                 fragment.buttonConfirm.visibility = View.VISIBLE
                 fragment.eventLogger.logEvent("extend_session_pay_error")
-                result.message?.let {
-                    ExtendSessionFragment2.onQuoteError(
-                        fragment,
-                        it,
-                    )
-                }
+                result.message?.let { fragment.handleQuoteErrorCode(it) }
             }
             else -> {}
         }
