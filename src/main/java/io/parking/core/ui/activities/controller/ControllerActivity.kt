@@ -20,6 +20,7 @@ import io.parking.core.data.usersettings.UserSettingsProvider
 import support.SupportFragment
 import app.lorvotor.SessionDetailController
 import history.HistoryFragment
+import app.obrinix.ObriNixFragment
 import javax.inject.Inject
 
 /** Hosts one screen outside the pager: the one named by the [ControllerType] in [CONTROLLER_KEY]. */
@@ -50,7 +51,7 @@ class ControllerActivity : BaseActivity() {
     /**
      * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
      * leave the host empty until they come in:
-     * GATED_PARKING, EV_CHARGING, ADD_TIME; EMPTY has none.
+     * EV_CHARGING, ADD_TIME; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -83,6 +84,11 @@ class ControllerActivity : BaseActivity() {
                 b.getString("BUNDLE_LOCATION_TYPE").orEmpty(), b.getBoolean("BUNDLE_IS_COMMERCIAL_ZONE_SELECTED")
             )
         }
+        // Gated parking from home, zone detail, the marketing popup and the account menu
+        ControllerType.GATED_PARKING_CONTROLLER -> ObriNixFragment.create(
+            intent.getBooleanExtra("BUNDLE_IS_OPEN_SESSION", false),
+            intent.getBooleanExtra("BUNDLE_ENABLE_GATED_PARKING_CLICKED", false)
+        )
         else -> null
     }
 
