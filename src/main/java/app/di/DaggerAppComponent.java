@@ -398,6 +398,7 @@ public final class DaggerAppComponent {
           // Wallet: edit (balance, payment method, auto-reload) and its transactions
           .put(EditWalletController.class, (Provider) () -> (AndroidInjector.Factory<EditWalletController>) arg -> new EditWalletControllerInjector(this))
           .put(WalletCurrencyController.class, (Provider) () -> (AndroidInjector.Factory<WalletCurrencyController>) arg -> new WalletCurrencyControllerInjector(this))
+          .put(wallet.WalletFundController.class, (Provider) () -> (AndroidInjector.Factory<wallet.WalletFundController>) arg -> new WalletFundControllerInjector(this))
           // Confirm and pay: the checkout sheet
           .put(app.payment.methods.CheckoutController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.CheckoutController>) arg -> new ConfirmPaymentInjector<app.payment.methods.CheckoutController>(this))
           .put(app.payment.methods.PaymentSelectionController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.PaymentSelectionController>) arg -> new PaymentSelectionControllerInjector(this))
@@ -1118,6 +1119,26 @@ public final class DaggerAppComponent {
     public void inject(WalletCurrencyController instance) {
       instance.eventLogger = component.eventLoggerProvider.get();
       instance.walletRepository = component.walletRepository();
+    }
+  }
+
+  // Wallet purchase screens (top-up): the offers, a saved card, the new balance
+  private static final class WalletFundControllerInjector implements AndroidInjector<wallet.WalletFundController> {
+    private final AppComponentImpl component;
+
+    private WalletFundControllerInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(wallet.WalletFundController instance) {
+      instance.eventLogger = component.eventLoggerProvider.get();
+      ParkingDb db = component.parkingDbProvider.get();
+      instance.viewModel = new WalletViewModel(new QuoteRepository(db.quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), component.sessionRepository()),
+          component.walletRepository(), component.cardRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), component.configRepository());
+      instance.viewModelFactory = component.paymentViewModelFactory();
+      instance.navigationHandler = new Navigator();
+      instance.preferences = component.appResourceReader();
     }
   }
 

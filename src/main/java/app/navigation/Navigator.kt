@@ -40,6 +40,7 @@ import app.payment.methods.PaymentSelectionController
 import app.wallet.currency.WalletCurrencyController
 import app.wallet.edit.EditWalletController
 import payment.PaymentMethod
+import wallet.WalletFundController
 
 // This file holds one part of the class: the members whose screens are in the build. The others stand
 // in the file of the same path under src/pending/java.
@@ -218,7 +219,16 @@ class Navigator : BaseNavigator() {
     }
 
     fun openAddFunds(router: Router, quoteId: Long?, callBack: Boolean, showPayLater: Boolean, fullScreen: Boolean, isTopUp: Boolean) {
-        router.pushController(toTransaction(ListingController()))
+        router.pushController(toTransaction(WalletFundController.create()))
+    }
+
+    fun pushTargetMeter(router: Router, target: Controller, isFullScreen: Boolean = false) {
+        val controller = WalletFundController.create().also { it.targetController = target }
+        if (isFullScreen) {
+            router.setRoot(toTransaction(controller))
+        } else {
+            router.pushController(toTransaction(controller))
+        }
     }
 
     // Payment methods (cards and PayPal): add and edit a card, connect and remove PayPal.

@@ -221,15 +221,6 @@ class Navigator : BaseNavigator() {
     fun pushEvCharging(router: Router, isPowerflexEnabled: Boolean?, latitude: String?, longitude: String?, isChargingEnabled: Boolean?) =
         router.X(toTransaction(EvChargingScene.newInstance(isPowerflexEnabled ?: false, latitude, longitude, isChargingEnabled)))
 
-    fun pushTargetMeter(router: Router, target: Controller, isFullScreen: Boolean = false) {
-        val controller = WalletFundController.FACTORY.create().also { it.targetController = target }
-        if (isFullScreen) {
-            router.d0(toTransaction(controller))
-        } else {
-            router.X(toTransaction(controller))
-        }
-    }
-
     fun pushTargetRenewal(router: Router, target: Controller, isForward: Boolean = false) {
         val controller = WalletFragment.newInstance().also { it.targetController = target }
         if (isForward) {

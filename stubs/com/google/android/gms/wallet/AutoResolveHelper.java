@@ -7,4 +7,8 @@ public final class AutoResolveHelper {
 
     private AutoResolveHelper() {
     }
+
+    /** Would show Google Pay's sheet and answer in onActivityResult; with no sheet on this host, nothing opens. */
+    public static <T> void resolveTask(com.google.android.gms.tasks.Task<T> task, android.app.Activity activity, int requestCode) {
+    }
 }

@@ -16,4 +16,9 @@ public final class PaymentsClient {
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
         return Tasks.forResult(readyToPay);
     }
+
+    /** Google Pay is not set up on this host: the payment sheet cannot open, so the task fails. */
+    public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
+        return Tasks.forException(new IllegalStateException("Google Pay is not set up"));
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.notification.ToastMessageFactory
+import app.notification.NotificationConfig.ToastMessageFactory
 import app.payment.methods.BaseConfirmPaymentController
 import app.payment.wallet.PaymentMethodFragment
 import app.payment.wallet.WalletCarouselAdapter
@@ -54,7 +54,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
 
 
     override fun loadWalletWithQuote(callback: (items: List<WalletCarouselAdapter.WalletItem>?, quote: Quote?) -> Unit) {
-        viewModel.loadOffers().observe (this) {
+        viewModel.offers.observe (this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     confirmButton.setLoading(false)
@@ -98,7 +98,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
                                             .getJSONObject("tokenizationData")
                                             .getString("token")
 
-                                        paymentSharedViewModel.updatePaymentWithGPayToken(paymentToken).C { _ ->
+                                        paymentSharedViewModel.updatePaymentWithGPayToken(paymentToken).invokeOnCompletion { _ ->
                                              paymentSharedViewModel.selectedMethod.reObserve(this) {
                                                  if (it != null && !it.paymentData.paymentToken.isNullOrEmpty()) {
                                                      val view = view
@@ -107,7 +107,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
                                                      if (view != null && walletItem != null) {
                                                          paymentSharedViewModel.selectedMethod.removeObservers(this)
                                                          showLoading()
-                                                         viewModel.fundWallet(walletItem.offerId, it, walletItem.cost, walletItem.cost).observe(this, walletObserver)
+                                                         viewModel.purchaseWallet(walletItem.offerId, it, walletItem.cost, walletItem.cost).observe(this, walletObserver)
                                                      }
                                                  }
                                              }
@@ -115,12 +115,12 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
                                     }
                                 }
                             } catch (e: JSONException) {
-                                showPaymentError(BaseConfirmPaymentController.PaymentErrorType.PAYMENT_FAILED.errorString)
+                                showError(BaseConfirmPaymentController.PaymentErrorType.PAYMENT_FAILED.errorString)
                             }
                         }
                     }
                     AutoResolveHelper.RESULT_ERROR -> {
-                        showPaymentError(BaseConfirmPaymentController.PaymentErrorType.PAYMENT_FAILED.errorString)
+                        showError(BaseConfirmPaymentController.PaymentErrorType.PAYMENT_FAILED.errorString)
                     }
                 }
             }
@@ -151,7 +151,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
         if(paymentMethod != null){
             paymentSelector.paymentItem = paymentMethod
         } else {
-            viewModel.loadCards(true).observe (this) {
+            viewModel.getCards(true).observe (this) {
                 when (it.status) {
                     Status.SUCCESS -> {
                         val paymentMethods = it.data?.filter { card ->
@@ -164,10 +164,11 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
                         paymentMethods?.let{ it.firstOrNull()?.let { defaultMethod ->
                                 val paymentMethod = CardPaymentMethod(defaultMethod)
                                 paymentSelector.paymentItem = paymentMethod
-                                viewModel.selectPaymentMethod(paymentMethod)
+                                viewModel.selectMethod(paymentMethod)
                         } }
 
                     }
+                    else -> {}
                 }
             }
 
@@ -199,7 +200,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
 
     override fun showWalletItems(view: View, walletItems: List<WalletCarouselAdapter.WalletItem>) {}
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.fragment_fund_wallet, container, false)
     }
 
@@ -209,12 +210,8 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
 
     private fun onPayClicked(offer: Offer?, view: View) {
 
-        navigationHandler.pushPaymentSelector(
-            router = router,
-            controller = this,
-            selectedPaymentMethod = paymentSharedViewModel.selectedMethod.value,
-            filter = offer?.paymentMethods
-        )
+        navigationHandler.pushFilterScreen(null, router, 0, 0, null, offer?.paymentMethods, null,
+            paymentSharedViewModel.selectedMethod.value, true, this)
     }
 
     /*
@@ -237,12 +234,12 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
 
         // Handle payment type
         val view = this.view ?: return
-        val paymentMethod  = viewModel.paymentMethod().value ?: return
+        val paymentMethod  = viewModel.selectedMethod.value ?: return
         val walletItem = paymentSharedViewModel.selectedWallet ?: return
 
         if (paymentSelector.paymentItem == null) {
             val noValidPayment  = resources?.getString(R.string.payment_not_valid) ?: "Please select a valid payment type to continue"
-            showMessage(ToastMessageFactory.create(noValidPayment))
+            showNotification(ToastMessageFactory.create(noValidPayment))
             return
         }
 
@@ -258,10 +255,10 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
         // Google pay flow
         if (paymentMethod is GooglePayPaymentMethod) {
             offers?.firstOrNull()?.let {
-                val allowedCardNetworks = it.acceptedCards
+                val allowedCardNetworks = it.getAcceptedCards()
                 val fee = it.initialCharge.value
                 val currencyCode = it.currency
-                val countryCode = preferences.countryCode().toUpperCase(Locale.ROOT)
+                val countryCode = (preferences.getCountryCode() ?: "").uppercase(Locale.ROOT)
                 requestGooglePayPayment(
                     fee = fee,
                     currencyCode = currencyCode,
@@ -276,7 +273,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
         if (paymentMethod is CardPaymentMethod) {
 
             showLoading()
-            viewModel.fundWallet(walletItem.offerId, paymentMethod, walletItem.cost, walletItem.cost).observe(this, walletObserver)
+            viewModel.purchaseWallet(walletItem.offerId, paymentMethod, walletItem.cost, walletItem.cost).observe(this, walletObserver)
             return
         }
 
@@ -286,23 +283,17 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
 
             if (paymentMethod.offerId != 0L) {
                 showLoading()
-                viewModel.fundWallet(walletItem.offerId, paymentMethod, walletItem.cost, walletItem.cost).observe(this, walletObserver)
+                viewModel.purchaseWallet(walletItem.offerId, paymentMethod, walletItem.cost, walletItem.cost).observe(this, walletObserver)
                 return
             }
 
             // PayPal without an offer
-            navigationHandler.pushParkingSession(
-                router, qrCodeExtra = null,
-                doOpenPaymentScreen = true,
-                doShowFuturePicker = true,
-                doCallGetSession = false,
-                fromMap = true
-            )
+            navigationHandler.pushParkingSession(router, null, true, true, false, true)
             return
         }
 
         // Default handler
-        closeWallet()
+        showGenericError()
         popController()
     }
 
@@ -322,7 +313,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
             }
             Status.ERROR -> {
                 loading.visibility = View.GONE
-                purchaseWalletSharedViewModel.purchaseFailed().value = true
+                purchaseWalletSharedViewModel.result.value = true
                 popController()
             }
 
@@ -348,7 +339,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
 
         val fromCheckoutCard = args.getBoolean("FROM_CHECKOUT_CARD_LIST")
         if (fromCheckoutCard) {
-            paymentSharedViewModel.processing = true
+            paymentSharedViewModel.isProcessing = true
         }
 
         Handler(Looper.getMainLooper()).postDelayed({ dismissAfterDelay()  }, 2000)

@@ -34,6 +34,12 @@ import io.parking.core.data.wallet.WalletPurchaseData
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.payment.PaymentSelector
 import javax.inject.Inject
+import java.util.Locale
+import org.json.JSONArray
+import org.json.JSONObject
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.Wallet
 import payment.PaymentMethod
 import tracking.ScreenTracker
 
@@ -65,7 +71,7 @@ abstract class PaymentMethodFragment: BaseController {
     protected lateinit var purchaseWalletSharedViewModel: ParkingSessionViewModel
 
 
-    override fun p1(
+    override fun inflateView(
         inflater: LayoutInflater,
         container: ViewGroup
     ): View {
@@ -73,19 +79,19 @@ abstract class PaymentMethodFragment: BaseController {
         return inflater.inflate(R.layout.controller_parking_purchase_payment_method, container, false)
     }
 
-    override fun f0(view: View) {
-        super.f0(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
-            val materialToolbar = view.findViewById<MaterialToolbar>(R.id.materialToolbar)
-            val appBarLayout = view.findViewById<AppBarLayout>(R.id.appBarLayout401)
-            confirmButton = view.findViewById<LoadingButton>(R.id.button_confirm_purchase)
-            paymentSelector = view.findViewById<PaymentSelector>(R.id.paymentSelector)
+            val materialToolbar = view.findViewById<MaterialToolbar?>(R.id.materialToolbar)
+            val appBarLayout = view.findViewById<AppBarLayout?>(R.id.appBarLayout401)
+            confirmButton = view.findViewById<LoadingButton?>(R.id.button_confirm_purchase) ?: confirmButton
+            paymentSelector = view.findViewById<PaymentSelector?>(R.id.paymentSelector) ?: paymentSelector
 
             val collapsingToolbar =
-                appBarLayout.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout)
-            collapsingToolbar.title = activity?.getString(R.string.screen_header_payment_method)
+                appBarLayout?.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout)
+            collapsingToolbar?.title = activity?.getString(R.string.screen_header_payment_method)
 
-            setupToolbar(materialToolbar)
+            materialToolbar?.let { setupToolbar(it) }
 
             activity?.let {
                 paymentSharedViewModel = ViewModelProvider(it as FragmentActivity, viewModelFactory).get(
@@ -100,14 +106,14 @@ abstract class PaymentMethodFragment: BaseController {
             } ?: throw Exception("Invalid Activity")
 
 
-            reObserve(paymentSharedViewModel.selectedMethod, this) { selectedPaymentMethod ->
+            paymentSharedViewModel.selectedMethod.reObserve(this) { selectedPaymentMethod ->
 
                 paymentSelector.setPaymentItem(selectedPaymentMethod)
                 selectedPaymentMethod?.let { viewModel.selectMethod(it) }
 
             }
 
-            reObserve(paymentSharedViewModel.card, this) { card ->
+            paymentSharedViewModel.card.reObserve(this) { card ->
 
                 // Restore the method matching the card type stored with the wallet purchase
                 val type =
@@ -128,7 +134,7 @@ abstract class PaymentMethodFragment: BaseController {
 
             observeWalletItems(view)
 
-            confirmButton.button?.setOnClickListener(getPayButtonClickListener())
+            confirmButton.button?.setOnClickListener(payButtonClickListener)
     }
 
     open fun sendWalletPurchase(paymentItem: PaymentMethod, walletItem: WalletAdapter.WalletItem) {
@@ -157,25 +163,26 @@ abstract class PaymentMethodFragment: BaseController {
         val title = walletItem.title
         val cardType = walletItem.color
 
-        val walletPurchasePaymentMethod = WalletPurchasePaymentMethod(data = WalletPurchaseData(
-            paymentId = paymentId,
-            paymentType = type,
-            offerType = offerId,
-            walletType = walletType,
+        val walletPurchasePaymentMethod = WalletPurchasePaymentMethod(WalletPurchaseData(
+            cardId = paymentId,
+            cardType = type,
+            offerId = offerId,
+            type = walletType,
             currency = currency,
             balance = balance,
             cost = cost,
-            programTitle = title,
-            walletColor = cardType
+            title = title,
+            color = cardType,
+            gPayToken = null
         ))
 
         paymentSharedViewModel.setSelectedPaymentMethod(walletPurchasePaymentMethod)
     }
-    abstract fun getPayButtonClickListener(): View.OnClickListener
+    abstract val payButtonClickListener: View.OnClickListener?
     abstract fun loadWalletWithQuote(callback: (List<WalletAdapter.WalletItem>?, Quote?) -> Unit)
-    abstract fun showWalletItems(view: View?, wallet: List<WalletAdapter.WalletItem>)
+    abstract fun showWalletItems(view: View, wallet: List<WalletAdapter.WalletItem>)
     abstract fun updateSelectedWallet(
-        view: View?, unit: String?, balance: Float?, cost: Float
+        view: View, unit: String, balance: Float?, cost: Float
     )
 
     open fun bindWalletItems(view: View, quote: Quote?, walletItems: List<WalletAdapter.WalletItem>) {
@@ -183,12 +190,12 @@ abstract class PaymentMethodFragment: BaseController {
         quote?: return
 
         val selectedWallet = walletItems[0]
-        val offer = getAcceptedOfferPaymentMethods(quote, selectedWallet.offerId)
+        val offer = quote.getAcceptedOfferPaymentMethods(selectedWallet.offerId)
 
         val acceptedPaymentMethods = offer?.paymentMethods ?: arrayListOf()
 
 
-        reObserve(viewModel.getCards(false), this) {
+        viewModel.getCards(false).reObserve(this) {
             if(it.status == Status.SUCCESS) {
                 it.data?.let { cards = it }
                 if(viewModel.selectedMethod.value == null) {
@@ -214,7 +221,7 @@ abstract class PaymentMethodFragment: BaseController {
             }
         }
 
-        reObserve(viewModel.getUser(), this) {
+        viewModel.user.reObserve(this) {
             if(it.status == Status.SUCCESS && paymentSharedViewModel.card.value?.type == "paypal") {
                 it.data?.paypalId?.let {
                     val selectedPaymentMethod = PayPalPaymentMethod(it.toLong())
@@ -227,22 +234,22 @@ abstract class PaymentMethodFragment: BaseController {
 
         paymentSelector.setOnClickListener(View.OnClickListener {
             val waItemsOffer = walletItems[selectedCardIndex].offerId
-            val offer = getAcceptedOfferPaymentMethods(quote, waItemsOffer)
+            val offer = quote.getAcceptedOfferPaymentMethods(waItemsOffer)
 
             val acceptedPaymentMethods = offer?.paymentMethods ?: arrayListOf()
 
             val router = this.router
             navigationHandler.pushFilterScreen(
-                from = null,
-                router = router,
-                zoneId = quote.zoneId,
-                quoteId = quote.id,
-                allowedPaymentMethods = getSupportedAcceptedCards(quote).toString(),
-                filterPaymentMethods = acceptedPaymentMethods,
-                parkingSessionVehicle = null,
-                selectedPaymentOption = viewModel.selectedMethod.value,
-                isWalletPurchase = true,
-                target = this
+                null,
+                router,
+                quote.zoneId.toLong(),
+                quote.id,
+                quote.getSupportedAcceptedCards().toString(),
+                acceptedPaymentMethods,
+                null,
+                viewModel.selectedMethod.value,
+                true,
+                this
             )
         })
     }
@@ -253,12 +260,12 @@ abstract class PaymentMethodFragment: BaseController {
                 setupPager(view, walletItems)
                 walletItems.firstOrNull()?.let {
                     updateSelectedWallet(view,it.currency, it.balance, it.cost)
-                    paymentSharedViewModel.setSelectedWallet(it)
+                    paymentSharedViewModel.updateSelectedWallet(it)
                 }
                 showWalletItems(view = view, wallet = walletItems)
                 bindWalletItems(view, quote, walletItems)
             } else {
-                toast(R.string.error_generic)
+                showToast(R.string.error_generic)
             }
         }
     }
@@ -290,13 +297,13 @@ abstract class PaymentMethodFragment: BaseController {
 
                             val message = this@PaymentMethodFragment.resources?.getString(R.string.error_noPaymentSelected) ?: "Please select a valid payment type to continue"
 
-                            showMessage(NotificationConfig.ToastMessageFactory.create(message))
+                            showNotification(NotificationConfig.ToastMessageFactory.create(message))
 
 
                             return@subscribe
                         }
 
-                        paymentSharedViewModel.setSelectedWallet(event.data)
+                        paymentSharedViewModel.updateSelectedWallet(event.data)
                     }
                     else -> Unit
                 }
@@ -311,23 +318,36 @@ abstract class PaymentMethodFragment: BaseController {
             override fun onPageSelected(position: Int) {
                 val item = walletItems[position]
                 updateSelectedWallet(view, item.currency, item.balance, item.cost)
-                paymentSharedViewModel.setSelectedWallet(item)
+                paymentSharedViewModel.updateSelectedWallet(item)
             }
         })
-        viewModel.getAppSettings().load(true).observe(this) { results ->
+        viewModel.appSettings.load(true).observe(this) { results ->
             if (results.status != Status.SUCCESS && results.status != Status.ERROR) {
                 return@observe
             }
 
             viewPager.setAdapter(walletAdapter)
-            val hideCardBrandLogos = results.data?.hideCardBrandLogos ?: false
+            val hideCardBrandLogos = results.data?.is_wallet_card_background_image_hidden() ?: false
             walletAdapter?.setIconsHidden(hideCardBrandLogos)
             dotsIndicator.setViewPager(viewPager)
         }
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
         ScreenTracker.track(this)
+    }
+
+    /** Asks Google Pay for a payment of [fee]; the answer comes to onActivityResult with request code 111. */
+    fun requestGooglePayPayment(fee: Float, currencyCode: String, countryCode: String, allowedCardNetworks: List<String>) {
+        val activity = activity ?: return
+        val request = JSONObject().put("apiVersion", 2).put("apiVersionMinor", 0)
+            .put("allowedPaymentMethods", JSONArray().put(JSONObject().put("type", "CARD")
+                .put("parameters", JSONObject().put("allowedAuthMethods", JSONArray(listOf("PAN_ONLY", "CRYPTOGRAM_3DS")))
+                    .put("allowedCardNetworks", JSONArray(allowedCardNetworks.map { it.uppercase(Locale.ROOT) })))))
+            .put("transactionInfo", JSONObject().put("totalPrice", String.format(Locale.ROOT, "%.2f", fee))
+                .put("totalPriceStatus", "FINAL").put("currencyCode", currencyCode).put("countryCode", countryCode))
+        val client = Wallet.getPaymentsClient(activity, Wallet.WalletOptions.Builder().build())
+        AutoResolveHelper.resolveTask(client.loadPaymentData(PaymentDataRequest.fromJson(request.toString())), activity, 111)
     }
 }
