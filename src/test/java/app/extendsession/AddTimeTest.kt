@@ -57,6 +57,7 @@ class AddTimeTest {
         // Add time on home: the add-time screen; more time picked, its confirm button opens the checkout.
         find(home.window.decorView) { it == "Add time" }.performClick()
         waitFor("the add-time screen") { (home.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.adapter?.items?.size ?: 0) > 0 }
+        waitFor("the rate's steps") { ((home.findViewById<android.widget.FrameLayout>(R.id.rate_picker_container)?.getChildAt(0) as? app.rate.RatePicker)?.increments?.size ?: 0) > 0 }
         home.findViewById<ShortcutPicker>(R.id.shortcutPicker).selection = 0
         waitFor("the picked time") { home.findViewById<TextView>(R.id.add_time_duration).text.isNotEmpty() }
         home.findViewById<View>(R.id.parking_add_time_confirm_button).performClick()
