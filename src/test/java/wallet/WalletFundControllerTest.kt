@@ -1,33 +1,22 @@
 package wallet
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
-import app.payment.methods.CheckoutController
+import app.payment.methods.checkoutFor
+import app.payment.methods.texts
 import app.profile.backend
 import app.profile.signedIn
-import app.screens.BottomSheetController
 import io.parking.core.R
 import io.parking.core.login.SignInCodes
 import io.parking.core.login.startBackend
 import io.parking.core.login.waitFor
-import io.parking.core.ui.activities.controller.ControllerActivity
 import io.parking.core.ui.widgets.LoadingButton
-import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
-import io.parking.core.ui.widgets.picker.vehicle.VehiclePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import session.create.CreateSessionFragment
 
 @RunWith(RobolectricTestRunner::class)
 class WalletFundControllerTest {
@@ -48,7 +37,7 @@ class WalletFundControllerTest {
     fun theCheckoutsNewWalletTopsUpFromTheOfferWithTheSavedCardAndShowsTheNewBalance() {
         val pager = signedIn(codes, phone = "15550151501")
         backend(pager, "POST", "/v1/parking/cards", """{"tail": "1111", "bin": "411111", "month": 12, "year": 39, "cardtype": "visa"}""")
-        val checkout = checkoutFor(pager)
+        val checkout = checkoutFor(pager).second
         waitFor("the new-wallet button") { checkout.view!!.findViewById<View>(R.id.containerNewWallet).visibility == View.VISIBLE }
 
         checkout.view!!.findViewById<View>(R.id.containerNewWallet).performClick()
@@ -65,39 +54,5 @@ class WalletFundControllerTest {
             setRequestProperty("Authorization", "Bearer ${app.profile.accessToken(pager)}") }.getInputStream().bufferedReader().readText()).asJsonArray.single().asJsonObject
         assertEquals(22.0, wallet["balance"].asDouble, 0.001)
         assertEquals("1111", wallet["card"].asJsonObject["tail"].asString)
-    }
-
-    /** New session from home, zone 4102, the saved vehicle, 4 hours: the checkout the quote opens. */
-    private fun checkoutFor(pager: Activity): CheckoutController {
-        backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
-        pager.findViewById<View>(R.id.new_session_button).performClick()
-        var last: Intent? = null
-        waitFor("the new-session screen") {
-            generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { last = it }
-            last != null
-        }
-        val host = Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
-        waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
-        host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText("4102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        waitFor("the saved vehicles") { "NCX4821" in texts(host.window.decorView) }
-        host.findViewById<VehiclePicker>(R.id.vehicle_picker).selection = 0
-        waitFor("the rate") { "4 hr" in texts(host.window.decorView) }
-        host.findViewById<ShortcutPicker>(R.id.shortcut_picker).selection = 1
-        val screen = host.router.backstack.first().controller as CreateSessionFragment
-        waitFor("the price") { texts(host.window.decorView).any { it.endsWith("per hour") } }
-        host.findViewById<LoadingButton>(R.id.button).button.performClick()
-        var checkout: CheckoutController? = null
-        waitFor("the checkout") {
-            val sheet = screen.hostRouter?.backstack?.lastOrNull()?.controller as? BottomSheetController
-            checkout = sheet?.childRouters?.firstOrNull()?.backstack?.firstOrNull()?.controller as? CheckoutController
-            checkout?.view != null
-        }
-        return checkout!!
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -123,44 +123,45 @@ class CheckoutTest {
         assertEquals(0, sessions(pager).size())
     }
 
-    /** New session from home, zone 4102, the saved vehicle, 4 hours: the checkout the quote opens. */
-    private fun checkoutFor(pager: Activity): Pair<ControllerActivity, CheckoutController> {
-        backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
-        pager.findViewById<View>(R.id.new_session_button).performClick()
-        var last: Intent? = null
-        waitFor("the new-session screen") {
-            generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { last = it }
-            last != null
-        }
-        val host = Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
-        waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
-        host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText("4102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        waitFor("the saved vehicles") { "NCX4821" in texts(host.window.decorView) }
-        host.findViewById<VehiclePicker>(R.id.vehicle_picker).selection = 0
-        waitFor("the rate") { "4 hr" in texts(host.window.decorView) }
-        host.findViewById<ShortcutPicker>(R.id.shortcut_picker).selection = 1
-        // the person allows notifications when paying asks for them (the session's expiry alerts)
-        shadowOf(host.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val screen = host.router.backstack.first().controller as CreateSessionFragment
-        waitFor("the price") { texts(host.window.decorView).any { it.endsWith("per hour") } }
-        host.findViewById<LoadingButton>(R.id.button).button.performClick()
-        var checkout: CheckoutController? = null
-        waitFor("the checkout") {
-            val sheet = screen.hostRouter?.backstack?.lastOrNull()?.controller as? BottomSheetController
-            checkout = sheet?.childRouters?.firstOrNull()?.backstack?.firstOrNull()?.controller as? CheckoutController
-            checkout?.view != null
-        }
-        return host to checkout!!
-    }
-
     private fun sessions(context: Activity) = com.google.gson.JsonParser.parseString(
         (URL("http://127.0.0.1:8089/v1/parking/sessions/v2").openConnection() as HttpURLConnection).apply {
             setRequestProperty("Authorization", "Bearer ${app.profile.accessToken(context)}")
         }.inputStream.bufferedReader().readText()).asJsonArray
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+}
+
+/** New session from home, zone 4102, the saved vehicle, 4 hours: the checkout the quote opens. */
+internal fun checkoutFor(pager: Activity): Pair<ControllerActivity, CheckoutController> {
+    backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
+    pager.findViewById<View>(R.id.new_session_button).performClick()
+    var last: Intent? = null
+    waitFor("the new-session screen") {
+        generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { last = it }
+        last != null
     }
+    val host = Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
+    waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
+    host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText("4102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+    waitFor("the saved vehicles") { "NCX4821" in texts(host.window.decorView) }
+    host.findViewById<VehiclePicker>(R.id.vehicle_picker).selection = 0
+    waitFor("the rate") { "4 hr" in texts(host.window.decorView) }
+    host.findViewById<ShortcutPicker>(R.id.shortcut_picker).selection = 1
+    // the person allows notifications when paying asks for them (the session's expiry alerts)
+    shadowOf(host.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
+    val screen = host.router.backstack.first().controller as CreateSessionFragment
+    waitFor("the price") { texts(host.window.decorView).any { it.endsWith("per hour") } }
+    host.findViewById<LoadingButton>(R.id.button).button.performClick()
+    var checkout: CheckoutController? = null
+    waitFor("the checkout") {
+        val sheet = screen.hostRouter?.backstack?.lastOrNull()?.controller as? BottomSheetController
+        checkout = sheet?.childRouters?.firstOrNull()?.backstack?.firstOrNull()?.controller as? CheckoutController
+        checkout?.view != null
+    }
+    return host to checkout!!
+}
+
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
