@@ -409,6 +409,8 @@ public final class DaggerAppComponent {
           .put(LanguageSelectionFragment.class, (Provider) () -> (AndroidInjector.Factory<LanguageSelectionFragment>) arg -> new LanguageSelectionFragmentInjector(this))
           // Gated parking
           .put(app.obrinix.ObriNixFragment.class, (Provider) () -> (AndroidInjector.Factory<app.obrinix.ObriNixFragment>) arg -> new ObriNixFragmentInjector(this))
+          // EV charging's payment and auto-reload setup
+          .put(io.parking.core.ui.scenes.evCharging.EvChargingScene.class, (Provider) () -> (AndroidInjector.Factory<io.parking.core.ui.scenes.evCharging.EvChargingScene>) arg -> new EvChargingSceneInjector(this))
           .build();
     }
 
@@ -1235,6 +1237,29 @@ public final class DaggerAppComponent {
       instance.navHandler = new Navigator();
       instance.viewModel = new app.obrinix.ObriNixViewModel(component.cardRepository(), component.walletRepository(), sessionRepository,
           component.appResourceReader(), component.configRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get());
+    }
+  }
+
+  // EV charging: the EV payment and auto-reload setup
+  private static final class EvChargingSceneInjector implements AndroidInjector<io.parking.core.ui.scenes.evCharging.EvChargingScene> {
+    private final AppComponentImpl component;
+
+    private EvChargingSceneInjector(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(io.parking.core.ui.scenes.evCharging.EvChargingScene instance) {
+      SessionRepository sessionRepository = component.sessionRepository();
+      instance.eventLogger = component.eventLoggerProvider.get();
+      instance.viewModelFactory = component.paymentViewModelFactory();
+      instance.purchaseWalletViewModel = new WalletViewModel(new QuoteRepository(component.parkingDbProvider.get().quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), sessionRepository),
+          component.walletRepository(), component.cardRepository(), component.userRepositoryProvider.get(), component.userSettingsProviderSource.get(), component.configRepository());
+      instance.purchaseWalletSharedViewModel = new app.payment.methods.ParkingSessionViewModel();
+      instance.configStore = component.appResourceReader();
+      instance.navHandler = new Navigator();
+      instance.viewModel = new io.parking.core.ui.scenes.evCharging.EvChargingViewModel(component.cardRepository(), component.walletRepository(), sessionRepository,
+          component.appResourceReader(), component.configRepository(), component.userSettingsProviderSource.get());
     }
   }
 }

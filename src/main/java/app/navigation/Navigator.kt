@@ -24,6 +24,8 @@ import support.SupportFragment
 import app.lorvotor.SessionDetailController
 import history.HistoryFragment
 import app.obrinix.ObriNixFragment
+import io.parking.core.ui.scenes.evCharging.EvChargingScene
+import session.create.CreateSessionFragment
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.ZoneDetailFragment
 import com.bluelinelabs.conductor.Router
@@ -332,4 +334,26 @@ class Navigator : BaseNavigator() {
     // Gated parking: the gate's QR code and how the gated session is paid
     fun pushOptions(router: Router, isDisabled: Boolean?, isEnabled: Boolean?) =
         router.pushController(toTransaction(ObriNixFragment.create(isDisabled ?: false, isEnabled ?: false)))
+
+    // EV charging: the EV payment and auto-reload setup, and the EV-only zone choice its Start opens
+    fun pushEvCharging(router: Router, isPowerflexEnabled: Boolean?, latitude: String?, longitude: String?, isChargingEnabled: Boolean?) =
+        router.pushController(toTransaction(EvChargingScene.newInstance(isPowerflexEnabled ?: false, latitude, longitude, isChargingEnabled)))
+
+    fun pushZoneSearch(
+        router: Router,
+        lpn: String? = null,
+        vehicleId: Long? = null,
+        savedVehicleId: Long? = null,
+        isCallFromSetting: Boolean = false,
+        isUserMovingUp: Boolean = false,
+    ) {
+        val transaction = RouterTransaction.with(CreateSessionFragment.newInstance(lpn, vehicleId, savedVehicleId, isCallFromSetting))
+            .pushChangeHandler(FadeChangeHandler())
+            .popChangeHandler(FadeChangeHandler())
+        if (isUserMovingUp) {
+            router.replaceTopController(transaction)
+        } else {
+            router.pushController(transaction)
+        }
+    }
 }

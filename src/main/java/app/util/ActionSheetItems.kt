@@ -30,6 +30,12 @@ class ActionSheetItems(private val context: Context) {
     private var bodyLayout: Int? = null
     private var bodyContent: Bitmap? = null
     private var onTitleClick: ((View) -> Unit)? = null
+    private var icon: Int? = null
+    private var iconBackground: Int? = null
+    private var actionLabel: CharSequence? = null
+    private var onActionClick: ((View) -> Unit)? = null
+    private var linkLabels: List<String> = emptyList()
+    private var onLinkClick: ((View, Int) -> Unit)? = null
 
     val dialog: BottomSheetDialog by lazy { build() }
 
@@ -74,6 +80,33 @@ class ActionSheetItems(private val context: Context) {
         onTitleClick = listener
     }
 
+    /** An icon over the title, on [iconBackground] if set. */
+    fun setIcon(drawableRes: Int) {
+        icon = drawableRes
+    }
+
+    fun setIconBackground(drawableRes: Int) {
+        iconBackground = drawableRes
+    }
+
+    /** A full-width action button under the message; its listener gets the button. */
+    fun setActionLabel(label: CharSequence?) {
+        actionLabel = label
+    }
+
+    fun setOnActionClickListener(listener: (View) -> Unit) {
+        onActionClick = listener
+    }
+
+    /** Links under the action; their listener gets the link and its index. */
+    fun setLinkLabels(labels: List<String>) {
+        linkLabels = labels
+    }
+
+    fun setOnLinkClickListener(listener: (View, Int) -> Unit) {
+        onLinkClick = listener
+    }
+
     fun build(): BottomSheetDialog {
         val sheet = BottomSheetDialog(context)
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
@@ -82,6 +115,7 @@ class ActionSheetItems(private val context: Context) {
             setPadding(padding, padding, padding, padding)
         }
         headerLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
+        icon?.let { res -> content.addView(ImageView(context).apply { setImageResource(res); iconBackground?.let { setBackgroundResource(it) } }) }
         title?.let { content.addView(TextView(context).apply { text = it; setTypeface(typeface, Typeface.BOLD); onTitleClick?.let { l -> setOnClickListener(l) } }) }
         message?.let { content.addView(TextView(context).apply { text = it }) }
         bodyLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
@@ -95,6 +129,10 @@ class ActionSheetItems(private val context: Context) {
                     sheet.dismiss()
                 }
             })
+        }
+        actionLabel?.let { content.addView(Button(context).apply { text = it; setOnClickListener { v -> onActionClick?.invoke(v) } }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)) }
+        linkLabels.forEachIndexed { index, label ->
+            content.addView(TextView(context).apply { text = label; setPadding(0, padding, 0, padding); setOnClickListener { v -> onLinkClick?.invoke(v, index) } })
         }
         cancelText?.let { content.addView(Button(context).apply { text = it; setOnClickListener { sheet.cancel() } }) }
         sheet.setContentView(content, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

@@ -273,7 +273,6 @@ public final class DaggerAppComponent {
         .put(controls.CollapsedControlsFragment.class, collapsedControlsFragmentSubcomponentFactoryProvider)
         .put(zones.ZoneSearchController.class, zoneSearchControllerSubcomponentFactoryProvider)
         .put(notificationsettings.NotificationSettingsController.class, notificationSettingsControllerSubcomponentFactoryProvider)
-        .put(io.parking.core.ui.scenes.evCharging.EvChargingScene.class, evChargingSceneSubcomponentFactoryProvider)
         .put(bellavia.BellaViaController.class, bellaViaControllerSubcomponentFactoryProvider)
         .put(lprterms.LprTermsController.class, lprTermsControllerSubcomponentFactoryProvider)
         .put(app.bellavia.FinishBellaViaFragment.class, finishBellaViaFragmentSubcomponentFactoryProvider)

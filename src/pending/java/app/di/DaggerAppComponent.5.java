@@ -192,59 +192,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class EvChargingInjector implements EvChargingSceneSubcomponent {
-    private final AppComponentImpl component;
-
-    private final EvChargingInjector self = this;
-
-    private EvChargingInjector(AppComponentImpl appComponent,
-        EvChargingScene evChargingSceneArg) {
-      this.component = appComponent;     }
-
-    private CardRepository cardRepository() {
-      return new CardRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (CardDao) AppComponentImpl.getCardDaoProvider(component).get(), (CardService) AppComponentImpl.getCardServiceProvider(component).get(), (CardPCIService) AppComponentImpl.getCardPCIServiceProvider(component).get(), (QueryDao) AppComponentImpl.getQueryDaoProvider(component).get(), (ParkingDb) AppComponentImpl.getParkingDbProvider(component).get());     }
-
-    private ConfigRepository config() {
-      return new ConfigRepository(SchedulerPoolFactory.provideSchedulerPool(AppComponentImpl.getConfigComponent(component)), AppComponentImpl.getConfigProvider(component));     }
-
-    private WalletRepository walletRepository() {
-      return new WalletRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (WalletDao) AppComponentImpl.getWalletDaoProvider(component).get(), (OfferDao) AppComponentImpl.getOfferDaoProvider(component).get(), (WalletTransactionDao) AppComponentImpl.getWalletTransactionDaoProvider(component).get(), (WalletService) AppComponentImpl.getWalletServiceProvider(component).get());     }
-
-    private QuoteRepository quoteRepository() {
-      return new QuoteRepository((QuoteDao) AppComponentImpl.getQuoteDaoProvider(component).get(), (QuoteService) AppComponentImpl.getQuoteServiceProvider(component).get(), (AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), sessionRepository());     }
-
-    private SessionManager sessionManager() {
-      return new SessionManager((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (CoroutineContextProvider) AppComponentImpl.getCoroutineContextProvider(component).get());     }
-
-    private SessionRepository sessionRepository() {
-      return new SessionRepository((AppExecutors) AppComponentImpl.getAppExecutorsProvider(component).get(), (SessionDao) AppComponentImpl.getSessionDaoProvider(component).get(), (OpenSessionDetailsDao) AppComponentImpl.getOpenSessionDetailsDaoProvider(component).get(), (SessionService) AppComponentImpl.getSessionServiceProvider(component).get(), sessionManager(), AppComponentImpl.getCoreApp(component));     }
-
-    private AppResourceReader configManager() {
-      return new AppResourceReader(AppComponentImpl.getCoreApp(component));     }
-
-    private EvChargingViewModel evChargingModule() {
-      return new EvChargingViewModel(cardRepository(), walletRepository(), sessionRepository(), configManager(), config(), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get());     }
-
-    private WalletViewModel paymentHandler() {
-      return new WalletViewModel(quoteRepository(), walletRepository(), cardRepository(), AppComponentImpl.getUserRepository(component), (UserSettingsProvider) AppComponentImpl.getUserSettingsProviderProvider(component).get(), config());     }
-
-    private EvChargingScene injectEvCharging(EvChargingScene instance) {
-      BaseFragmentInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
-      BaseFragmentInjector.injectViewModel(instance, paymentHandler());
-      BaseFragmentInjector.injectSelectedPayment(instance, AppComponentImpl.getSelectedPaymentSharedViewModel(component));
-      BaseFragmentInjector.injectParkingSession(instance, new ParkingSessionViewModel());
-      BaseFragmentInjector.injectResourceReader(instance, configManager());
-      BaseFragmentInjector.injectNavigator(instance, (Navigator) AppComponentImpl.getNavigatorProvider(component).get());
-      EvChargingSceneInjector.injectViewModel(instance, evChargingModule());
-      return instance;
-    }
-
-    @Override
-    public void inject(EvChargingScene evChargingScene) {
-      injectEvCharging(evChargingScene);
-    }
-  }
-
   private static final class SecurityInjector implements SecuritySubcomponent {
     private final AppComponentImpl component;
 

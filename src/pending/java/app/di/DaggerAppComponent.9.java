@@ -103,20 +103,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class EvChargingFactory implements EvChargingSceneInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private EvChargingFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public EvChargingSceneInjector create(EvChargingScene arg) {
-      Preconditions.checkNotNull(arg);
-      return new EvChargingInjector(appComponentImpl, arg);
-    }
-  }
-
   private static final class CardSessionSubcomponentFactory implements ObriNixFragmentInjector.Factory {
     private final AppComponentImpl appComponentImpl;
 

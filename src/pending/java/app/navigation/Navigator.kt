@@ -50,24 +50,6 @@ class Navigator : BaseNavigator() {
         router.X(toTransaction(PromoController()))
     }
 
-    fun pushZoneSearch(
-        router: Router,
-        lpn: String? = null,
-        vehicleId: Long? = null,
-        savedVehicleId: Long? = null,
-        isCallFromSetting: Boolean = false,
-        isUserMovingUp: Boolean = false,
-    ) {
-        val transaction = RouterTransaction.with(CreateSessionFragment.newInstance(lpn, vehicleId, savedVehicleId, isCallFromSetting))
-            .pushChangeHandler(b_2())
-            .popChangeHandler(b_2())
-        if (isUserMovingUp) {
-            router.k0(transaction)
-        } else {
-            router.X(transaction)
-        }
-    }
-
     fun pushParkingTarget(router: Router, vehiclePriority: Long?, target: Controller, pendingPayment: Boolean = false, isForward: Boolean = false) {
         val controller = PurchaseWalletController.factory.create(vehiclePriority, pendingPayment)
         controller.targetController = target
@@ -217,9 +199,6 @@ class Navigator : BaseNavigator() {
             BottomSheetController.FACTORY.create(router, controller, tag = tag)
         }
     }
-
-    fun pushEvCharging(router: Router, isPowerflexEnabled: Boolean?, latitude: String?, longitude: String?, isChargingEnabled: Boolean?) =
-        router.X(toTransaction(EvChargingScene.newInstance(isPowerflexEnabled ?: false, latitude, longitude, isChargingEnabled)))
 
     fun pushTargetRenewal(router: Router, target: Controller, isForward: Boolean = false) {
         val controller = WalletFragment.newInstance().also { it.targetController = target }

@@ -54,6 +54,23 @@ public final class ViewOpenSessionScreenBinding implements ViewBinding {
     }
   }
 
+  /** EV charging's header: its title, information, data line and action. */
+  public static final class Header {
+    @NonNull public final View root;
+    @NonNull public final TextView header;
+    @NonNull public final TextView headerInfo;
+    @NonNull public final TextView headerData;
+    @NonNull public final Part headerAction;
+
+    Header(@NonNull View root) {
+      this.root = root;
+      this.header = root.findViewById(R.id.header);
+      this.headerInfo = root.findViewById(R.id.headerInfo);
+      this.headerData = root.findViewById(R.id.headerData);
+      this.headerAction = new Part(root.findViewById(R.id.headerAction));
+    }
+  }
+
   @NonNull private final View rootView;
   @NonNull public final MaterialToolbar toolbar;
   @NonNull public final Part gatedInfoContainer;
@@ -75,6 +92,15 @@ public final class ViewOpenSessionScreenBinding implements ViewBinding {
   /** The footer, as the gated screen names it. */
   @NonNull public final Footer footerContainer;
   @NonNull public final PriceRow priceRowBinding;
+  /** EV charging's views: the toolbar's title, the header, the empty state, the payment details; the help button and the
+   * card and wallet selectors as EV charging names them. */
+  @NonNull public final TextView toolbarTitle;
+  @NonNull public final Header headerContainer;
+  @NonNull public final Part evChargingSessionEmptyLayout;
+  @NonNull public final View paymentDetailLayout;
+  @NonNull public final ImageButton infoButton;
+  @NonNull public final PaymentSelector enterCardDetailsContainer;
+  @NonNull public final PaymentSelector addToWalletView;
 
   private ViewOpenSessionScreenBinding(@NonNull View rootView) {
     this.rootView = rootView;
@@ -96,6 +122,13 @@ public final class ViewOpenSessionScreenBinding implements ViewBinding {
     footerBinding = new Footer(rootView.findViewById(R.id.footerContainer));
     footerContainer = footerBinding;
     priceRowBinding = new PriceRow(rootView.findViewById(R.id.priceRow));
+    toolbarTitle = rootView.findViewById(R.id.toolbarTitle);
+    headerContainer = new Header(rootView.findViewById(R.id.headerContainer));
+    evChargingSessionEmptyLayout = new Part(rootView.findViewById(R.id.evChargingSessionEmptyLayout));
+    paymentDetailLayout = rootView.findViewById(R.id.paymentDetailLayout);
+    infoButton = helpButton;
+    enterCardDetailsContainer = paymentSelector;
+    addToWalletView = secondaryPaymentSelector;
     if (toolbar == null || paymentSelector == null || filledButton == null || autoReloadSwitch == null) {
       throw new NullPointerException("Missing required view in view_open_session_screen");
     }

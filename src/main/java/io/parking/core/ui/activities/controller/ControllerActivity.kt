@@ -21,6 +21,7 @@ import support.SupportFragment
 import app.lorvotor.SessionDetailController
 import history.HistoryFragment
 import app.obrinix.ObriNixFragment
+import io.parking.core.ui.scenes.evCharging.EvChargingScene
 import javax.inject.Inject
 
 /** Hosts one screen outside the pager: the one named by the [ControllerType] in [CONTROLLER_KEY]. */
@@ -49,9 +50,7 @@ class ControllerActivity : BaseActivity() {
     }
 
     /**
-     * The screen each type opens, with the intent's extras as its arguments. Screens not in the build yet
-     * leave the host empty until they come in:
-     * EV_CHARGING; EMPTY has none.
+     * The screen each type opens, with the intent's extras as its arguments; EMPTY has none.
      */
     private fun rootController(type: ControllerType): Controller? = when (type) {
         ControllerType.EV_CHARGING_STATION_DETAILS_CONTROLLER -> EvChargingStationDetailFragment.newInstance(
@@ -96,6 +95,11 @@ class ControllerActivity : BaseActivity() {
         ControllerType.GATED_PARKING_CONTROLLER -> ObriNixFragment.create(
             intent.getBooleanExtra("BUNDLE_IS_OPEN_SESSION", false),
             intent.getBooleanExtra("BUNDLE_ENABLE_GATED_PARKING_CLICKED", false)
+        )
+        // EV charging's payment setup from the account menu, home, the marketing popup and zone detail (the zone given)
+        ControllerType.EV_CHARGING_CONTROLLER -> EvChargingScene.newInstance(
+            intent.getBooleanExtra("BUNDLE_IS_OPEN_SESSION", false), intent.getStringExtra("BUNDLE_ZONE_ID"),
+            intent.getStringExtra("BUNDLE_SELECTED_ZONE"), intent.getBooleanExtra("BUNDLE_ENABLE_EV_CHARGING_CLICKED", false)
         )
         else -> null
     }

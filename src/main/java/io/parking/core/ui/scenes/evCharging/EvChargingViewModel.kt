@@ -22,7 +22,7 @@ class EvChargingViewModel(
     operatorLoginPreferenceUtil,
     appSettings
 ){
-    override fun loadAutoReloadState() {
+    fun loadAutoReloadState() {
         updateState(
             currentState.copy(
                 isAutoReloadAcknowledged = settingsProvider.evAutoReloadAcknowledgement,
@@ -31,7 +31,7 @@ class EvChargingViewModel(
         )
     }
 
-    override fun setSessionActive(sessionActive: Boolean) {
+    fun setSessionActive(sessionActive: Boolean) {
         updateState(
             currentState.copy(
                 isOpenSessionActive = sessionActive,
@@ -40,7 +40,7 @@ class EvChargingViewModel(
         )
     }
 
-    override fun setAutoReloadEnabled(enabled: Boolean) {
+    fun setAutoReloadEnabled(enabled: Boolean) {
         if (!currentState.isAutoReloadAcknowledged) {
             settingsProvider.evAutoReloadAcknowledgement = true
         }

@@ -7,10 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import app.util.ActionSheetItems
-import carddialogs.CardDialogs
+import wallet.ui.CardDialogs
 import session.create.CreateSessionFragment
-import extensions.throttledClicks
-import notices.ZoneNotices
+import app.session.order.clicksThrottled
+import banner.NotificationBanner
+import app.navigation.Navigator
 import app.opensession.OpenSessionFragment
 import app.session.payments.GooglePayPaymentMethod
 import io.parking.core.R
@@ -24,35 +25,28 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
-    override val screenName = "ev_charging"
+    override fun getScreenName() = "ev_charging"
     lateinit var viewModel: EvChargingViewModel
 
-    override fun onSessionIdChanged(type: String) {
+    override fun onSessionIdChanged(type: String?) {
         when (type) {
             getString(R.string.session_id_add_card_option) -> {
-                paymentSharedViewModel.setPaymentSelected(GooglePayPaymentMethod(""))
-                purchaseWalletViewModel.setExtPayment(GooglePayPaymentMethod(""))
-                navHandler.showFromAddEditCard(router, this)
+                paymentSharedViewModel.setSelectedPaymentMethod(GooglePayPaymentMethod(""))
+                purchaseWalletViewModel.selectMethod(GooglePayPaymentMethod(""))
+                navHandler.pushTargetMeter(router, this)
             }
 
             getString(R.string.session_id_add_wallet_option) -> {
                 val uiState = viewModel.stateLiveData.value
                 if (uiState?.availableCards?.data.isNullOrEmpty()) {
-                    navHandler.showPostMembership(
-                        router,
-                        null,
-                        selectMode = true,
-                        showWallet = true,
-                        addToBackStack = true,
-                        fromEvCharging = true
-                    )
+                    navHandler.pushCardPayment(router)
                 } else {
-                    navHandler.showFromAddEditCard(router, this)
+                    navHandler.pushTargetMeter(router, this)
                 }
             }
 
             getString(R.string.session_id_add_vehicle_option) -> {
-                navHandler.showAddVehicle(router, null, true, true, false, true)
+                navHandler.pushPaymentScreen(router, Navigator.Mode.Default(null, true))
             }
         }
     }
@@ -86,13 +80,13 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
 
     override fun onCloseClicked() {
         viewModel.state.removeObserver(stateLiveData)
-        navHandler.showPostMembership(router, addToBackStack = false)
+        navHandler.pushCardPayment(router)
         viewModel.setFromAddEditCard(true)
     }
 
     override fun showCardList(position: Int, cards: List<Card>) {
         viewModel.state.removeObserver(stateLiveData)
-        navHandler.showEditCard(router, cards[position].id)
+        navHandler.pushCardPayment(router, cards[position].id)
         viewModel.setFromAddEditCard(true)
     }
 
@@ -101,11 +95,7 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
     }
 
     override fun reloadWallet(amount: Long, maxAmount: Long?, expiresAt: String?) {
-        viewModel.updateAutoReloadWallet(
-            amount = amount,
-            maxAmount = maxAmount,
-            expiresAt = expiresAt
-        )
+        viewModel.updateAutoReloadWallet(amount, maxAmount, expiresAt)
     }
 
     override fun showGatedToken(token: String?) {
@@ -183,21 +173,21 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
     }
 
     override fun showConfig(appSettings: AppSettings) {
-        val configNameConfig = appSettings.evCharging
+        val configNameConfig = appSettings.featureFlags
         showToolbarTitle(getString(R.string.ev_charging_item), configNameConfig.evInformationLink)
         viewModel.setAppSettings(appSettings)
     }
 
     override fun showCards(cards: List<Card>) {
         if (viewModel.state.value?.isFromAddEditCard == true && cards.isNotEmpty()) {
-            CardDialogs.showAddTokenPopupForNeQAndParkingOperator(this, cards)
+            CardDialogs.showCardSheet(this, cards)
             viewModel.setFromAddEditCard(false)
         }
     }
 
     override fun onAttach(view: View) {
         super.onAttach(view)
-        setToolbar(binding.toolbar, true)
+        setupToolbar(binding.toolbar, true)
         binding.toolbarTitle.text = resources?.getString(R.string.ev_charging_title)
         setLoadingVisible(true)
         viewModel.loadAutoReloadState()
@@ -208,7 +198,7 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
         viewModel.appSettingsResource.reObserve(this, configLiveData)
 
         activity?.let {
-            setPayClient(Pay.getClient(it))
+            payClient = Pay.getClient(it)
         }
 
         val zoneTypeToken = object : TypeToken<Zone>() {}.type
@@ -216,14 +206,13 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
             Gson().fromJson(args.getString("SELECTED_ZONE", ""), zoneTypeToken)
         selectedZone?.let { currentZone ->
             currentZone.notifications?.let { notifications ->
-                ZoneNotices.show(
+                NotificationBanner.show(
                     this,
                     currentZone,
-                    viewModel.getDisplayLocation(activity as Context),
+                    viewModel.getDisplayLocation(activity as Context).orEmpty(),
                     notifications,
-                    CreateSessionFragment.NoticeLevel.DEFAULT,
                     true,
-                    viewModel.appSettings.isEvEnabled
+                    viewModel.getAppSettings().notification_banner_show_duration()
                 )
             }
         }
@@ -292,10 +281,10 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
             if (isAlreadySelected) View.VISIBLE else View.GONE
         val offerButton = binding.filledButton
         val offerIcon: ImageView? =
-            binding.enterCardDetailsContainer.findViewById<ImageView>(R.id.currency_amount_icon)
+            binding.enterCardDetailsContainer.findViewById<ImageView>(R.id.payment_selector_icon)
 
         val cardPaymentIsAvailable = binding.enterCardDetailsContainer.paymentItem != null
-        val walletPaymentIsAvailable = binding.addToWalletView.paymentItem?.isAvailable ?: false
+        val walletPaymentIsAvailable = binding.addToWalletView.paymentItem?.isAvailable() ?: false
 
         if (isAlreadySelected) {
 
@@ -314,14 +303,14 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
                 }
                 offerIcon?.alpha = 1.0f
 
-                offerButton.throttledClicks()
+                offerButton.clicksThrottled()
                     .subscribe {
                     val zoneId = args.getString("SELECTED_ZONE_ID")
                     val zone = args.getString("SELECTED_ZONE")
                     if(zoneId.isNullOrEmpty() || zone.isNullOrEmpty()){
-                        navHandler.showServicePicker(router, fromEvCharging = true)
+                        navHandler.pushZoneSearch(router, isCallFromSetting = true)
                     }else{
-                        navHandler.showQrCode(router, zoneId, zone)
+                        navHandler.pushEvStationDetail(router, zoneId, zone)
                     }
                 }
             } else {
@@ -346,7 +335,7 @@ class EvChargingScene(args: Bundle) : OpenSessionFragment(args) {
 
             offerButton.text = offerButton.resources.getString(R.string.ev_chg_popup_switch_payment)
 
-            offerButton.throttledClicks()
+            offerButton.clicksThrottled()
                 .subscribe {
                 showAutoReloadDialog(viewModel.stateLiveData.value?.isWalletOnly == true)
             }

@@ -1,0 +1,80 @@
+package io.parking.core.ui.scenes.evCharging
+
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import app.profile.backend
+import app.profile.openFromAccount
+import app.profile.signedIn
+import io.parking.core.databinding.ViewOpenSessionScreenBinding
+import io.parking.core.login.SignInCodes
+import io.parking.core.login.startBackend
+import io.parking.core.login.waitFor
+import io.parking.core.login.waitForTop
+import io.parking.core.ui.activities.controller.ControllerActivity
+import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.findText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import session.create.CreateSessionFragment
+
+/** EV charging from the account menu: paying for charges from the wallet with auto-reload, and Start. */
+@RunWith(RobolectricTestRunner::class)
+class EvChargingTest {
+    private lateinit var codes: SignInCodes
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun start() {
+        startBackend()
+        codes = SignInCodes()
+    }
+
+    @After
+    fun stop() {
+        codes.close()
+        io.parking.backend.Backend.stop()
+    }
+
+    @Test
+    fun turningOnAutoReloadForTheWalletLetsStartOpenTheEvZones() {
+        val (host, binding) = openEvCharging("15550172001", year = 39)
+        assertEquals("EV charging", binding.toolbarTitle.text.toString())
+        assertEquals(View.VISIBLE, binding.evChargingSessionEmptyLayout.root.visibility)
+        // Not set up yet: the payment details wait for auto-reload, the button offers to set it up.
+        assertEquals(View.GONE, binding.paymentDetailLayout.visibility)
+        assertEquals("Set up payment", binding.filledButton.text.toString())
+
+        turnOnAutoReload(binding)
+        waitFor("the payment details") { binding.paymentDetailLayout.visibility == View.VISIBLE && binding.filledButton.text.toString() == "Start" }
+        assertEquals(true, binding.autoReloadSwitch.isChecked)
+        assertEquals(true, binding.filledButton.isClickable)
+
+        // Opened without a zone, Start leads to choosing among the EV zones.
+        binding.filledButton.performClick()
+        host.router.waitForTop<CreateSessionFragment>()
+        assertEquals(true, host.router.backstack.last().controller.args.getBoolean("BUNDLE_EV_ONLY_ZONES"))
+    }
+
+    /** Signs in, saves a card expiring in [year] and a wallet it reloads, opens EV charging from the account menu. */
+    private fun openEvCharging(phone: String, year: Int): Pair<ControllerActivity, ViewOpenSessionScreenBinding> {
+        val pager = signedIn(codes, phone = phone)
+        val card = backend(context, "POST", "/v1/cards/us", """{"number": "4111111111111111", "month": 4, "year": $year, "cvv": 123, "postal_code": "90210"}""")
+        backend(context, "POST", "/v1/parking/wallets", """{"offer_id": 1, "payment": {"id": ${card["id"]}, "type": "visa"}, "initial_amount": 20, "recharge_amount": 0}""")
+        val host = openFromAccount(pager, "EV charging")
+        val binding = ViewOpenSessionScreenBinding.bind(host.router.waitForTop<EvChargingScene>().view!!)
+        waitFor("the wallet and its reload card") { binding.paymentSelector.paymentItem != null && binding.autoReloadPaymentSelector.paymentItem != null }
+        return host to binding
+    }
+
+    private fun turnOnAutoReload(binding: ViewOpenSessionScreenBinding) {
+        binding.filledButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        (findText(sheet.window!!.decorView, "Turn on auto-reload") as Button).performClick()
+    }
+}
