@@ -7,7 +7,6 @@ import io.parking.core.config.AppSettings
 import io.parking.core.config.ConfigRepository
 import io.parking.core.data.Resource
 import io.parking.core.data.session.SessionDao
-import org.threeten.bp.OffsetDateTime
 
 /** The account page's state: the settings that show the optional menu entries, and the user's sessions. */
 class AccountViewModel(configRepository: ConfigRepository, sessionDao: SessionDao) : ViewModel() {
@@ -19,10 +18,8 @@ class AccountViewModel(configRepository: ConfigRepository, sessionDao: SessionDa
         sessions.any { it.endTime == null }
     }
 
-    /** Whether a session is running now. */
-    val activeSession: LiveData<Boolean> = sessionDao.getSessions().map { sessions ->
-        sessions.any { it.endTime?.isAfter(OffsetDateTime.now()) == true }
-    }
+    /** What the menu hands on as BUNDLE_IS_OPEN_SESSION (read when a row is tapped): the open session the page observes. */
+    val activeSession: LiveData<Boolean> get() = hasOpenSession
 
     var resourcesEnabled: Boolean? = null
         private set

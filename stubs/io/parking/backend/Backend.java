@@ -171,6 +171,7 @@ public final class Backend {
         on("DELETE", P + "/mobile-app-uisvc/lorvotor/([^/]+)", USER,
             r -> { need(r.user.saved.remove(r.p(1)), 404, "Not found"); return obj("status", "deleted"); });
         on("POST", P + "/mobile-app-uisvc/ocpi/flo/commands/START_SESSION", USER, p::startEvSession);
+        on("POST", P + "/gates/([^/]+)/entries", CLIENT, p::gateEntry);  // the gate's reader, not the app
         on("GET", P + "/vehicles", USER, r -> new ArrayList<>(r.user.vehicles.values()));
         on("POST", P + "/vehicles", USER, p::addVehicle);
         on("GET", P + "/vehicles/(\\d+)", USER, p::vehicle);

@@ -611,6 +611,27 @@ final class Parking {
         }
     }
 
+    // --- gated parking: the gate's reader -------------------------------------------------------------------------
+
+    /** The gate of a gated zone reads a user's QR code (the user token of their gated enrolment) and opens a
+     *  session there for that user: it has no end time until they leave; the app reads it as entry/exit type "qrgated". */
+    Object gateEntry(Req r) {
+        JsonObject z = need(zone(r.p(1)), 404, "Zone not found");
+        if (!b(z, "is_gated")) throw new Err(400, "Not a gated zone");
+        String token = need(r.s("user_token"), 400, "Arguments Missing");
+        Account user = null;
+        for (Account a : b.accounts.values()) if (token.equals(s(o(o(a.user, "gated"), "token"), "user_token"))) user = a;
+        need(user, 404, "Unknown user token");
+        OffsetDateTime start = now(s(z, "timezone"));
+        JsonObject session = obj("id", b.nextId(), "platform_session_id", UUID.randomUUID().toString(), "card", null, "wallet", null,
+            "third_party", null, "currency", s(o(z, "rate"), "currency"), "start_time", iso(start), "end_time", null,
+            "initial_purchased_end_time", null, "purchased_end_time", null, "fees", new JsonArray(), "total", 0,
+            "transactions", new JsonArray(), "user_id", user.id, "zone", zoneJson(z, null, null),
+            "space", null, "vehicle", null, "metadata", obj("user_token", token), "entryexittype", "qrgated");
+        user.sessions.put(l(session, "id"), session);
+        return session;
+    }
+
     static double meters(double lat1, double lng1, double lat2, double lng2) {
         double p = Math.PI / 180, a = Math.pow(Math.sin((lat2 - lat1) * p / 2), 2)
             + Math.cos(lat1 * p) * Math.cos(lat2 * p) * Math.pow(Math.sin((lng2 - lng1) * p / 2), 2);

@@ -7,7 +7,17 @@ import app.profile.backend
 import app.profile.openFromAccount
 import app.profile.signedIn
 import display.DisplayType
+import android.view.View
+import android.widget.TextView
+import app.profile.menuRows
+import io.parking.core.R
+import io.parking.core.login.waitForStarted
+import org.robolectric.Robolectric
+import androidx.core.view.isVisible
+import app.payment.methods.texts
 import io.parking.core.databinding.ViewOpenSessionScreenBinding
+import io.parking.core.ui.activities.controller.ControllerActivity
+import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.login.SignInCodes
 import io.parking.core.login.startBackend
 import io.parking.core.login.waitFor
@@ -41,13 +51,7 @@ class GatedParkingTest {
 
     @Test
     fun aWalletFundedGateShowsTheWalletItsReloadCardAndWithAutoReloadOnTheGatesQrCode() {
-        val pager = signedIn(codes, phone = "15550171001")
-        val card = backend(context, "POST", "/v1/cards/us", """{"number": "4111111111111111", "month": 4, "year": 39, "cvv": 123, "postal_code": "90210"}""")
-        backend(context, "POST", "/v1/parking/wallets", """{"offer_id": 1, "payment": {"id": ${card["id"]}, "type": "visa"}, "initial_amount": 20, "recharge_amount": 0}""")
-
-        val host = openFromAccount(pager, "Gated parking")
-        val screen = host.router.waitForTop<ObriNixFragment>()
-        val binding = ViewOpenSessionScreenBinding.bind(screen.view!!)
+        val (host, binding) = openWithWallet(signedIn(codes, phone = "15550171001"))
         assertEquals("Gated parking", binding.titleText.text.toString())
         waitFor("the wallet") { binding.paymentSelector.paymentItem != null }
         assertEquals("Raleigh Parking Wallet", binding.paymentSelector.paymentItem!!.getFormattedAmount(DisplayType.LONG, host))
@@ -66,6 +70,53 @@ class GatedParkingTest {
         waitFor("the QR code") { sheet.isShowing && findQr(sheet.window!!.decorView) != null }
         assertNotNull(findQr(sheet.window!!.decorView)!!.drawable)
     }
+
+    @Test
+    fun whileAGatedSessionIsOpenAutoReloadStaysOnAndTheScreenSaysSoWithoutOneItTurnsOff() {
+        val pager = signedIn(codes, phone = "15550171002")
+        val (host, binding) = openWithWallet(pager)
+        waitFor("the reload card") { binding.autoReloadPaymentSelector.paymentItem != null }
+        assertEquals(false, binding.gatedInfoContainer.root.isVisible)
+        binding.autoReloadSwitch.performClick()
+        waitFor("the gate code") { binding.bottomText.text.startsWith("Gate code: ") }
+
+        // No gated session: the switch turns auto-reload off.
+        binding.autoReloadSwitch.performClick()
+        waitFor("auto-reload off") { alertTexts().contains("Auto-reload is off") }
+        assertEquals(false, binding.autoReloadSwitch.isChecked)
+        binding.autoReloadSwitch.performClick()
+        waitFor("auto-reload on") { alertTexts().contains("Auto-reload is on") && binding.autoReloadSwitch.isChecked }
+
+        // The gate reads the user's QR code: a gated session opens at the backend.
+        val token = backend(context, "GET", "/v1/parking/users")["gated"].asJsonObject["token"].asJsonObject["user_token"].asString
+        backend(context, "POST", "/v1/parking/gates/6101/entries", """{"user_token": "$token"}""")
+        binding.autoReloadSwitch.performClick()
+        waitFor("the gated session's notice") { alertTexts().contains("Gated session in progress") }
+        assertEquals(true, binding.autoReloadSwitch.isChecked)
+
+        // Back in the app, home loads the session; the account page offers the way back to it, and gated parking
+        // opened from there shows the session in progress.
+        host.finish()
+        pager.findViewById<View>(R.id.pager_home).performClick()
+        waitFor("home's active session") { "Active Sessions" in texts(pager.window.decorView) }
+        pager.findViewById<View>(R.id.pager_account).performClick()
+        waitFor("the account's open session") { menuRows(pager).any { "Return to your parking session" in texts(it) } }
+        menuRows(pager).first { "Gated parking" in texts(it) }.performClick()
+        val again = ViewOpenSessionScreenBinding.bind(Robolectric.buildActivity(ControllerActivity::class.java, pager.waitForStarted(ControllerActivity::class.java))
+            .setup().get().router.waitForTop<ObriNixFragment>().view!!)
+        waitFor("the notice") { again.gatedInfoContainer.root.isVisible }
+        assertEquals("A gated session is in progress.", (again.gatedInfoContainer.root as TextView).text.toString())
+    }
+
+    /** A card and a wallet bought with it at the backend; gated parking opened from the account menu, showing both. */
+    private fun openWithWallet(pager: PagerActivity): Pair<ControllerActivity, ViewOpenSessionScreenBinding> {
+        val card = backend(context, "POST", "/v1/cards/us", """{"number": "4111111111111111", "month": 4, "year": 39, "cvv": 123, "postal_code": "90210"}""")
+        backend(context, "POST", "/v1/parking/wallets", """{"offer_id": 1, "payment": {"id": ${card["id"]}, "type": "visa"}, "initial_amount": 20, "recharge_amount": 0}""")
+        val host = openFromAccount(pager, "Gated parking")
+        return host to ViewOpenSessionScreenBinding.bind(host.router.waitForTop<ObriNixFragment>().view!!)
+    }
+
+    private fun alertTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
 
     private fun findQr(view: android.view.View): ImageView? = when (view) {
         is ImageView -> view.takeIf { (it.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null }
