@@ -36,6 +36,7 @@ internal fun CreateSessionFragment.startCheckout(
     mainNavigationEventHandler.pushConfirmPayment(
         router = hostRouter!!,
         quoteId = quote.id,
+        zoneSmsEnabled = state.selectedZone?.settings?.smsEnabled,
         addedCardId = card?.id,
         zoneId = state.selectedZone?.id ?: 0L,
         zoneName = state.selectedZone?.name ?: "",
