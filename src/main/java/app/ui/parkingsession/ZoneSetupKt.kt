@@ -43,6 +43,7 @@ internal fun CreateSessionFragment.startCheckout(
         spaceOrLPN = numberOrPlate,
         zoneNumber = state.selectedZone?.number ?: "",
         locationType = viewModel.getVehicleName(activity as Context),
+        isCommercialZoneSelected = state.selectedZone?.settings?.isCommercial ?: false,
         isFullScreen = quote.isWalletOnly()
     )
 
