@@ -401,6 +401,9 @@ public final class DaggerAppComponent {
           .put(wallet.WalletFundController.class, (Provider) () -> (AndroidInjector.Factory<wallet.WalletFundController>) arg -> new WalletFundControllerInjector(this))
           // Confirm and pay: the checkout sheet
           .put(app.payment.methods.CheckoutController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.CheckoutController>) arg -> new ConfirmPaymentInjector<app.payment.methods.CheckoutController>(this))
+          // the full-screen wallet checkout and the wallet pack it picks (on the top-up's injector)
+          .put(app.payment.methods.WalletPaymentScreen.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.WalletPaymentScreen>) arg -> new ConfirmPaymentInjector<app.payment.methods.WalletPaymentScreen>(this))
+          .put(app.payment.wallet.SelectWalletController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.wallet.SelectWalletController>) arg -> new WalletFundControllerInjector<app.payment.wallet.SelectWalletController>(this))
           .put(app.payment.methods.PaymentSelectionController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.PaymentSelectionController>) arg -> new PaymentSelectionControllerInjector(this))
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))
@@ -1123,7 +1126,7 @@ public final class DaggerAppComponent {
   }
 
   // Wallet purchase screens (top-up): the offers, a saved card, the new balance
-  private static final class WalletFundControllerInjector implements AndroidInjector<wallet.WalletFundController> {
+  private static final class WalletFundControllerInjector<T extends app.payment.wallet.PaymentMethodFragment> implements AndroidInjector<T> {
     private final AppComponentImpl component;
 
     private WalletFundControllerInjector(AppComponentImpl component) {
@@ -1131,7 +1134,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(wallet.WalletFundController instance) {
+    public void inject(T instance) {
       instance.eventLogger = component.eventLoggerProvider.get();
       ParkingDb db = component.parkingDbProvider.get();
       instance.viewModel = new WalletViewModel(new QuoteRepository(db.quoteDao(), component.homeNetworkModule.provideQuoteService(component.authenticatedRetrofitProvider.get()), component.appExecutorsProvider.get(), component.sessionRepository()),

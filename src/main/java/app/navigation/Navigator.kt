@@ -37,6 +37,8 @@ import app.payments.ui.ListingController
 import app.payment.methods.BaseConfirmPaymentController
 import app.payment.methods.CheckoutController
 import app.payment.methods.PaymentSelectionController
+import app.payment.methods.WalletPaymentScreen
+import app.payment.wallet.SelectWalletController
 import app.wallet.currency.WalletCurrencyController
 import app.wallet.edit.EditWalletController
 import payment.PaymentMethod
@@ -165,8 +167,24 @@ class Navigator : BaseNavigator() {
         isFullScreen: Boolean = false,
     ) {
         val controller: BaseConfirmPaymentController =
-            // The full-screen wallet checkout (WalletPaymentScreen) is not in the build yet.
-            CheckoutController.newInstance(
+            if (isFullScreen) {
+                WalletPaymentScreen.newInstance(
+                zoneId,
+                zoneName,
+                zoneNumber,
+                spaceOrLPN,
+                quoteId,
+                sessionId,
+                isQuickPark,
+                zoneSmsEnabled,
+                fromActiveSessions,
+                fromQuickPark,
+                addedCardId,
+                showMultipleWalletOffers,
+                locationType,
+                isCommercialZoneSelected
+            )
+            } else CheckoutController.newInstance(
                 zoneId,
                 zoneName,
                 zoneNumber,
@@ -220,6 +238,16 @@ class Navigator : BaseNavigator() {
 
     fun openAddFunds(router: Router, quoteId: Long?, callBack: Boolean, showPayLater: Boolean, fullScreen: Boolean, isTopUp: Boolean) {
         router.pushController(toTransaction(WalletFundController.create()))
+    }
+
+    fun pushSpaceTarget(router: Router, quoteId: Long?, currentController: Controller, forPurchase: Boolean = false, shouldDeleteCurrent: Boolean = false) {
+        val controller = SelectWalletController.newInstance(quoteId, forPurchase)
+        controller.targetController = currentController
+        if (shouldDeleteCurrent) {
+            router.replaceTopController(toTransaction(controller))
+        } else {
+            router.pushController(toTransaction(controller))
+        }
     }
 
     fun pushTargetMeter(router: Router, target: Controller, isFullScreen: Boolean = false) {

@@ -30,6 +30,8 @@ class ActionSheetItems(private val context: Context) {
     private var bodyLayout: Int? = null
     private var bodyContent: Bitmap? = null
     private var onTitleClick: ((View) -> Unit)? = null
+    private var icon: Int? = null
+    private var itemLayout: Int? = null
 
     val dialog: BottomSheetDialog by lazy { build() }
 
@@ -74,6 +76,16 @@ class ActionSheetItems(private val context: Context) {
         onTitleClick = listener
     }
 
+    /** An icon shown above the title. */
+    fun setIcon(iconRes: Int) {
+        icon = iconRes
+    }
+
+    /** The layout each item is drawn with (a TextView). */
+    fun setItemLayout(layoutRes: Int) {
+        itemLayout = layoutRes
+    }
+
     fun build(): BottomSheetDialog {
         val sheet = BottomSheetDialog(context)
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
@@ -82,12 +94,13 @@ class ActionSheetItems(private val context: Context) {
             setPadding(padding, padding, padding, padding)
         }
         headerLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
+        icon?.let { content.addView(ImageView(context).apply { setImageResource(it) }) }
         title?.let { content.addView(TextView(context).apply { text = it; setTypeface(typeface, Typeface.BOLD); onTitleClick?.let { l -> setOnClickListener(l) } }) }
         message?.let { content.addView(TextView(context).apply { text = it }) }
         bodyLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
         bodyContent?.let { content.addView(ImageView(context).apply { setImageBitmap(it) }) }
         items.forEachIndexed { index, item ->
-            content.addView(TextView(context).apply {
+            content.addView((itemLayout?.let { LayoutInflater.from(context).inflate(it, content, false) as? TextView } ?: TextView(context)).apply {
                 text = item
                 setPadding(0, padding, 0, padding)
                 setOnClickListener {

@@ -26,7 +26,7 @@ class BottomSheetOptions : BottomSheetDialogFragment() {
         val padding = (16 * resources.displayMetrics.density).toInt()
         val options = BundleCompat.getParcelableArrayList(requireArguments(), OPTIONS, Option::class.java).orEmpty()
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        options.forEachIndexed { index, option ->
+        options.forEach { option ->
             list.addView(TextView(context).apply {
                 setText(option.text)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(option.icon, 0, 0, 0)
@@ -34,7 +34,7 @@ class BottomSheetOptions : BottomSheetDialogFragment() {
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(padding, padding, padding, padding)
                 setOnClickListener {
-                    ViewModelProvider(requireActivity())[BottomSheetOptionsViewModel::class.java].selectedOption.value = index
+                    ViewModelProvider(requireActivity())[BottomSheetOptionsViewModel::class.java].selectedOption.value = option.text
                     dismiss()
                 }
             })

@@ -183,19 +183,6 @@ import io.parking.core.utils.SessionUtils;
 // static Provider getZoneServiceProvider(AppComponentImpl component)
 public final class DaggerAppComponent {
 
-  private static final class AccountInjectorFactory implements WalletPaymentScreenSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private AccountInjectorFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public WalletPaymentScreenSubcomponent create(WalletPaymentScreen arg1) {
-      Preconditions.checkNotNull(arg1);
-      return new PaymentSyncSubcomponent(component, arg1);
-    }
-  }
 
   private static final class PaymentCardInjectorFactory implements CreateSessionFragmentSubcomponent.Factory {
     private final AppComponentImpl component;

@@ -131,19 +131,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AccountInjectorFactory implements WalletPaymentScreenInjector.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private AccountInjectorFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public WalletPaymentScreenInjector create(WalletPaymentScreen arg) {
-      Preconditions.checkNotNull(arg);
-      return new PaymentSyncSubcomponent(appComponentImpl, arg);
-    }
-  }
 
   private static final class MainInjector implements CreateSessionFragmentInjector {
     private final MainInjector mainInjector = this;

@@ -78,16 +78,6 @@ class Navigator : BaseNavigator() {
         }
     }
 
-    fun pushSpaceTarget(router: Router, zoneId: Long?, target: Controller, isPackSelection: Boolean = false, isCallFromSetting: Boolean = false) {
-        val controller = SelectWalletController.factory.create(zoneId, isPackSelection)
-        controller.targetController = target
-        if (isCallFromSetting) {
-            router.d0(toTransaction(controller))
-        } else {
-            router.X(toTransaction(controller))
-        }
-    }
-
     fun showOverlappingZones(fragmentManager: FragmentManager, view: View) {
         fragmentManager.beginTransaction().apply {
             p(view.id, OverlappingZonesBottomSheetFragment(), "OVERLAPPING_ZONES_FRAGMENT")

@@ -2,6 +2,11 @@ package app.payment.methods
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import app.ui.binding.AddCardFormBinding
+import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -123,6 +128,40 @@ class CheckoutTest {
         assertEquals(0, sessions(pager).size())
     }
 
+    @Test
+    fun aCardAddedFromTheSelectionListComesBackSelectedInTheCheckoutAndPays() {
+        val pager = signedIn(codes, phone = "15550011005")
+        backend(pager, "POST", "/v1/parking/cards", """{"tail": "1111", "bin": "411111", "month": 12, "year": 39, "cardtype": "visa"}""")
+        val (host, checkout) = checkoutFor(pager)
+        waitFor("the first card") { "1111" in texts(checkout.view!!).joinToString() }
+
+        checkout.view!!.findViewById<View>(R.id.current_card).performClick()
+        var list: PaymentSelectionController? = null
+        waitFor("the payment selection") { list = checkout.router.backstack.last().controller as? PaymentSelectionController; list?.view != null }
+        list!!.view!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_card, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        fun find(v: View): View? = if (v is TextView && v.text == "Add a card") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(sheet)!!.performClick()
+        var form: PaymentCardEditScene? = null
+        waitFor("the card form") { form = checkout.router.backstack.last().controller as? PaymentCardEditScene; form?.view != null }
+        AddCardFormBinding.bind(form!!.view!!).apply {
+            cardNumberInput.setText("5555 5555 5555 4444")
+            expirationInput.setText("12/34")
+            postalInput.setText("123")
+            searchInput.setText("27601")
+            submitButton.button.performClick()
+        }
+
+        // Back from the form, the checkout pays with the new card.
+        waitFor("the form closed") { checkout.router.backstack.last().controller !is PaymentCardEditScene }
+        if (checkout.router.backstack.last().controller is PaymentSelectionController) host.onBackPressed()
+        waitFor("the new card selected") { checkout.router.backstack.last().controller === checkout && "4444" in texts(checkout.view!!).joinToString() }
+        checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
+        waitFor("the session") { host.isFinishing }
+        assertEquals("4444", sessions(pager).single().asJsonObject["card"].asJsonObject["tail"].asString)
+    }
+
     private fun sessions(context: Activity) = com.google.gson.JsonParser.parseString(
         (URL("http://127.0.0.1:8089/v1/parking/sessions/v2").openConnection() as HttpURLConnection).apply {
             setRequestProperty("Authorization", "Bearer ${app.profile.accessToken(context)}")
@@ -130,8 +169,8 @@ class CheckoutTest {
 
 }
 
-/** New session from home, zone 4102, the saved vehicle, 4 hours: the checkout the quote opens. */
-internal fun checkoutFor(pager: Activity): Pair<ControllerActivity, CheckoutController> {
+/** New session from home, zone 4102 (or [zone]), the saved vehicle, 4 hours: the checkout the quote opens. */
+internal fun checkoutFor(pager: Activity, zone: String = "4102"): Pair<ControllerActivity, BaseConfirmPaymentController> {
     backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
     pager.findViewById<View>(R.id.new_session_button).performClick()
     var last: Intent? = null
@@ -141,7 +180,7 @@ internal fun checkoutFor(pager: Activity): Pair<ControllerActivity, CheckoutCont
     }
     val host = Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
     waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
-    host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText("4102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+    host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText(zone); onEditorAction(EditorInfo.IME_ACTION_DONE) }
     waitFor("the saved vehicles") { "NCX4821" in texts(host.window.decorView) }
     host.findViewById<VehiclePicker>(R.id.vehicle_picker).selection = 0
     waitFor("the rate") { "4 hr" in texts(host.window.decorView) }
@@ -151,10 +190,10 @@ internal fun checkoutFor(pager: Activity): Pair<ControllerActivity, CheckoutCont
     val screen = host.router.backstack.first().controller as CreateSessionFragment
     waitFor("the price") { texts(host.window.decorView).any { it.endsWith("per hour") } }
     host.findViewById<LoadingButton>(R.id.button).button.performClick()
-    var checkout: CheckoutController? = null
+    var checkout: BaseConfirmPaymentController? = null
     waitFor("the checkout") {
         val sheet = screen.hostRouter?.backstack?.lastOrNull()?.controller as? BottomSheetController
-        checkout = sheet?.childRouters?.firstOrNull()?.backstack?.firstOrNull()?.controller as? CheckoutController
+        checkout = sheet?.childRouters?.firstOrNull()?.backstack?.firstOrNull()?.controller as? BaseConfirmPaymentController
         checkout?.view != null
     }
     return host to checkout!!

@@ -643,6 +643,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             card.data?.let {
                 paymentSharedViewModel.setCard(it)
                 paymentSharedViewModel.setPaypalSelected(true)
+                paymentSharedViewModel.setCardAdded(true)
             }
         } else if (args.getBoolean("FROM_WALLET_RELOAD")) {
             paymentSharedViewModel.setPaypalSelected(true)
@@ -813,7 +814,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             }
 
             // The wallet purchase and onboarding screens these open wait in src/pending (Navigator.pushTargetRenewal,
-            // pushTargetMeter, pushParkingTarget, pushSpaceTarget, LoginNavigator.openSetupProfile); until they come
+            // pushTargetMeter, pushParkingTarget, LoginNavigator.openSetupProfile); until they come
             // in, the saved card goes back to the sheet that asked for it.
             //args.getBoolean("FROM_PURCHASE_GATED_WALLET") -> {
             //    mainNavigationEventHandler.pushTargetRenewal(router, this, true)
@@ -834,9 +835,9 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             //}
             //
             else -> {
-                //quoteId?.let {
-                //    mainNavigationEventHandler.pushSpaceTarget(router, it, this, true, true)
-                //} ?:
+                quoteId?.let {
+                    mainNavigationEventHandler.pushSpaceTarget(router, it, this, true, true)
+                } ?:
                 paymentSharedViewModel.setSheetVisible(true)
             }
         }

@@ -12,17 +12,17 @@ class PaymentSheetClickListener(private val actionSheetItems: ActionSheetItems, 
     override fun invoke(p1: BottomSheetDialog, p2: Int) {
         when(actionSheetItems.items[p2] as String) {
             screen.getString(R.string.add_card) -> {
-                screen.viewModel.quote.value?.let {
+                screen.viewModel.quoteLiveData.value?.let {
 
-                    screen.setPaymentInProgress(true)
+                    screen.paymentInProgress = true
 
                     screen.paymentSharedViewModel.wallet?.let { wallet ->
-                        screen.mainNavigationEventHandler.pushPaymentSelector(
+                        screen.mainNavigationEventHandler.showPaymentSelection(
                             router = screen.router,
-                            screen = screen,
-                            isBooking = true,
-                            isWalletOnly = it.isWalletOnly(),
-                            paymentType = wallet.paymentSelectorItem,
+                            target = screen,
+                            forAutoReload = true,
+                            isAutoReloadEnabled = it.isWalletOnly(),
+                            selectedPayment = wallet.paymentSelectorItem,
                             acceptedPaymentTypes = wallet.getAllAcceptedOfferPaymentTypes())
                     }
                 }

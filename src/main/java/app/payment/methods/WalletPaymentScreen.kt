@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.ViewPager
-import app.payment.PaymentDialogs
+import app.payment.confirm
 import app.payment.bindTimeView
-import app.payment.setupOfferButton
+import app.payment.setupNewWalletButton
 import app.payment.wallet.WalletCarouselAdapter
 import app.payment.wallet.WalletCarouselAdapter.CarouselEvent.CarouselEventType
 import app.session.payments.GooglePayPaymentMethod
@@ -38,7 +38,7 @@ import io.parking.core.data.wallet.WalletPurchaseData
 import io.parking.core.data.wallet.getAllAcceptedOfferPaymentTypes
 import io.parking.core.data.wallet.paymentSelectorItem
 import io.parking.core.ui.widgets.fees.FeeView
-import io.parking.core.utils.PaymentSheetOptions
+import io.parking.core.utils.NotificationQueue
 import java.util.Locale
 import payment.PaymentMethod
 
@@ -93,20 +93,22 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
         onPayClicked(confirmButton)
     }
 
-    override fun getPaymentClickListener(): View.OnClickListener = payClickListener
+    override val paymentClickListener: View.OnClickListener get() = payClickListener
+
+    private var carouselAdapter: WalletCarouselAdapter? = null
 
     override fun bindQuoteView(quote: Quote, view: View) {
         val feeItems = quote.paymentOptions?.firstOrNull()?.items
         val totalFeeValue = quote.paymentOptions?.firstOrNull()?.total
         if (feeItems != null) {
             totalFeeContainer.visibility = View.VISIBLE
-            totalFee.text = totalFeeValue?.toFloat()?.formatPrice(quote.currency, activity as Context)
+            totalFee.text = totalFeeValue?.toFloat()?.let { formatPrice(it, quote.currency, activity as Context) }
             feeView.setFees(quote.currency, feeItems, null)
         }
 
         bindTimeView(quote, view)
 
-        setupOfferButton(quote, view)
+        setupNewWalletButton(quote, view)
     }
 
 
@@ -122,54 +124,52 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
     }
 
     fun onPayClicked(view: View) {
-        if (paymentSelector.visibility == View.GONE && viewModel.quote.value?.isFullyValidated() != true && carouselContainer.visibility == View.GONE) {
-            val isWalletOnly = viewModel.quote.value?.isWalletOnly() ?: false
-            val paymentTypes = getPages(isWalletOnly)
+        if (paymentSharedViewModel.selectedMethod.value == null && paymentSelector.visibility == View.GONE && viewModel.quoteLiveData.value?.isFullyValidated() != true && carouselContainer.visibility == View.GONE) {
+            val isWalletOnly = viewModel.quoteLiveData.value?.isWalletOnly() ?: false
+            val paymentTypes = getAcceptedPaymentTypes(isWalletOnly)
             when {
-                isWalletOnly && (cards.isNotEmpty() || isPaypalLinked()) -> {
-                    viewModel.spaceId?.toLong()?.let { space ->
-                        navigator.pushSpaceTarget(router, space, this, true)
+                isWalletOnly && (cards.isNotEmpty() || isPaypalLinked) -> {
+                    viewModel.selectedQuoteId?.let { space ->
+                        mainNavigationEventHandler.pushSpaceTarget(router, space, this, true)
                     }
                 }
                 paymentTypes.size < 2 -> handleRoutingForType(paymentTypes.first(), isWalletOnly)
                 else -> {
                     activity?.let { activity ->
                         val sheetItems = ActionSheetItems(activity).apply {
-                            this.setHeaderLayout(null)
+                            this.setTitle(null)
                             this.setItems(paymentTypes)
                             this.setOnItemClickListener { _, position ->
-                                handleRoutingForType(getItems()[position], isWalletOnly)
+                                handleRoutingForType(items[position], isWalletOnly)
                             }
                         }
-                        sheetItems.dialog().show()
-                        sheetItems.dialog()
+                        sheetItems.dialog.show()
+                        sheetItems.dialog
                     }
                 }
             }
         } else {
-            val selectedPaymentMethod = paymentSharedViewModel.selectedPaymentMethod.value
+            val selectedPaymentMethod = paymentSharedViewModel.selectedMethod.value
 
             val isGooglePay = selectedPaymentMethod is GooglePayPaymentMethod
-            PaymentSheetOptions(preferences).apply {
-                this.setGooglePay(isGooglePay)
-            }
+            NotificationQueue(sharedPreferences).setGoogleIsPreferredPaymentMethod(isGooglePay)
 
 
-            val value = viewModel.getRequiredRechargeCount(selectedPaymentMethod, isExtendingSession())
+            val value = viewModel.getWalletUnits(selectedPaymentMethod, isExtendingSession)
             if (value <= 0) {
                 val walletPurchaseMethod = selectedPaymentMethod as? WalletPurchasePaymentMethod
                 when {
                     walletPurchaseMethod?.walletPurchase?.cardType == "googlepay" || isGooglePay -> {
-                        val acceptedCards = viewModel.quote.value?.getOfferAcceptedCards() ?: listOf()
+                        val acceptedCards = viewModel.quoteLiveData.value?.getOfferAcceptedCards() ?: listOf()
                         val balance = if (isGooglePay) {
-                            viewModel.quote.value?.paymentOptions?.firstOrNull()?.total!!
+                            viewModel.quoteLiveData.value?.paymentOptions?.firstOrNull()?.total!!
                         } else walletPurchaseMethod?.walletPurchase?.balance!!
 
                         val currency = if (isGooglePay) {
-                            viewModel.quote.value?.currency!!
+                            viewModel.quoteLiveData.value?.currency!!
                         } else walletPurchaseMethod?.walletPurchase?.currency!!
-                        val paymentMethodName = paymentSettings.paymentMethodName().toUpperCase(Locale.ROOT)
-                        proceedWithPaymentOption(
+                        val paymentMethodName = operatorPreferences.getCountryCode().orEmpty().uppercase(Locale.ROOT)
+                        startPaymentFlow(
                                 balance, currency, paymentMethodName, acceptedCards
                         )
                     }
@@ -181,16 +181,16 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                 val chargeOption = selectedPaymentMethod.wallet.offer.chargeOptions.firstOrNull()
                 if (chargeOption != null) {
                     val amountToCharge = value * chargeOption.fee
-                    val amount = amountToCharge.formatCurrencyFromContext(selectedPaymentMethod.wallet.offer.currency, activity as Context)
+                    val amount = formatCurrencyFromContext(amountToCharge, selectedPaymentMethod.wallet.offer.currency, activity as Context)
                     val thirdPartyId = selectedPaymentMethod.wallet.thirdParty
-                    if (thirdPartyId != null && thirdPartyId == "GOOGLEPAY".toLowerCase(Locale.ROOT)) {
-                        PaymentDialogs.confirmWithPayment(this, amount,
+                    if (thirdPartyId != null && thirdPartyId == "GOOGLEPAY".lowercase(Locale.ROOT)) {
+                        confirm(amount,
                                 WalletPurchaseAction(selectedPaymentMethod, amountToCharge, this))
                     } else {
-                        PaymentDialogs.confirmWithPayment(this, amount, {
+                        confirm(amount, {
                             val wallet = paymentSharedViewModel.wallet
                             val after = {
-                                if (isAutoConfirmPending() && wallet?.card != null && wallet.card?.isMissingBillingInfo() == true) {
+                                if (isAutoConfirmPending && wallet?.card != null && wallet.card?.isMissingBillingInfo() == true) {
                                     wallet.card?.let {
                                         viewModel.getCard(it.id).observeOnce(this@WalletPaymentScreen, CardBillingObserver(this, view))
                                     }
@@ -199,13 +199,13 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                                 }
                                 Unit
                             }
-                            if (viewModel.quote.value?.isWalletOnly() == true && wallet != null && wallet.card == null &&
+                            if (viewModel.quoteLiveData.value?.isWalletOnly() == true && wallet != null && wallet.card == null &&
                                     wallet.paypal_id == null && wallet.thirdParty == null) {
-                                viewModel.quote.value?.let {
-                                    paymentSharedViewModel.setPaymentStarted(true)
-                                    setPaymentInProgress(true)
-                                    navigator.pushPaymentSelector(router, this, allowChargeOptions = true, allowBackClick = it.isWalletOnly(),
-                                            preSelectedPaymentItem = wallet.paymentSelectorItem,
+                                viewModel.quoteLiveData.value?.let {
+                                    paymentSharedViewModel.isProcessing = true
+                                    paymentInProgress = true
+                                    mainNavigationEventHandler.showPaymentSelection(router, this, forAutoReload = true, isAutoReloadEnabled = it.isWalletOnly(),
+                                            selectedPayment = wallet.paymentSelectorItem,
                                             acceptedPaymentTypes = wallet.getAllAcceptedOfferPaymentTypes())
                                 }
                             } else {
@@ -228,8 +228,8 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                 setItemLayout(2131427573)
                 setItems(options)
                 setOnItemClickListener(PaymentSheetClickListener(this, this@WalletPaymentScreen))
-                dialog().show()
-                dialog()
+                dialog.show()
+                dialog
             }
         }
     }
@@ -243,8 +243,8 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                         confirmButton.setLoading(false)
 
                         walletResource.data?.let {
-                            paymentSharedViewModel.selectPaymentMethod(WalletPaymentMethod(it))
-                            paymentSharedViewModel.saveWallet(it)
+                            paymentSharedViewModel.setSelectedPaymentMethod(WalletPaymentMethod(it))
+                            paymentSharedViewModel.updateWallet(it)
                         }
                     }
                     Status.LOADING -> {
@@ -252,7 +252,7 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                     }
                     Status.ERROR -> {
                         confirmButton.setLoading(false)
-                        showError()
+                        showGenericError()
                     }
                 }
             }
@@ -305,12 +305,12 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                                private val amount: Float,
                                private val screen: WalletPaymentScreen) : () -> Unit {
         override fun invoke() {
-            val acceptedCards = (paymentMethod as WalletPaymentMethod).wallet.offer.acceptedCards
+            val acceptedCards = (paymentMethod as WalletPaymentMethod).wallet.offer.paymentMethods
             val purchaseData = WalletPurchaseData(null, "", 0L, "", (paymentMethod as WalletPaymentMethod).wallet.offer.currency,
                     amount, 0f, "", null, null)
-            screen.proceedWithPaymentOption(purchaseData.balance, purchaseData.currency,
-                    screen.paymentSettings.paymentMethodName()
-                            .toUpperCase(Locale.ROOT), acceptedCards)
+            screen.startPaymentFlow(purchaseData.balance, purchaseData.currency,
+                    screen.operatorPreferences.getCountryCode().orEmpty()
+                            .uppercase(Locale.ROOT), acceptedCards)
         }
 
     }
@@ -321,9 +321,9 @@ class WalletPaymentScreen(args: Bundle) : BaseConfirmPaymentController(args) {
                 Status.SUCCESS -> {
                     resource.data?.let { selectedCard ->
                         if (selectedCard.isMissingBillingInfo()) {
-                            screen.setPaymentInProgress(true)
-                            screen.navigator.pushBillingInfo(screen.router, selectedCard.id,
-                                    startPayment = true)
+                            screen.paymentInProgress = true
+                            screen.mainNavigationEventHandler.pushCardPayment(screen.router, cardId = selectedCard.id,
+                                    extraButton = true)
                         } else {
                             screen.confirmPaymentWithView(view)
                         }

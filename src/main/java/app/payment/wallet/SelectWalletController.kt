@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.payment.wallet.WalletCarouselAdapter.WalletItem
-import app.notification.ToastMessageFactory
+import app.notification.NotificationConfig.ToastMessageFactory
 import io.parking.core.data.quote.Quote
 import io.parking.core.data.quote.getOfferOptions
 import io.parking.core.ui.widgets.details.DetailsView
@@ -15,7 +15,7 @@ import io.parking.core.ui.widgets.details.DetailsView
  */
 class SelectWalletController(args: Bundle) : PaymentMethodFragment(args) {
 
-  override val key = "select_wallet"
+  override fun getScreenName() = "select_wallet"
 
   override fun loadWalletWithQuote(callback: (List<WalletItem>?, Quote?) -> Unit) {
     viewModel.getQuote(args.getLong("QUOTE_ID")).observe(this, Observer { quote ->
@@ -24,12 +24,12 @@ class SelectWalletController(args: Bundle) : PaymentMethodFragment(args) {
       } else {
         val walletOptions = quote.getOfferOptions()
         val walletContexts = walletOptions.mapNotNull { WalletItem(
-            walletId = it.offer?.id ?: return@mapNotNull null,
-            walletType = "OFFER",
-            currency = quote.currency,
-            balance = it.offerBalance,
-            cost = it.offerCost,
-            name = it.offer?.name ?: "Default Offer Name",
+            it.offer?.id ?: return@mapNotNull null,
+            "OFFER",
+            quote.currency,
+            it.getOfferBalance(),
+            it.getOfferCost(),
+            it.offer?.name ?: "Default Offer Name",
             null,
             null
         ) }
@@ -63,24 +63,24 @@ class SelectWalletController(args: Bundle) : PaymentMethodFragment(args) {
         DetailsView.DetailItem(DetailsView.ItemType.TOTAL, DetailsView.FeeItem(cost, currency))
 
     )
-    detailsView.detailItems = items
+    detailsView.setDetailItems(items)
   }
 
     override val payButtonClickListener: View.OnClickListener? = View.OnClickListener {
             if (paymentSelector.paymentItem == null) {
-                showToast(ToastMessageFactory.create(resources?.getString(R.string.payment_type_validation)
+                showNotification(ToastMessageFactory.create(resources?.getString(R.string.payment_type_validation)
                     ?: "Please select a valid payment type to continue"))
                 return@OnClickListener
             }
 
-            val paymentMethods = viewModel.paymentMethods.value
+            val paymentMethods = viewModel.selectedMethod.value
             val selectedWallet = paymentSharedViewModel.selectedWallet
             if (paymentMethods != null && selectedWallet != null) {
                 sendWalletPurchase(paymentMethods, selectedWallet)
                 if (args.getBoolean("FROM_CHECKOUT_CARD_LIST")) {
-                    paymentSharedViewModel.processing = true
+                    paymentSharedViewModel.isProcessing = true
                 }
-                popCurrentController()
+                popController()
             }
         }
 
