@@ -62,7 +62,7 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
             val paypalMethod = PayPalPaymentMethod(0L)
             paymentSharedViewModel.setSelectedPaymentMethod(paypalMethod)
             // The wallet purchase screens these open wait in src/pending (Navigator.pushTargetRenewal, pushTargetMeter,
-            // pushParkingTarget, pushSpaceTarget); until they come in, a purchase goes on as a plain connect.
+            // pushParkingTarget); until they come in, a purchase goes on as a plain connect.
             //val isFromGated = args.getBoolean("is_from_gated")
             //if (isFromGated) {
             //    mainNavigationEventHandler.pushTargetRenewal(
@@ -81,8 +81,8 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
             //    )
             //    return
             //}
-            //val isWalletOnly = args.getBoolean("is_wallet_only")
-            //if (isWalletOnly) {
+            val isWalletOnly = args.getBoolean("is_wallet_only")
+            if (isWalletOnly) {
             //    quoteId?.let {
             //        mainNavigationEventHandler.pushParkingTarget(
             //            router = router,
@@ -93,18 +93,18 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
             //        )
             //        return
             //    }
-            //} else {
-            //    quoteId?.let {
-            //        mainNavigationEventHandler.pushSpaceTarget(
-            //            router = router,
-            //            quoteId = it,
-            //            currentController = this,
-            //            forPurchase = true,
-            //            shouldDeleteCurrent = true
-            //        )
-            //        return
-            //    }
-            //}
+            } else {
+                quoteId?.let {
+                    mainNavigationEventHandler.pushSpaceTarget(
+                        router = router,
+                        quoteId = it,
+                        currentController = this,
+                        forPurchase = true,
+                        shouldDeleteCurrent = true
+                    )
+                    return
+                }
+            }
             cardListSharedViewModel.loading.value = true
             finishFlow()
         }

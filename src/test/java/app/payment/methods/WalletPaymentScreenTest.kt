@@ -35,8 +35,8 @@ class WalletPaymentScreenTest {
     fun aWalletOnlyZonesCheckoutPicksAWalletPackAndPaysTheSessionFromIt() {
         val pager = signedIn(codes, phone = "15550111101")
         backend(pager, "POST", "/v1/parking/cards", """{"tail": "1111", "bin": "411111", "month": 12, "year": 39, "cardtype": "visa"}""")
-        // Zone 4106 takes wallets only: the quote opens the full-screen wallet checkout.
-        val (host, screen) = checkoutFor(pager, zone = "4106")
+        // Zone 4301 takes wallets only: the quote opens the full-screen wallet checkout.
+        val (host, screen) = checkoutFor(pager, zone = "4301")
         assertTrue(screen is WalletPaymentScreen)
         waitFor("the wallet checkout") { texts(screen.view!!).let { "Moore Square Deck" in it && "NCX4821" in it } }
         val total = screen.viewModel.quoteLiveData.value!!.paymentOptions!!.first().total
@@ -55,7 +55,7 @@ class WalletPaymentScreenTest {
         waitFor("the session") { !screen.isAttached }
         val session = com.google.gson.JsonParser.parseString(java.net.URL("http://127.0.0.1:8089/v1/parking/sessions/v2").openConnection().apply {
             setRequestProperty("Authorization", "Bearer ${app.profile.accessToken(pager)}") }.getInputStream().bufferedReader().readText()).asJsonArray.single().asJsonObject
-        assertEquals("4106", session["zone"].asJsonObject["number"].asString)
+        assertEquals("4301", session["zone"].asJsonObject["number"].asString)
         val wallet = com.google.gson.JsonParser.parseString(java.net.URL("http://127.0.0.1:8089/v1/parking/wallets").openConnection().apply {
             setRequestProperty("Authorization", "Bearer ${app.profile.accessToken(pager)}") }.getInputStream().bufferedReader().readText()).asJsonArray.single().asJsonObject
         // The pack loads $22 of parking; the session's total comes off it.
