@@ -36,6 +36,7 @@ class ActionSheetItems(private val context: Context) {
     private var onActionClick: ((View) -> Unit)? = null
     private var linkLabels: List<String> = emptyList()
     private var onLinkClick: ((View, Int) -> Unit)? = null
+    private var itemLayout: Int? = null
 
     val dialog: BottomSheetDialog by lazy { build() }
 
@@ -107,6 +108,11 @@ class ActionSheetItems(private val context: Context) {
         onLinkClick = listener
     }
 
+    /** The layout each item is drawn with (a TextView). */
+    fun setItemLayout(layoutRes: Int) {
+        itemLayout = layoutRes
+    }
+
     fun build(): BottomSheetDialog {
         val sheet = BottomSheetDialog(context)
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
@@ -121,7 +127,7 @@ class ActionSheetItems(private val context: Context) {
         bodyLayout?.let { LayoutInflater.from(context).inflate(it, content, true) }
         bodyContent?.let { content.addView(ImageView(context).apply { setImageBitmap(it) }) }
         items.forEachIndexed { index, item ->
-            content.addView(TextView(context).apply {
+            content.addView((itemLayout?.let { LayoutInflater.from(context).inflate(it, content, false) as? TextView } ?: TextView(context)).apply {
                 text = item
                 setPadding(0, padding, 0, padding)
                 setOnClickListener {
