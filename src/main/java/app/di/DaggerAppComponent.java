@@ -404,6 +404,7 @@ public final class DaggerAppComponent {
           // the full-screen wallet checkout and the wallet pack it picks (on the top-up's injector)
           .put(app.payment.methods.WalletPaymentScreen.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.WalletPaymentScreen>) arg -> new ConfirmPaymentInjector<app.payment.methods.WalletPaymentScreen>(this))
           .put(app.payment.wallet.SelectWalletController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.wallet.SelectWalletController>) arg -> new WalletFundControllerInjector<app.payment.wallet.SelectWalletController>(this))
+          .put(app.payment.wallet.PurchaseWalletController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.wallet.PurchaseWalletController>) arg -> new WalletFundControllerInjector<app.payment.wallet.PurchaseWalletController>(this))
           .put(app.payment.methods.PaymentSelectionController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.PaymentSelectionController>) arg -> new PaymentSelectionControllerInjector(this))
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))

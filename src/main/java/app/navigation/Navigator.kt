@@ -40,6 +40,7 @@ import app.payment.methods.BaseConfirmPaymentController
 import app.payment.methods.CheckoutController
 import app.payment.methods.PaymentSelectionController
 import app.payment.methods.WalletPaymentScreen
+import app.payment.wallet.PurchaseWalletController
 import app.payment.wallet.SelectWalletController
 import app.wallet.currency.WalletCurrencyController
 import app.wallet.edit.EditWalletController
@@ -244,6 +245,16 @@ class Navigator : BaseNavigator() {
 
     fun pushSpaceTarget(router: Router, quoteId: Long?, currentController: Controller, forPurchase: Boolean = false, shouldDeleteCurrent: Boolean = false) {
         val controller = SelectWalletController.newInstance(quoteId, forPurchase)
+        controller.targetController = currentController
+        if (shouldDeleteCurrent) {
+            router.replaceTopController(toTransaction(controller))
+        } else {
+            router.pushController(toTransaction(controller))
+        }
+    }
+
+    fun pushParkingTarget(router: Router, quoteId: Long?, currentController: Controller, forPurchase: Boolean = false, shouldDeleteCurrent: Boolean = false) {
+        val controller = PurchaseWalletController.newInstance(quoteId, forPurchase)
         controller.targetController = currentController
         if (shouldDeleteCurrent) {
             router.replaceTopController(toTransaction(controller))

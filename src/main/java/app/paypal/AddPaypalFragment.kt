@@ -61,8 +61,8 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
         if (isFromPurchaseWallet) {
             val paypalMethod = PayPalPaymentMethod(0L)
             paymentSharedViewModel.setSelectedPaymentMethod(paypalMethod)
-            // The wallet purchase screens these open wait in src/pending (Navigator.pushTargetRenewal, pushTargetMeter,
-            // pushParkingTarget); until they come in, a purchase goes on as a plain connect.
+            // The wallet purchase screens these open wait in src/pending (Navigator.pushTargetRenewal, pushTargetMeter);
+            // until they come in, a purchase goes on as a plain connect.
             //val isFromGated = args.getBoolean("is_from_gated")
             //if (isFromGated) {
             //    mainNavigationEventHandler.pushTargetRenewal(
@@ -83,16 +83,16 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
             //}
             val isWalletOnly = args.getBoolean("is_wallet_only")
             if (isWalletOnly) {
-            //    quoteId?.let {
-            //        mainNavigationEventHandler.pushParkingTarget(
-            //            router = router,
-            //            quoteId = it,
-            //            currentController = this,
-            //            forPurchase = true,
-            //            shouldDeleteCurrent = true
-            //        )
-            //        return
-            //    }
+                quoteId?.let {
+                    mainNavigationEventHandler.pushParkingTarget(
+                        router = router,
+                        quoteId = it,
+                        currentController = this,
+                        forPurchase = true,
+                        shouldDeleteCurrent = true
+                    )
+                    return
+                }
             } else {
                 quoteId?.let {
                     mainNavigationEventHandler.pushSpaceTarget(

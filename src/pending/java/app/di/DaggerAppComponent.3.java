@@ -264,7 +264,6 @@ public final class DaggerAppComponent {
         .put(sessions.SessionListController.class, sessionListControllerSubcomponentFactoryProvider)
         .put(app.wallet.WalletFragment.class, walletFragmentSubcomponentFactoryProvider)
         .put(offers.OffersController.class, offersControllerSubcomponentFactoryProvider)
-        .put(app.payment.wallet.PurchaseWalletController.class, purchaseWalletControllerSubcomponentFactoryProvider)
         .put(rates.RateDetailController.class, rateDetailControllerSubcomponentFactoryProvider)
         .put(tutorial.TutorialController.class, tutorialControllerSubcomponentFactoryProvider)
         .put(activesession.ActiveSessionController.class, activeSessionControllerSubcomponentFactoryProvider)

@@ -37,7 +37,6 @@ import subcomponents.GatedParkingFragmentSubcomponent;
 import subcomponents.NewSessionFragmentSubcomponent;
 import subcomponents.PayPalEditFragmentSubcomponent;
 import subcomponents.PaymentCardEditSceneSubcomponent;
-import subcomponents.PurchaseWalletControllerSubcomponent;
 import subcomponents.TargetControllerSubcomponent;
 import subcomponents.WalletFragmentSubcomponent;
 import subcomponents.WalletFundControllerSubcomponent;
@@ -45,7 +44,6 @@ import subcomponents.WalletHelperTargetSubcomponent;
 import target.TargetController;
 import target.TargetControllerInjector;
 import util.ContextDecorator;
-import app.payment.wallet.PurchaseWalletController;
 import wallet.WalletScreenInjector;
 import app.payment.wallet.WalletViewModel;
 import wallet.WalletFundController;
@@ -140,94 +138,6 @@ public final class DaggerAppComponent {
       WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
       WalletScreenInjector.injectResourceReader(instance, newResourceReader());
       TargetControllerInjector.injectLoginNavigator(instance, component.loginNavigatorProvider.get());
-      return instance;
-    }
-
-    private AppResourceReader newResourceReader() {
-      return new AppResourceReader(component.application);
-    }
-
-    private WalletViewModel newWalletViewModel() {
-      return new WalletViewModel(
-          newQuoteRepository(),
-          newWalletRepository(),
-          newCardRepository(),
-          component.userRepository(),
-          component.userSettingsProvider.get(),
-          newConfig());
-    }
-
-    private QuoteRepository newQuoteRepository() {
-      return new QuoteRepository(
-          component.providesQuoteDaoProvider.get(),
-          component.quoteServiceProvider.get(),
-          component.executorsProvider.get(),
-          newSessionRepository());
-    }
-
-    private SessionManager newSessionManager() {
-      return new SessionManager(
-          component.executorsProvider.get(),
-          component.sessionServiceProvider.get(),
-          component.providesSessionDaoProvider.get(),
-          component.coroutineContextProvider.get());
-    }
-
-    private SessionRepository newSessionRepository() {
-      return new SessionRepository(
-          component.executorsProvider.get(),
-          component.providesSessionDaoProvider.get(),
-          component.providesOpenSessionDetailsDaoProvider.get(),
-          component.sessionServiceProvider.get(),
-          newSessionManager(),
-          component.application);
-    }
-
-    private WalletRepository newWalletRepository() {
-      return new WalletRepository(
-          component.executorsProvider.get(),
-          component.providesWalletDaoProvider.get(),
-          component.providesOfferDaoProvider.get(),
-          component.providesWalletTransactionDaoProvider.get(),
-          component.walletServiceProvider.get());
-    }
-  }
-
-  private static final class PurchaseWalletControllerSubcomponentImpl implements PurchaseWalletControllerSubcomponent {
-
-    private final AppComponentImpl component;
-    private final PurchaseWalletControllerSubcomponentImpl self = this;
-
-    private PurchaseWalletControllerSubcomponentImpl(AppComponentImpl component, PurchaseWalletController walletController) {
-      this.component = component;
-    }
-
-    @Override
-    public void inject(PurchaseWalletController instance) {
-      injectViewModel(instance);
-    }
-
-    private ConfigRepository newConfig() {
-      return new ConfigRepository(
-          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
-          component.appConfig);
-    }
-
-    private CardRepository newCardRepository() {
-      return new CardRepository(
-          component.executorsProvider.get(),
-          component.providesCardDaoProvider.get(),
-          component.cardServiceProvider.get(),
-          component.cardPCIServiceProvider.get(),
-          component.queryDaoProvider.get(),
-          component.parkingDbProvider.get());
-    }
-
-    private PurchaseWalletController injectViewModel(PurchaseWalletController instance) {
-      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
-      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
-      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
-      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
       return instance;
     }
 

@@ -16,7 +16,6 @@ import app.payment.methods.BaseConfirmPaymentController
 import app.payment.methods.CheckoutController
 import app.payment.methods.PaymentSelectionController
 import app.payment.methods.WalletPaymentScreen
-import app.payment.wallet.PurchaseWalletController
 import app.payment.wallet.SelectWalletController
 import app.payments.ui.ListingController
 import app.promo.PromoController
@@ -48,16 +47,6 @@ class Navigator : BaseNavigator() {
 
     fun pushPromoScreen(router: Router) {
         router.X(toTransaction(PromoController()))
-    }
-
-    fun pushParkingTarget(router: Router, vehiclePriority: Long?, target: Controller, pendingPayment: Boolean = false, isForward: Boolean = false) {
-        val controller = PurchaseWalletController.factory.create(vehiclePriority, pendingPayment)
-        controller.targetController = target
-        if (isForward) {
-            router.d0(toTransaction(controller))
-        } else {
-            router.X(toTransaction(controller))
-        }
     }
 
     fun showOverlappingZones(fragmentManager: FragmentManager, view: View) {

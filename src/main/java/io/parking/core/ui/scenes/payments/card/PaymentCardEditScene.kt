@@ -814,7 +814,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             }
 
             // The wallet purchase and onboarding screens these open wait in src/pending (Navigator.pushTargetRenewal,
-            // pushTargetMeter, pushParkingTarget, LoginNavigator.openSetupProfile); until they come
+            // pushTargetMeter, LoginNavigator.openSetupProfile); until they come
             // in, the saved card goes back to the sheet that asked for it.
             //args.getBoolean("FROM_PURCHASE_GATED_WALLET") -> {
             //    mainNavigationEventHandler.pushTargetRenewal(router, this, true)
@@ -828,12 +828,12 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
             //    onBoardingNavigationEventHandler.openSetupProfile(router, this, true)
             //}
             //
-            //args.getBoolean("IS_WALLET_ONLY") -> {
-            //    quoteId?.let {
-            //        mainNavigationEventHandler.pushParkingTarget(router, it, this, true, true)
-            //    } ?: paymentSharedViewModel.setSheetVisible(true)
-            //}
-            //
+            args.getBoolean("IS_WALLET_ONLY") -> {
+                quoteId?.let {
+                    mainNavigationEventHandler.pushParkingTarget(router, it, this, true, true)
+                } ?: paymentSharedViewModel.setSheetVisible(true)
+            }
+
             else -> {
                 quoteId?.let {
                     mainNavigationEventHandler.pushSpaceTarget(router, it, this, true, true)

@@ -19,7 +19,7 @@ import app.payment.wallet.WalletCarouselAdapter.WalletItem
 import app.session.payments.CardPaymentMethod
 import app.session.payments.GooglePayPaymentMethod
 import app.session.payments.PayPalPaymentMethod
-import app.notification.ToastMessageFactory
+import app.notification.NotificationConfig.ToastMessageFactory
 import app.util.FormatUtils
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -45,9 +45,9 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
     private var quote: Quote? = null
     private lateinit var appBar: View
 
-    override val key = "purchase_wallet"
+    override fun getScreenName() = "purchase_wallet"
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.save_credit_card_controller, container, false)
     }
 
@@ -74,14 +74,14 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
                 val walletContexts = walletOptions.mapNotNull {
                     val offer = it.offer ?: return@mapNotNull null
                     WalletItem(
-                        walletId = offer.id,
-                        walletType = "OFFER",
-                        currency = quote.currency,
-                        balance = it.offerBalance,
-                        cost = it.offerCost,
-                        name = offer.name,
+                        offer.id,
+                        "OFFER",
+                        quote.currency,
+                        it.getOfferBalance(),
+                        it.getOfferCost(),
+                        offer.name,
                         null,
-                        viewModel.paymentMethods.value
+                        viewModel.selectedMethod.value
                     )
                 }
                 callback(walletContexts, quote)
@@ -91,13 +91,13 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
 
     override val payButtonClickListener: View.OnClickListener? = View.OnClickListener {
             val view = view
-            val paymentMethods = viewModel.paymentMethods.value
+            val paymentMethods = viewModel.selectedMethod.value
             val selectedWallet = paymentSharedViewModel.selectedWallet
             if (view == null || paymentMethods == null || selectedWallet == null) {
                 return@OnClickListener
             }
             if (paymentSelector.paymentItem == null) {
-                showToast(ToastMessageFactory.create(resources?.getString(R.string.payment_type_validation)
+                showNotification(ToastMessageFactory.create(resources?.getString(R.string.payment_type_validation)
                     ?: "Please select a valid payment type to continue"))
                 return@OnClickListener
             }
@@ -111,8 +111,8 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
             val firstOfferOption = selectedQuote.getOfferOptions().first().offer
             val cost: Float = firstOfferOption?.initialCharge?.value ?: 20.0f
             val currency = selectedQuote.currency
-            val country: String = preferences.countryCode.uppercase(Locale.ROOT)
-            startGooglePay(cost, currency, country, allowedCardNetworks)
+            val country: String = (preferences.getCountryCode() ?: "").uppercase(Locale.ROOT)
+            requestGooglePayPayment(cost, currency, country, allowedCardNetworks)
         } else if (paymentMethod is CardPaymentMethod) {
             setLoadingUi(view)
             viewModel.purchaseWallet(selectedWallet.offerId, paymentMethod, selectedWallet.cost,
@@ -127,8 +127,8 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
                 navigationHandler.pushParkingSession(router, id, true, true, false, false)
             }
         } else {
-            showUnsupportedPayment()
-            popCurrentController()
+            showGenericError()
+            popController()
         }
     }
 
@@ -153,8 +153,8 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
             Status.LOADING -> loading.visibility = View.VISIBLE
             Status.ERROR -> {
                 loading.visibility = View.GONE
-                purchaseWalletSharedViewModel.error.value = true
-                popCurrentController()
+                purchaseWalletSharedViewModel.result.value = true
+                popController()
             }
             else -> {
                 // No-op
@@ -191,7 +191,7 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
         val addedToWalletMessage = resources?.getString(R.string.wallet_is_added, total)
         walletAmountView.text = addedToWalletMessage
         if (args.getBoolean("FROM_CHECKOUT_CARD_LIST")) {
-            paymentSharedViewModel.processing = true
+            paymentSharedViewModel.isProcessing = true
         }
         Handler(Looper.getMainLooper()).postDelayed({
             val quoteId = args.getLong("QUOTE_ID")
@@ -202,13 +202,13 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
             val space = purchaseWalletSharedViewModel.space
             val vehicle = purchaseWalletSharedViewModel.vehicle
             val parkedID = space?.number ?: (vehicle?.licensePlateNumber ?: "")
-            val autoConfirm = purchaseWalletSharedViewModel.autoConfirm ?: true
-            val language = AppResourceReader(activity as Context).languageTag()
-            navigationHandler.pushConfirmPayment(router, quoteId, chargedHours = null,
-                    zoneId = zoneId, name = zone, parkedID = parkedID,
-                    zoneNumber = zoneNumber, autoConfirm = autoConfirm,
-                    languageTag = language, fromWallet = true)
-            popCurrentController()
+            val autoConfirm = purchaseWalletSharedViewModel.flag ?: true
+            val language = AppResourceReader(activity as Context).getLocationType()
+            navigationHandler.pushConfirmPayment(router, quoteId,
+                    zoneId = zoneId, zoneName = zone, spaceOrLPN = parkedID,
+                    zoneNumber = zoneNumber,
+                    locationType = language, isFullScreen = true)
+            popController()
         }, 2000)
     }
 
@@ -227,7 +227,7 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
                             if (paymentDataInfo != null) {
                                 val token = JSONObject(paymentDataInfo).getJSONObject("paymentMethodData")
                                         .getJSONObject("tokenizationData").getString("token")
-                                paymentSharedViewModel.updatePaymentWithGPayToken(token).onFailure {
+                                paymentSharedViewModel.updatePaymentWithGPayToken(token).invokeOnCompletion {
                                     paymentSharedViewModel.selectedMethod.reObserve(this) { payment ->
                                         val paymentToken = payment?.paymentData?.paymentToken
                                         if (paymentToken != null && !paymentToken.isEmpty()) {
