@@ -42,6 +42,7 @@ import app.payment.methods.PaymentSelectionController
 import app.payment.methods.WalletPaymentScreen
 import app.payment.wallet.PurchaseWalletController
 import app.payment.wallet.SelectWalletController
+import app.wallet.WalletFragment
 import app.wallet.currency.WalletCurrencyController
 import app.wallet.edit.EditWalletController
 import payment.PaymentMethod
@@ -256,6 +257,15 @@ class Navigator : BaseNavigator() {
     fun pushParkingTarget(router: Router, quoteId: Long?, currentController: Controller, forPurchase: Boolean = false, shouldDeleteCurrent: Boolean = false) {
         val controller = PurchaseWalletController.newInstance(quoteId, forPurchase)
         controller.targetController = currentController
+        if (shouldDeleteCurrent) {
+            router.replaceTopController(toTransaction(controller))
+        } else {
+            router.pushController(toTransaction(controller))
+        }
+    }
+
+    fun pushTargetRenewal(router: Router, currentController: Controller, shouldDeleteCurrent: Boolean = false) {
+        val controller = WalletFragment.newInstance().also { it.targetController = currentController }
         if (shouldDeleteCurrent) {
             router.replaceTopController(toTransaction(controller))
         } else {

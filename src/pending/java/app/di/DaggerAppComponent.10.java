@@ -100,7 +100,6 @@ import subcomponents.VehicleListFragmentSubcomponent;
 import subcomponents.VerificationDialogSubcomponent;
 import subcomponents.WalletCardDetailFragmentSubcomponent;
 import subcomponents.WalletControllerSubcomponent;
-import subcomponents.WalletFragmentSubcomponent;
 import subcomponents.WalletSummaryFragmentSubcomponent;
 import subcomponents.WalletViewControllerSubcomponent;
 import subcomponents.ZoneDetailFragmentSubcomponent;
@@ -111,7 +110,6 @@ import userinfo.UserInfoFragment;
 import usersettings.UserSettingFragment;
 import vehicleadd.AddVehicleFragment;
 import vehicles.VehicleListFragment;
-import app.wallet.WalletFragment;
 import walletcard.WalletCardDetailFragment;
 import walletdetail.WalletViewController;
 import walletform.EditWalletFragment;
@@ -344,20 +342,6 @@ public final class DaggerAppComponent {
     }
 
     private ConfigInjectorFactory(AppComponentImpl appComponent) {
-      this.appComponent = appComponent;
-    }
-  }
-
-  private static final class AuthInjectorFactoryE implements WalletFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponent;
-
-    @Override
-    public WalletFragmentSubcomponent create(WalletFragment instance) {
-      v8.g_2.b(instance);
-      return new WalletFragmentInjector(appComponent, instance);
-    }
-
-    private AuthInjectorFactoryE(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
   }

@@ -262,7 +262,6 @@ public final class DaggerAppComponent {
         .put(paypal.PayPalDropInController.class, payPalDropInControllerSubcomponentFactoryProvider)
         .put(receipts.ReceiptController.class, receiptControllerSubcomponentFactoryProvider)
         .put(sessions.SessionListController.class, sessionListControllerSubcomponentFactoryProvider)
-        .put(app.wallet.WalletFragment.class, walletFragmentSubcomponentFactoryProvider)
         .put(offers.OffersController.class, offersControllerSubcomponentFactoryProvider)
         .put(rates.RateDetailController.class, rateDetailControllerSubcomponentFactoryProvider)
         .put(tutorial.TutorialController.class, tutorialControllerSubcomponentFactoryProvider)

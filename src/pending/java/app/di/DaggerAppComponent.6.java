@@ -38,7 +38,6 @@ import subcomponents.NewSessionFragmentSubcomponent;
 import subcomponents.PayPalEditFragmentSubcomponent;
 import subcomponents.PaymentCardEditSceneSubcomponent;
 import subcomponents.TargetControllerSubcomponent;
-import subcomponents.WalletFragmentSubcomponent;
 import subcomponents.WalletFundControllerSubcomponent;
 import subcomponents.WalletHelperTargetSubcomponent;
 import target.TargetController;
@@ -50,7 +49,6 @@ import wallet.WalletFundController;
 import wallethelper.WalletHelper;
 import wallethelper.WalletHelperInjector;
 import wallethelper.WalletHelperTarget;
-import app.wallet.WalletFragment;
 
 public final class DaggerAppComponent {
 
@@ -138,94 +136,6 @@ public final class DaggerAppComponent {
       WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
       WalletScreenInjector.injectResourceReader(instance, newResourceReader());
       TargetControllerInjector.injectLoginNavigator(instance, component.loginNavigatorProvider.get());
-      return instance;
-    }
-
-    private AppResourceReader newResourceReader() {
-      return new AppResourceReader(component.application);
-    }
-
-    private WalletViewModel newWalletViewModel() {
-      return new WalletViewModel(
-          newQuoteRepository(),
-          newWalletRepository(),
-          newCardRepository(),
-          component.userRepository(),
-          component.userSettingsProvider.get(),
-          newConfig());
-    }
-
-    private QuoteRepository newQuoteRepository() {
-      return new QuoteRepository(
-          component.providesQuoteDaoProvider.get(),
-          component.quoteServiceProvider.get(),
-          component.executorsProvider.get(),
-          newSessionRepository());
-    }
-
-    private SessionManager newSessionManager() {
-      return new SessionManager(
-          component.executorsProvider.get(),
-          component.sessionServiceProvider.get(),
-          component.providesSessionDaoProvider.get(),
-          component.coroutineContextProvider.get());
-    }
-
-    private SessionRepository newSessionRepository() {
-      return new SessionRepository(
-          component.executorsProvider.get(),
-          component.providesSessionDaoProvider.get(),
-          component.providesOpenSessionDetailsDaoProvider.get(),
-          component.sessionServiceProvider.get(),
-          newSessionManager(),
-          component.application);
-    }
-
-    private WalletRepository newWalletRepository() {
-      return new WalletRepository(
-          component.executorsProvider.get(),
-          component.providesWalletDaoProvider.get(),
-          component.providesOfferDaoProvider.get(),
-          component.providesWalletTransactionDaoProvider.get(),
-          component.walletServiceProvider.get());
-    }
-  }
-
-  private static final class WalletFragmentSubcomponentImpl implements WalletFragmentSubcomponent {
-
-    private final AppComponentImpl component;
-    private final WalletFragmentSubcomponentImpl self = this;
-
-    private WalletFragmentSubcomponentImpl(AppComponentImpl component, WalletFragment fragment) {
-      this.component = component;
-    }
-
-    @Override
-    public void inject(WalletFragment instance) {
-      injectViewModel(instance);
-    }
-
-    private ConfigRepository newConfig() {
-      return new ConfigRepository(
-          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
-          component.appConfig);
-    }
-
-    private CardRepository newCardRepository() {
-      return new CardRepository(
-          component.executorsProvider.get(),
-          component.providesCardDaoProvider.get(),
-          component.cardServiceProvider.get(),
-          component.cardPCIServiceProvider.get(),
-          component.queryDaoProvider.get(),
-          component.parkingDbProvider.get());
-    }
-
-    private WalletFragment injectViewModel(WalletFragment instance) {
-      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
-      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
-      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
-      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
       return instance;
     }
 

@@ -23,7 +23,6 @@ import app.screens.BottomSheetController
 import app.screens.WebViewController
 import app.screens.withFadeTransitions
 import app.search.SearchController
-import app.wallet.WalletFragment
 import app.zone.detail.NearbyZonesFragment
 import app.zone.detail.OverlappingZonesBottomSheetFragment
 import app.zone.detail.PoiDetailBottomSheetFragment
@@ -179,12 +178,4 @@ class Navigator : BaseNavigator() {
         }
     }
 
-    fun pushTargetRenewal(router: Router, target: Controller, isForward: Boolean = false) {
-        val controller = WalletFragment.newInstance().also { it.targetController = target }
-        if (isForward) {
-            router.d0(toTransaction(controller))
-        } else {
-            router.X(toTransaction(controller))
-        }
-    }
 }

@@ -813,12 +813,13 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                 paymentSharedViewModel.setSheetVisible(true)
             }
 
-            // The wallet purchase and onboarding screens these open wait in src/pending (Navigator.pushTargetRenewal,
-            // pushTargetMeter, LoginNavigator.openSetupProfile); until they come
+            // The wallet purchase and onboarding screens these open wait in src/pending (Navigator.pushTargetMeter,
+            // LoginNavigator.openSetupProfile); until they come
             // in, the saved card goes back to the sheet that asked for it.
-            //args.getBoolean("FROM_PURCHASE_GATED_WALLET") -> {
-            //    mainNavigationEventHandler.pushTargetRenewal(router, this, true)
-            //}
+            args.getBoolean("FROM_PURCHASE_GATED_WALLET") -> {
+                mainNavigationEventHandler.pushTargetRenewal(router, this, true)
+            }
+            //
             //
             //args.getBoolean("FROM_PURCHASE_EV_CHARGING_WALLET") -> {
             //    mainNavigationEventHandler.pushTargetMeter(router, this, true)

@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.payment.methods.BaseConfirmPaymentController.PaymentErrorType
-import app.message.UserMessage
+import app.notification.NotificationConfig.ToastMessageFactory
 import app.payment.wallet.PaymentMethodFragment
 import app.payment.wallet.WalletCarouselAdapter
 import app.util.FormatUtils
@@ -47,16 +47,14 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
     private val clickListener = View.OnClickListener {
         onPayClicked(it)
     }
-    override val screenName: String
-        get() = "purchase_wallet"
+    override fun getScreenName() = "purchase_wallet"
 
     override val payButtonClickListener: View.OnClickListener?
         get() = clickListener
 
     private fun openPaymentMethods(offer: Offer?, view: View) {
-        navigationHandler.pushPaymentMethods(router, this,
-            selectedMethod = paymentSharedViewModel.selectedMethod.value,
-            paymentMethods = offer?.paymentMethods)
+        navigationHandler.pushFilterScreen(null, router, 0, 0, null, offer?.paymentMethods, null,
+            paymentSharedViewModel.selectedMethod.value, true, this)
     }
 
     private fun showLoadingState() {
@@ -69,12 +67,12 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
 
     private fun onPayClicked(view: View) {
         val view = this.view
-        val paymentIdValue = viewModel.paymentMethod.value
+        val paymentIdValue = viewModel.selectedMethod.value
         val wallet = paymentSharedViewModel.selectedWallet
 
         if (view != null && paymentIdValue != null && wallet != null) {
             if (paymentSelector.paymentItem == null) {
-                showWalletMessage(UserMessage.create(resources?.getString(R.string.please_enter_payment) ?: "Please select a valid payment type to continue"))
+                showNotification(ToastMessageFactory.create(resources?.getString(R.string.please_enter_payment) ?: "Please select a valid payment type to continue"))
                 return
             }
 
@@ -98,8 +96,8 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
 
             Status.ERROR -> {
                 loadingBar.visibility = View.GONE
-                purchaseWalletSharedViewModel.error.value = true
-                closeScreen()
+                purchaseWalletSharedViewModel.result.value = true
+                popController()
             }
 
             Status.LOADING -> {
@@ -121,14 +119,14 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
         winningsLabel.text = resources?.getString(R.string.added_to_wallet, formattedCurrency)
         val bundle = args
         if (bundle.getBoolean("FROM_CHECKOUT_CARD_LIST")) {
-            paymentSharedViewModel.setProcessing(true)
+            paymentSharedViewModel.isProcessing = true
         }
         Handler(Looper.getMainLooper()).postDelayed(Runnable { closeAfterDelay() }, 2000)
 
     }
 
     private fun closeAfterDelay() {
-        closeScreen()
+        popController()
     }
 
     private fun processPayment(paymentIdValue: PaymentMethod, wallet: WalletCarouselAdapter.WalletItem) {
@@ -150,19 +148,19 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
                 is GooglePayPaymentMethod ->  {
                     val offer = offers?.firstOrNull()
                     if (offer != null) {
-                        launchGooglePay(offer.initialCharge.value, offer.currency, preferences.countryCode.uppercase(
-                            Locale.ROOT), offer.acceptedCards)
+                        requestGooglePayPayment(offer.initialCharge.value, offer.currency, (preferences.getCountryCode() ?: "").uppercase(
+                            Locale.ROOT), offer.getAcceptedCards())
                     }
                 }
                 else -> {
-                    showPaymentError()
-                    closeScreen()
+                    showGenericError()
+                    popController()
                 }
             }
         }
 
     override fun loadWalletWithQuote(callback: (List<WalletCarouselAdapter.WalletItem>?, Quote?) -> Unit) {
-        viewModel.loadOffers().observe(this) { resource ->
+        viewModel.offers.observe(this) { resource ->
 
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -209,7 +207,7 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
                     firstReverse?.let {
                         val paymentItem = CardPaymentMethod(it)
                         fragment.paymentSelector.paymentItem = paymentItem
-                        fragment.viewModel.selectPaymentMethod(paymentItem)
+                        fragment.viewModel.selectMethod(paymentItem)
                     }
                 }
                 else -> {}
@@ -221,15 +219,15 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
         return inflater.inflate(R.layout.fragment_topup_wallet, container, false)
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewBound(view: View) {
+        super.onViewBound(view)
         loadingBar = view.findViewById(R.id.wallet_progress_bar)
         fundWalletContainer = view.findViewById(R.id.fund_wallet_container)
         paymentSelector = view.findViewById(R.id.wallet_payment_method_container)
         confirmButton = view.findViewById(R.id.pay_confirm_button)
         appBar = view.findViewById(R.id.app_bar_layout)
         appBar.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout).title = ""
-        paymentSelector.findViewById<TextView>(R.id.click_payment_hint).text = getStringResource(R.string.select_payment_wallet)
+        paymentSelector.findViewById<TextView>(R.id.click_payment_hint).text = getString(R.string.select_payment_wallet)
 
     }
 
@@ -247,7 +245,7 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
         if (paymentItem != null) {
             paymentSelector.paymentItem = paymentItem
         } else {
-            viewModel.loadCards(true).observe(this, Observer(CardSelectionCallback(offer, this@WalletFragment)))
+            viewModel.getCards(true).observe(this, Observer(CardSelectionCallback(offer, this@WalletFragment)))
         }
 
         paymentSelector.setOnClickListener {
@@ -301,12 +299,12 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
                                 }
                             }
                         } catch (exception: JSONException) {
-                            showErrorMessage(PaymentErrorType.PAYMENT_FAILED.errorString)
+                            showError(PaymentErrorType.PAYMENT_FAILED.errorString)
                         }
                     }
                 }
                 AutoResolveHelper.RESULT_ERROR -> {
-                    showErrorMessage(PaymentErrorType.PAYMENT_FAILED.errorString)
+                    showError(PaymentErrorType.PAYMENT_FAILED.errorString)
                 }
             }
 
