@@ -406,6 +406,10 @@ public final class DaggerAppComponent {
           .put(app.payment.wallet.SelectWalletController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.wallet.SelectWalletController>) arg -> new WalletFundControllerInjector<app.payment.wallet.SelectWalletController>(this))
           .put(app.payment.wallet.PurchaseWalletController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.wallet.PurchaseWalletController>) arg -> new WalletFundControllerInjector<app.payment.wallet.PurchaseWalletController>(this))
           .put(app.wallet.WalletFragment.class, (Provider) () -> (AndroidInjector.Factory<app.wallet.WalletFragment>) arg -> new WalletFundControllerInjector<app.wallet.WalletFragment>(this))
+          .put(app.wallet2.TargetController.class, (Provider) () -> (AndroidInjector.Factory<app.wallet2.TargetController>) arg -> instance -> {
+            new WalletFundControllerInjector<app.wallet2.TargetController>(this).inject(instance);
+            instance.onBoardingNavigationEventHandler = new app.login2.LoginNavigator();
+          })
           .put(app.payment.methods.PaymentSelectionController.class, (Provider) () -> (AndroidInjector.Factory<app.payment.methods.PaymentSelectionController>) arg -> new PaymentSelectionControllerInjector(this))
           .put(ProfileController.class, (Provider) () -> (AndroidInjector.Factory<ProfileController>) arg -> new ProfileControllerInjector(this))
           .put(SupportFragment.class, (Provider) () -> (AndroidInjector.Factory<SupportFragment>) arg -> new SupportFragmentInjector(this))

@@ -3,17 +3,20 @@ package app.login2
 import android.content.Intent
 import app.base.BaseNavigator
 import app.login.LoginCodeEntryFragment
+import app.payments.ui.ListingController
 import app.pinentry.PinEntryController
 import app.profile.ProfileController
 import app.pinentry.PinEntryViewModel
 import app.receivecode.EmailGetStartedScreen
 import app.receivecode.PhoneLoginController
 import app.receivecode.ReceiveCodeController
+import app.wallet2.TargetController
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import io.parking.core.data.auth.AuthService
 import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.scenes.payments.card.PaymentCardEditScene
+import payment.PaymentMethod
 
 // This file holds one part of the class: the members whose screens are in the build. The others stand
 // in the file of the same path under src/pending/java.
@@ -124,5 +127,28 @@ class LoginNavigator : BaseNavigator() {
 
     fun popCurrent(router: Router) {
         router.popCurrentController()
+    }
+
+    fun openTarget(router: Router, target: Controller, set: Boolean) {
+
+        val controller = TargetController()
+        controller.targetController = target
+
+        if (set)
+            router.setRoot(animatedTransaction(controller))
+        else
+            router.pushController(animatedTransaction(controller))
+    }
+
+    fun openListing(
+        router: Router,
+        target: Controller?,
+        payment: PaymentMethod?,
+        options: List<String>?
+    ) {
+        val listing = ListingController.forWalletPayment(payment, true, options ?: emptyList())
+        listing.targetController = target
+
+        router.pushController(animatedTransaction(listing))
     }
 }

@@ -37,11 +37,8 @@ import subcomponents.GatedParkingFragmentSubcomponent;
 import subcomponents.NewSessionFragmentSubcomponent;
 import subcomponents.PayPalEditFragmentSubcomponent;
 import subcomponents.PaymentCardEditSceneSubcomponent;
-import subcomponents.TargetControllerSubcomponent;
 import subcomponents.WalletFundControllerSubcomponent;
 import subcomponents.WalletHelperTargetSubcomponent;
-import target.TargetController;
-import target.TargetControllerInjector;
 import util.ContextDecorator;
 import wallet.WalletScreenInjector;
 import app.payment.wallet.WalletViewModel;
@@ -100,92 +97,4 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class TargetControllerSubcomponentImpl implements TargetControllerSubcomponent {
-
-    private final AppComponentImpl component;
-    private final TargetControllerSubcomponentImpl self = this;
-
-    private TargetControllerSubcomponentImpl(AppComponentImpl component, TargetController controller) {
-      this.component = component;
-    }
-
-    @Override
-    public void inject(TargetController instance) {
-      injectTargetController(instance);
-    }
-
-    private ConfigRepository newConfig() {
-      return new ConfigRepository(
-          SchedulerPoolFactory.provideSchedulerPool(component.appModule),
-          component.appConfig);
-    }
-
-    private CardRepository newCardRepository() {
-      return new CardRepository(
-          component.executorsProvider.get(),
-          component.providesCardDaoProvider.get(),
-          component.cardServiceProvider.get(),
-          component.cardPCIServiceProvider.get(),
-          component.queryDaoProvider.get(),
-          component.parkingDbProvider.get());
-    }
-
-    private TargetController injectTargetController(TargetController instance) {
-      WalletScreenInjector.injectViewModel(instance, newWalletViewModel());
-      WalletScreenInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
-      WalletScreenInjector.injectNavigator(instance, component.navigatorProvider.get());
-      WalletScreenInjector.injectResourceReader(instance, newResourceReader());
-      TargetControllerInjector.injectLoginNavigator(instance, component.loginNavigatorProvider.get());
-      return instance;
-    }
-
-    private AppResourceReader newResourceReader() {
-      return new AppResourceReader(component.application);
-    }
-
-    private WalletViewModel newWalletViewModel() {
-      return new WalletViewModel(
-          newQuoteRepository(),
-          newWalletRepository(),
-          newCardRepository(),
-          component.userRepository(),
-          component.userSettingsProvider.get(),
-          newConfig());
-    }
-
-    private QuoteRepository newQuoteRepository() {
-      return new QuoteRepository(
-          component.providesQuoteDaoProvider.get(),
-          component.quoteServiceProvider.get(),
-          component.executorsProvider.get(),
-          newSessionRepository());
-    }
-
-    private SessionManager newSessionManager() {
-      return new SessionManager(
-          component.executorsProvider.get(),
-          component.sessionServiceProvider.get(),
-          component.providesSessionDaoProvider.get(),
-          component.coroutineContextProvider.get());
-    }
-
-    private SessionRepository newSessionRepository() {
-      return new SessionRepository(
-          component.executorsProvider.get(),
-          component.providesSessionDaoProvider.get(),
-          component.providesOpenSessionDetailsDaoProvider.get(),
-          component.sessionServiceProvider.get(),
-          newSessionManager(),
-          component.application);
-    }
-
-    private WalletRepository newWalletRepository() {
-      return new WalletRepository(
-          component.executorsProvider.get(),
-          component.providesWalletDaoProvider.get(),
-          component.providesOfferDaoProvider.get(),
-          component.providesWalletTransactionDaoProvider.get(),
-          component.walletServiceProvider.get());
-    }
-  }
 }

@@ -29,8 +29,7 @@ class TargetController : PaymentMethodFragment() {
 
     val viewNewWalletOnboardingBinding: ViewNewWalletOnboardingBinding by viewBinding(BindingFactory)
 
-    override val screenName: String
-        get() = "select_wallet_onboarding"
+    override fun getScreenName() = "select_wallet_onboarding"
 
     private val paymentSelectorClickListener =
         View.OnClickListener { view: View -> this.onPaymentSelectorClick(view) }
@@ -43,26 +42,25 @@ class TargetController : PaymentMethodFragment() {
             return
         }
 
-        val paymentMethod: PaymentMethod? = viewModel.selectedMethodLiveData().value
+        val paymentMethod: PaymentMethod? = viewModel.selectedMethod.value
         val selectedWallet: WalletItem? = paymentSharedViewModel.selectedWallet
         if (paymentMethod != null && selectedWallet != null) {
             val cards =
-                offers?.firstOrNull()?.acceptedCards
+                offers?.firstOrNull()?.getAcceptedCards()
             if (cards != null && cards.isNotEmpty()) {
-                onBoardingNavigationEventHandler.openWalletPayments(router, cards)
+                onBoardingNavigationEventHandler.openListing(router, this, paymentMethod, cards)
             } else {
-                showMessage(R.string.common_payments_noValidCards)
+                showToast(R.string.common_payments_noValidCards)
             }
         }
     }
 
-    override fun getPayButtonClickListener(): View.OnClickListener {
-        return paymentSelectorClickListener
-    }
+    override val payButtonClickListener: View.OnClickListener
+        get() = paymentSelectorClickListener
 
     private fun showWalletInfo() {
         viewNewWalletOnboardingBinding.walletInfoText.apply {
-            text = this@TargetController.resources?.getString(R.string.tutorialPaymentMethodHeader, getString(io.parking.payments.R.string.appName))
+            text = this@TargetController.resources?.getString(R.string.tutorialPaymentMethodHeader, getString(R.string.app_name))
             visibility = View.VISIBLE
         }
         viewNewWalletOnboardingBinding.paymentSelector.visibility = View.VISIBLE
@@ -84,7 +82,7 @@ class TargetController : PaymentMethodFragment() {
             )
             paymentSharedViewModel.chargeOptions = chargeOptions
         }, {
-            val offerChargeOptions = offer.offerChargeOptions
+            val offerChargeOptions = offer.getOfferChargeOptions()
             this.setOptions(offerChargeOptions)
             val selected: Any? = paymentSharedViewModel.chargeOptions ?: offer.initialCharge.value
             val index = offerChargeOptions.indexOfFirst {
@@ -96,7 +94,7 @@ class TargetController : PaymentMethodFragment() {
     }
 
     override fun loadWalletWithQuote(callback: (List<WalletItem>?, Quote?) -> Unit) {
-        viewModel.loadOffers().observe(this) { resource: Resource<List<Offer>> ->
+        viewModel.offers.observe(this) { resource: Resource<List<Offer>> ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     showWalletInfo()
@@ -129,13 +127,13 @@ class TargetController : PaymentMethodFragment() {
         val offer = offers?.find { it.id == walletItems[0].offerId }
         val paymentItem = paymentSharedViewModel.selectedMethod.value as PaymentMethod?
         if(paymentItem != null){
-            paymentSelectorView.setPaymentItem(paymentItem)
+            paymentSelector.setPaymentItem(paymentItem)
         } else {
-            viewModel.loadCards(true).observe(this) { response ->
+            viewModel.getCards(true).observe(this) { response ->
                 when (response.status) {
                     Status.SUCCESS -> {
                         var cards = response.data?.filter {
-                            viewModel.selectedCardId().let { selected ->
+                            viewModel.lastUsedCardId.let { selected ->
                                 selected == null || it.id == selected.toLong()
                             }
                         }
@@ -144,8 +142,8 @@ class TargetController : PaymentMethodFragment() {
                         }
                         cards?.firstOrNull()?.let {
                             val value = CardPaymentMethod(it)
-                            paymentSelectorView.setPaymentItem(value)
-                            viewModel.setPaymentMethod(value)
+                            paymentSelector.setPaymentItem(value)
+                            viewModel.selectMethod(value)
                         }
 
                     }
@@ -154,7 +152,7 @@ class TargetController : PaymentMethodFragment() {
             }
         }
 
-        paymentSelectorView.setOnClickListener { v: View -> this.onOfferClick(offer, v) }
+        paymentSelector.setOnClickListener { v: View -> this.onOfferClick(offer, v) }
     }
 
     override fun updateSelectedWallet(view: View, currency: String, value1: Float?, value2: Float) {
@@ -173,7 +171,7 @@ class TargetController : PaymentMethodFragment() {
         }
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_new_wallet_onboarding, container, false)
     }
 
