@@ -60,8 +60,8 @@ class CheckoutTest {
         val (host, checkout) = checkoutFor(pager)
 
         // The sheet shows the zone, the plate, the duration, the total and the card it pays with.
+        waitFor("the checkout") { texts(checkout.view!!).let { "City Market Lot" in it && "NCX4821" in it && "1111" in it.joinToString() } && checkout.viewModel.quoteLiveData.value?.paymentOptions != null }
         val total = checkout.viewModel.quoteLiveData.value!!.paymentOptions!!.first().total
-        waitFor("the checkout") { texts(checkout.view!!).let { "City Market Lot" in it && "NCX4821" in it && "1111" in it.joinToString() } }
         val shown = texts(checkout.view!!)
         assertTrue(shown.toString(), "Duration: 4 h 0 min" in shown)
         assertTrue(shown.toString(), "Total: $%.2f".format(total) in shown)

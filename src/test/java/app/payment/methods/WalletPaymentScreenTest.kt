@@ -28,6 +28,9 @@ class WalletPaymentScreenTest {
 
     @After
     fun stop() {
+        // The wallet checkout nudges its time view half a second after its layout, from a timer: let it run here.
+        Thread.sleep(600)
+        waitFor("the nudge") { true }
         if (::codes.isInitialized) codes.close()
     }
 
@@ -38,7 +41,7 @@ class WalletPaymentScreenTest {
         // Zone 4301 takes wallets only: the quote opens the full-screen wallet checkout.
         val (host, screen) = checkoutFor(pager, zone = "4301")
         assertTrue(screen is WalletPaymentScreen)
-        waitFor("the wallet checkout") { texts(screen.view!!).let { "Moore Square Deck" in it && "NCX4821" in it } }
+        waitFor("the wallet checkout") { texts(screen.view!!).let { "Moore Square Deck" in it && "NCX4821" in it } && screen.viewModel.quoteLiveData.value?.paymentOptions != null }
         val total = screen.viewModel.quoteLiveData.value!!.paymentOptions!!.first().total
 
         // No wallet yet and the zone takes no card: paying asks for a wallet pack, bought with the saved card.
