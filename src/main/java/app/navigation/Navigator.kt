@@ -273,10 +273,10 @@ class Navigator : BaseNavigator() {
         }
     }
 
-    fun pushTargetMeter(router: Router, target: Controller, isFullScreen: Boolean = false) {
-        val controller = WalletFundController.create().also { it.targetController = target }
-        if (isFullScreen) {
-            router.setRoot(toTransaction(controller))
+    fun pushTargetMeter(router: Router, currentController: Controller, shouldDeleteCurrent: Boolean = false) {
+        val controller = WalletFundController.create().also { it.targetController = currentController }
+        if (shouldDeleteCurrent) {
+            router.replaceTopController(toTransaction(controller))
         } else {
             router.pushController(toTransaction(controller))
         }

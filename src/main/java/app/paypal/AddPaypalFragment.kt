@@ -61,8 +61,6 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
         if (isFromPurchaseWallet) {
             val paypalMethod = PayPalPaymentMethod(0L)
             paymentSharedViewModel.setSelectedPaymentMethod(paypalMethod)
-            // The wallet purchase screens these open wait in src/pending (Navigator.pushTargetMeter);
-            // until they come in, a purchase goes on as a plain connect.
             val isFromGated = args.getBoolean("is_from_gated")
             if (isFromGated) {
                 mainNavigationEventHandler.pushTargetRenewal(
@@ -72,15 +70,15 @@ class AddPaypalFragment(args: Bundle) : BaseController(args) {
                 )
                 return
             }
-            //val isFromEvCharging = args.getBoolean("is_from_ev_charging")
-            //if (isFromEvCharging) {
-            //    mainNavigationEventHandler.pushTargetMeter(
-            //        router = router,
-            //        currentController = this,
-            //        shouldDeleteCurrent = true
-            //    )
-            //    return
-            //}
+            val isFromEvCharging = args.getBoolean("is_from_ev_charging")
+            if (isFromEvCharging) {
+                mainNavigationEventHandler.pushTargetMeter(
+                    router = router,
+                    currentController = this,
+                    shouldDeleteCurrent = true
+                )
+                return
+            }
             val isWalletOnly = args.getBoolean("is_wallet_only")
             if (isWalletOnly) {
                 quoteId?.let {

@@ -813,18 +813,15 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                 paymentSharedViewModel.setSheetVisible(true)
             }
 
-            // The wallet purchase and onboarding screens these open wait in src/pending (Navigator.pushTargetMeter,
-            // LoginNavigator.openSetupProfile); until they come
-            // in, the saved card goes back to the sheet that asked for it.
             args.getBoolean("FROM_PURCHASE_GATED_WALLET") -> {
                 mainNavigationEventHandler.pushTargetRenewal(router, this, true)
             }
-            //
-            //
-            //args.getBoolean("FROM_PURCHASE_EV_CHARGING_WALLET") -> {
-            //    mainNavigationEventHandler.pushTargetMeter(router, this, true)
-            //}
-            //
+
+            args.getBoolean("FROM_PURCHASE_EV_CHARGING_WALLET") -> {
+                mainNavigationEventHandler.pushTargetMeter(router, this, true)
+            }
+
+            // The onboarding profile step (LoginNavigator.openSetupProfile) exists in no version.
             //args.getBoolean("SETUP_PROFILE_SCREEN_DURING_ONBOARDING") -> {
             //    onBoardingNavigationEventHandler.openSetupProfile(router, this, true)
             //}
