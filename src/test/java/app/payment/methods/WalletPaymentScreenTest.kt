@@ -30,7 +30,7 @@ class WalletPaymentScreenTest {
     fun stop() {
         // The wallet checkout nudges its time view half a second after its layout, from a timer: let it run here.
         Thread.sleep(600)
-        waitFor("the nudge") { true }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         if (::codes.isInitialized) codes.close()
     }
 
