@@ -27,8 +27,9 @@ class ShortcutAdapter(private val context: Context) :
 
     override var onItemClick: ((Int) -> Unit)? = null
 
+    /** Clears the selection; the shortcuts stay. */
     fun clear() {
-        items = emptyList()
+        selectedPosition = -1
     }
 
     /** Selects the shortcut of [duration] minutes, or none. */

@@ -48,6 +48,7 @@ class AddTimeQuoteObserver(
                             )
                         }
                         putBoolean("BUNDLE_IS_WALLET_ONLY", quote.isWalletOnly())
+                        putString("BUNDLE_LOCATION_TYPE", fragment.viewModel.resolveDisplayName(fragment.requireContext()))
                     }
                     fragment.startActivity(
                         Intent(fragment.context, ControllerActivity::class.java)

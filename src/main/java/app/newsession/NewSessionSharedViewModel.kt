@@ -3,12 +3,17 @@ package app.newsession
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.marketing.OpenSessionData
+import app.util.SingleLiveEvent
 import io.parking.core.data.user.GatedToken
 
 /** State the home screen shares with its new-session bottom sheet (one per activity). */
 class NewSessionSharedViewModel : ViewModel() {
-    val isSessionCreated = MutableLiveData<Boolean>()
-    val isNewSessionOpen = MutableLiveData<Boolean>()
+    /** Requests, each delivered once: a new session, the EV zones' new session. */
+    val isSessionCreated = SingleLiveEvent<Boolean>()
+    val isNewSessionOpen = SingleLiveEvent<Boolean>()
+    /** Whether a new-session screen was opened: recorded, it opens nothing. */
+    var newSessionOpen = false
+        private set
     val isRefreshing = MutableLiveData<Boolean>()
     val isObriNix = MutableLiveData<Boolean?>()
     val isEvCharging = MutableLiveData<Boolean?>()
@@ -24,7 +29,9 @@ class NewSessionSharedViewModel : ViewModel() {
         if (created) isSessionCreated.value = true
     }
 
-    fun setNewSessionOpen(open: Boolean) = setChanged(isNewSessionOpen, open)
+    fun setNewSessionOpen(open: Boolean) {
+        newSessionOpen = open
+    }
 
     fun setReloadRequested(requested: Boolean) = setChanged(isReloadRequested, requested)
 

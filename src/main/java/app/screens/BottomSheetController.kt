@@ -42,6 +42,13 @@ class BottomSheetController(private val content: Controller? = null) : BaseContr
         }
     }
 
+    /** Back steps back inside the sheet, else closes it as a tap outside does. */
+    override fun handleBack(): Boolean {
+        if (childRouters.any { it.backstackSize > 1 && it.handleBack() }) return true
+        router.popController(this)
+        return true
+    }
+
     companion object FACTORY {
         fun create(router: Router, controller: Controller, tag: String? = null): BottomSheetController {
             val sheet = BottomSheetController(controller)

@@ -1,9 +1,8 @@
 package app.util
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-/** Carries the index of the option picked in a [BottomSheetOptions] sheet back to the screen that opened it. */
+/** Carries the index of the option picked in a [BottomSheetOptions] sheet back to the screen that opened it, once. */
 class BottomSheetOptionsViewModel : ViewModel() {
-    val selectedOption = MutableLiveData<Int>()
+    val selectedOption = SingleLiveEvent<Int>()
 }

@@ -42,13 +42,7 @@ class AddVehicleFromNewSessionTest {
     @Test
     fun aVehicleAddedFromTheNewSessionIsPickedOnReturn() {
         val pager = signedIn(codes, phone = "15550001311")
-        pager.findViewById<View>(R.id.new_session_button).performClick()
-        var started: Intent? = null
-        waitFor("the new-session screen") {
-            generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { started = it }
-            started != null
-        }
-        val host = Robolectric.buildActivity(ControllerActivity::class.java, started).setup().get()
+        val host = openNewSession(pager)
         waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
         host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText("4102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
 

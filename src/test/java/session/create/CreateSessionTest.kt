@@ -2,6 +2,7 @@ package session.create
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -48,7 +49,7 @@ class CreateSessionTest {
     fun aZoneTypedOnHomesNewSessionLoadsItsRatesAndTheQuoteForThePickedVehicleAndDuration() {
         val pager = signedIn(codes, phone = "15550007001")
         backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
-        val host = newSession(pager)
+        val host = openNewSession(pager)
         enterZone(host, "4102")
         waitFor("the saved vehicles") { texts(host).containsAll(listOf("City Market Lot", "NCX4821")) }
         host.findViewById<VehiclePicker>(R.id.vehicle_picker).selection = 0
@@ -70,7 +71,8 @@ class CreateSessionTest {
 
     @Test
     fun anUnknownZoneShowsTheErrorAndANumberSeveralZonesShareOffersTheChoice() {
-        val host = newSession(signedIn(codes, phone = "15550007002"))
+        val pager = signedIn(codes, phone = "15550007002")
+        val host = openNewSession(pager)
         enterZone(host, "9999")
         waitFor("the error") { host.findViewById<TextView>(R.id.messageView).let { it.visibility == View.VISIBLE && it.text == "Error find zone" } }
 
@@ -90,17 +92,12 @@ class CreateSessionTest {
         val screen = host.router.backstack.first().controller as CreateSessionFragment
         waitFor("the space's rate") { screen.viewModel.viewStateLiveData.value?.rate != null && "30 min" in texts(host) }
         assertEquals("103", screen.viewModel.viewStateLiveData.value!!.selectedSpace!!.number)
-    }
 
-    /** Home's "New session" button; the new-session screen the app puts on top. */
-    private fun newSession(pager: Activity): ControllerActivity {
-        pager.findViewById<View>(R.id.new_session_button).performClick()
-        var last: Intent? = null
-        waitFor("the new-session screen") {
-            generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { last = it }
-            last != null
-        }
-        return Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
+        // Home built again on a tab switch opens no new-session screen.
+        pager.findViewById<View>(R.id.pager_account).performClick()
+        pager.findViewById<View>(R.id.pager_home).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, generateSequence { shadowOf(pager).nextStartedActivity }.firstOrNull { it.component?.className == ControllerActivity::class.java.name })
     }
 
     private fun enterZone(host: ControllerActivity, number: String) {
@@ -115,4 +112,15 @@ class CreateSessionTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/** Home's "New session" button: it opens one new-session screen, which is returned. */
+internal fun openNewSession(pager: Activity): ControllerActivity {
+    pager.findViewById<View>(R.id.new_session_button).performClick()
+    val started = mutableListOf<Intent>()
+    fun collect() = generateSequence { shadowOf(pager).nextStartedActivity }.filterTo(started) { it.component?.className == ControllerActivity::class.java.name }
+    waitFor("the new-session screen") { collect().isNotEmpty() }
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals("new-session screens opened", 1, collect().size)
+    return Robolectric.buildActivity(ControllerActivity::class.java, started.single()).setup().get()
 }

@@ -87,6 +87,12 @@ class CheckoutTest {
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Your card was declined" }
         assertTrue(!host.isFinishing)
         assertEquals(0, sessions(pager).size())
+
+        // Back closes the checkout and leaves the new-session screen as it was.
+        host.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!host.isFinishing && checkout.view == null)
+        assertTrue(host.router.backstack.last().controller is CreateSessionFragment)
     }
 
     @Test
@@ -126,6 +132,12 @@ class CheckoutTest {
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == "The payment failed" }
         assertTrue(!host.isFinishing)
         assertEquals(0, sessions(pager).size())
+
+        // Back closes the checkout and leaves the new-session screen as it was.
+        host.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!host.isFinishing && checkout.view == null)
+        assertTrue(host.router.backstack.last().controller is CreateSessionFragment)
     }
 
     @Test
@@ -157,6 +169,13 @@ class CheckoutTest {
         waitFor("the form closed") { checkout.router.backstack.last().controller !is PaymentCardEditScene }
         if (checkout.router.backstack.last().controller is PaymentSelectionController) host.onBackPressed()
         waitFor("the new card selected") { checkout.router.backstack.last().controller === checkout && "4444" in texts(checkout.view!!).joinToString() }
+        // Shown again, the list opens only what is tapped.
+        checkout.view!!.findViewById<View>(R.id.current_card).performClick()
+        waitFor("the payment selection again") { (checkout.router.backstack.last().controller as? PaymentSelectionController)?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(checkout.router.backstack.last().controller is PaymentSelectionController)
+        host.onBackPressed()
+        waitFor("the checkout again") { checkout.router.backstack.last().controller === checkout && checkout.view != null }
         checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
         waitFor("the session") { host.isFinishing }
         assertEquals("4444", sessions(pager).single().asJsonObject["card"].asJsonObject["tail"].asString)
@@ -172,13 +191,7 @@ class CheckoutTest {
 /** New session from home, zone 4102 (or [zone]), the saved vehicle, 4 hours: the checkout the quote opens. */
 internal fun checkoutFor(pager: Activity, zone: String = "4102"): Pair<ControllerActivity, BaseConfirmPaymentController> {
     backend(pager, "POST", "/v1/parking/vehicles", """{"lpn": "NCX4821", "jurisdiction": "NC", "nickname": "Civic"}""")
-    pager.findViewById<View>(R.id.new_session_button).performClick()
-    var last: Intent? = null
-    waitFor("the new-session screen") {
-        generateSequence { shadowOf(pager).nextStartedActivity }.filter { it.component?.className == ControllerActivity::class.java.name }.lastOrNull()?.let { last = it }
-        last != null
-    }
-    val host = Robolectric.buildActivity(ControllerActivity::class.java, last).setup().get()
+    val host = session.create.openNewSession(pager)
     waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
     host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText(zone); onEditorAction(EditorInfo.IME_ACTION_DONE) }
     waitFor("the saved vehicles") { "NCX4821" in texts(host.window.decorView) }

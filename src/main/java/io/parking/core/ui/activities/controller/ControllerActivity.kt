@@ -88,7 +88,7 @@ class ControllerActivity : BaseActivity() {
             CheckoutController.newInstance(
                 0L, b.getString("BUNDLE_ZONE_NAME").orEmpty(), b.getString("BUNDLE_ZONE_NUMBER").orEmpty(),
                 b.getString("BUNDLE_SPACE_OR_LPN").orEmpty(), b.getLong("BUNDLE_QUOTE_ID"), b.getLong("BUNDLE_SESSION_ID"),
-                false, false, true, false, null, true, "", false
+                false, false, true, false, null, true, b.getString("BUNDLE_LOCATION_TYPE").orEmpty(), false
             )
         }
         // Gated parking from home, zone detail, the marketing popup and the account menu
