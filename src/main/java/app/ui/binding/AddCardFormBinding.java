@@ -53,7 +53,7 @@ public final class AddCardFormBinding implements androidx.viewbinding.ViewBindin
 
   public final SwitchCompat saveCardSwitch;
 
-  public final RelativeLayout formContainer;
+  public final LinearLayout formContainer;
 
   public final VideoView videoView;
 
@@ -121,7 +121,7 @@ public final class AddCardFormBinding implements androidx.viewbinding.ViewBindin
       TextView errorText, CreditCardEditText cardNumberInput,
       TextInputEditText cvvInput, TextInputLayout cvvLayout,
       TextInputLayout searchLayout, TextInputEditText searchInput,
-      SwitchCompat saveCardSwitch, RelativeLayout formContainer,
+      SwitchCompat saveCardSwitch, LinearLayout formContainer,
       VideoView videoView, View separator,
       LinearLayout expirySection, ExpirationEditText expirationInput,
       TextInputLayout expirationLayout, LinearLayout cardSection,
@@ -280,7 +280,7 @@ public final class AddCardFormBinding implements androidx.viewbinding.ViewBindin
       }
 
       id = 2131231070;
-      RelativeLayout formContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout formContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
