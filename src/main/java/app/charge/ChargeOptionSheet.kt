@@ -38,7 +38,7 @@ class ChargeOptionSheet(private val context: Context, private val callback: ((In
         cancelView?.setBackgroundColor(Color.GRAY)
         cancelView?.setOnClickListener(cancelListener)
         sheet.findViewById<LinearLayout?>(R.id.chargeOptionsModalPayment)?.setOnClickListener {
-            callback(selectedIndex)
+            callback(picker?.value ?: selectedIndex)
             sheet.dismiss()
         }
         return sheet

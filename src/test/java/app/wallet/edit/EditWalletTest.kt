@@ -92,7 +92,7 @@ class EditWalletTest {
         val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.charge_option_picker)
         assertEquals(listOf("$20.00", "$40.00"), picker.displayedValues.toList())
         ReflectionHelpers.callInstanceMethod<Any>(picker, "setValueInternal", ClassParameter.from(Int::class.javaPrimitiveType, 1), ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        ShadowDialog.getLatestDialog().dismiss()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.chargeOptionsModalPayment).performClick()
         assertEquals("$40.00", binding.fee.amount.text.toString())
         binding.loading.button.performClick()
         waitFor("the amount saved") { host.router.backstack.last().controller is ListingController && wallet()["auto_recharge"].asBoolean }
