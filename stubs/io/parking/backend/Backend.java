@@ -32,6 +32,7 @@ public final class Backend {
     final Map<String, String> confirmed = new HashMap<>();  // temporary token -> phone/email it confirmed
     final Map<String, Tok> tokens = new HashMap<>(), refreshTokens = new HashMap<>();
     final Map<Long, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Account> paypalConnects = new HashMap<>();  // PayPal connect token -> account it connects
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
@@ -144,7 +145,13 @@ public final class Backend {
         on("POST", P + "/users/gated-user", USER, r -> gated(r, false));
         on("PUT", P + "/users/gated-user", USER, r -> gated(r, true));
         on("DELETE", P + "/users/gated-user", USER, r -> { r.user.user.add("gated", JsonNull.INSTANCE); return null; });
-        on("POST", P + "/users/payments/paypal", USER, r -> { r.user.user.addProperty("paypal_id", nextId()); return obj("token", secret()); });
+        // PayPal is connected when its page sends the browser back with the approval, not when the token is asked for.
+        on("POST", P + "/users/payments/paypal", USER, r -> { String t = secret(); paypalConnects.put(t, r.user); return obj("token", t); });
+        on("GET", "/paypal/connect", OPEN, r -> {
+            Account a = "1".equals(r.q("paypal_success")) ? paypalConnects.remove(String.valueOf(r.q("token"))) : null;
+            if (a != null) a.user.addProperty("paypal_id", nextId());
+            return obj("connected", a != null);
+        });
         on("DELETE", P + "/users/payments/paypal", USER, r -> { r.user.user.add("paypal_id", JsonNull.INSTANCE); return null; });
         on("POST", P + "/users/payments/auth_token", USER, this::pciToken);
         on("GET", P + "/documents", OPEN, r -> seed.get("documents"));

@@ -94,7 +94,8 @@ class CheckoutTest {
         val pager = signedIn(codes, phone = "15550011003")
         backend(pager, "POST", "/v1/parking/cards", """{"tail": "1111", "bin": "411111", "month": 12, "year": 39, "cardtype": "visa"}""")
         backend(pager, "POST", "/v1/parking/cards", """{"tail": "4444", "bin": "555555", "month": 12, "year": 39, "cardtype": "mastercard"}""")
-        backend(pager, "POST", "/v1/parking/users/payments/paypal")
+        val connect = backend(pager, "POST", "/v1/parking/users/payments/paypal")
+        backend(pager, "GET", "/paypal/connect?token=${connect["token"].asString}&paypal_success=1")
         val (host, checkout) = checkoutFor(pager)
         waitFor("the first card") { "1111" in texts(checkout.view!!).joinToString() }
 

@@ -67,7 +67,8 @@ class PaymentMethodsTest {
     fun thePaymentEntryListsTheUsersCardsAndPayPalFromTheBackend() {
         openPaymentMethods("15550141001") {
             call("POST", "/v1/cards/us", """{"number": "5555 5555 5555 4444", "month": 4, "year": 39, "cvv": 123, "postal_code": "90210", "nickname": "Work"}""")
-            call("POST", "/v1/parking/users/payments/paypal", "{}")
+            val connect = JsonParser.parseString(call("POST", "/v1/parking/users/payments/paypal", "{}")).asJsonObject
+            call("GET", "/paypal/connect?token=${connect["token"].asString}&paypal_success=1", null)
         }
         waitFor("the card and PayPal") { rows().containsAll(listOf("Cards", "Work - 4444", "PayPal")) }
     }
@@ -134,13 +135,14 @@ class PaymentMethodsTest {
     @Test
     fun payPalIsConnectedFromTheAddSheetAndRemovedFromItsRow() {
         val list = openPaymentMethods("15550141005")
-        chooseAdd(list, "PayPal")
-        val connect = host.router.waitForTop<AddPaypalFragment>()
-        val web = connect.view!!.findViewById<WebView>(R.id.webView)
-        waitFor("the PayPal page") { shadowOf(web).lastLoadedUrl != null }
-        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("http://127.0.0.1:8089/paypal/connect?token="))
-        // PayPal sends the browser back with the approval.
-        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl + "&paypal_success=1")
+        // A connect cancelled on PayPal's page leaves PayPal unconnected.
+        returnFromPayPal(list, "&paypal_canceled=1")
+        waitFor("back at the list") { host.router.backstack.last().controller is ListingController }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(user()["paypal_id"].isJsonNull)
+        assertTrue(rows().toString(), "PayPal" !in rows())
+
+        returnFromPayPal(host.router.waitForTop(), "&paypal_success=1")
         waitFor("PayPal listed") { host.router.backstack.last().controller is ListingController && "PayPal" in rows() }
 
         clickRow(host.router.waitForTop<ListingController>(), "PayPal", title = false)
@@ -148,6 +150,18 @@ class PaymentMethodsTest {
         FormBinding.bind(edit.view!!).submitButton.button.performClick()
         waitFor("PayPal removed") { host.router.backstack.last().controller is ListingController && user()["paypal_id"].isJsonNull }
         waitFor("the list without it") { "PayPal" !in rows() }
+    }
+
+    /** Opens PayPal's connect page from the add sheet; PayPal sends the browser back to it with [result]. */
+    private fun returnFromPayPal(list: ListingController, result: String) {
+        chooseAdd(list, "PayPal")
+        val connect = host.router.waitForTop<AddPaypalFragment>()
+        val web = connect.view!!.findViewById<WebView>(R.id.webView)
+        waitFor("the PayPal page") { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("http://127.0.0.1:8089/paypal/connect?token="))
+        val back = shadowOf(web).lastLoadedUrl + result
+        call("GET", back.removePrefix("http://127.0.0.1:8089"), null)
+        shadowOf(web).webViewClient.onPageFinished(web, back)
     }
 
     /** Signs a new user in, lets [before] act on the backend for them, and opens Account, then Payment. */
@@ -203,7 +217,7 @@ class PaymentMethodsTest {
     private fun clickRow(list: ListingController, text: String, title: Boolean = true) {
         val recycler = StatusToolbarListBinding.bind(list.view!!).recyclerView
         val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-        // PayPal's row shows no text of its own: it follows its "PayPal" title.
+        // PayPal's row follows its "PayPal" title, which reads the same.
         val row = if (title) rows.first { text in texts(it) } else rows[rows.indexOfFirst { text in texts(it) } + 1]
         row.performClick()
     }
