@@ -3,6 +3,7 @@ package app.navigation
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.sms.SmsSettingsFragment
@@ -137,9 +138,18 @@ class Navigator : BaseNavigator() {
     fun pushEvStationDetail(router: Router, stationId: String?, zoneVersion: String?) =
         router.pushController(toTransaction(EvChargingStationDetailFragment.newInstance(stationId, zoneVersion)))
     // New session: what the create-session screen opens after paying and from its payment menu.
-    fun openSmsPrompt(router: Router, sessionId: Long) {
-        (router.activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
-            ?.add(android.R.id.content, SmsSettingsFragment.newInstance(sessionId), "SMS_PREFERENCES_FRAGMENT")?.commit()
+    // onClosed runs once the SMS settings close, saved or cancelled.
+    fun openSmsPrompt(router: Router, sessionId: Long, onClosed: () -> Unit = {}) {
+        val fragmentManager = (router.activity as? FragmentActivity)?.supportFragmentManager ?: return
+        val prompt = SmsSettingsFragment.newInstance(sessionId)
+        fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f !== prompt) return
+                fm.unregisterFragmentLifecycleCallbacks(this)
+                onClosed()
+            }
+        }, false)
+        fragmentManager.beginTransaction().add(android.R.id.content, prompt, "SMS_PREFERENCES_FRAGMENT").commit()
     }
 
     // Adding a card to pay a quote with: the card form, which hands the saved card back to the checkout.

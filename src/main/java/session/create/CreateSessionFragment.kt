@@ -336,7 +336,8 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
                 }
                 SessionFlowViewModel.SessionResult.SUCCESS_SHOW_SMS -> {
                     confirmPaymentSharedViewModel.sessionId?.let {
-                        mainNavigationEventHandler.openSmsPrompt(router, it)
+                        // once the SMS settings close, the flow ends as a plain success does
+                        mainNavigationEventHandler.openSmsPrompt(router, it) { activity?.finish() }
                     }
                 }
                 else -> {}
