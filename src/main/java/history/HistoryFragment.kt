@@ -57,7 +57,7 @@ class HistoryFragment : BaseController() {
   override fun onViewCreated(view: View) {
     super.onViewCreated(view)
     setupAdapter()
-    viewHistoryListBinding.includedHeader.collapsingToolbar.title =
+    viewHistoryListBinding.includedHeader.toolbar.title =
       activity?.getString(2131820959)
     viewHistoryListBinding.includedHeader.appBar.setAppBarDraggable(adapter.itemCount > 0)
     setupToolbar(viewHistoryListBinding.includedHeader.toolbar,true)
