@@ -125,12 +125,12 @@ class ManageVehicleTest {
         waitFor("the form") { host.shows("Add vehicle") }
 
         host.tap("Your vehicles")
-        waitFor("the empty plate error") { host.shows("Your vehicle no license number error") }
-        assertTrue(host.shows("Invalid province or state"))
+        waitFor("the empty plate error") { host.shows("Enter your vehicle's plate number.") }
+        assertTrue(host.shows("Choose a province or state."))
 
         host.typeInto("Plate number", "NC-48 21")
         host.tap("Your vehicles")
-        waitFor("the alphanumeric error") { host.shows("Vehicle Information alphanumeric Only") }
+        waitFor("the alphanumeric error") { host.shows("Use only letters and numbers in the plate number.") }
         assertTrue(host.router.backstack.last().controller is ManageVehicleController)
         assertEquals(0, user.call("GET", "/v1/parking/vehicles").asJsonArray.size())
     }

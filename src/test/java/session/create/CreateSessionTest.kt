@@ -72,7 +72,7 @@ class CreateSessionTest {
     fun anUnknownZoneShowsTheErrorAndANumberSeveralZonesShareOffersTheChoice() {
         val host = newSession(signedIn(codes, phone = "15550007002"))
         enterZone(host, "9999")
-        waitFor("the error") { host.findViewById<TextView>(R.id.messageView).let { it.visibility == View.VISIBLE && it.text == "Error find zone" } }
+        waitFor("the error") { host.findViewById<TextView>(R.id.messageView).let { it.visibility == View.VISIBLE && it.text == "We could not find that zone. Check the number and try again." } }
 
         enterZone(host, "410")
         waitFor("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
