@@ -130,11 +130,15 @@ class MainActivity : BaseActivity() {
         )
     }
 
+    // The prompt shown: each resume checks again, and one already open stays the only one.
+    private var upgradePrompt: android.app.Dialog? = null
+
     /** A version below the configured minimum, or one listed for a forced upgrade, blocks the app until it is updated. */
     private fun forceUpgradeRequired(): Boolean {
         val settings = configRepository.settings
         if (!AppConfig().createDefaultSettings().isUpgradeRequired(settings.min_version(), BuildConfig.VERSION_CODE.toLong(), settings.force_upgrade())) return false
-        MaterialAlertDialogBuilder(this).setTitle(R.string.force_upgrade_title).setMessage(R.string.force_upgrade_message).setCancelable(false)
+        if (upgradePrompt?.isShowing == true) return true
+        upgradePrompt = MaterialAlertDialogBuilder(this).setTitle(R.string.force_upgrade_title).setMessage(R.string.force_upgrade_message).setCancelable(false)
             .setPositiveButton(R.string.force_upgrade_button) { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
             .show()
         return true

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
 import app.config.ForceUpgradeChecker
 import app.legal.TermsAndConditionsController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -45,6 +46,11 @@ class ForceUpgradeTest {
         assertTrue(prompt.findViewById<TextView>(android.R.id.message)!!.text.startsWith("This version of the app is no longer supported"))
         assertFalse(shadowOf(prompt).isCancelable)
         assertFalse(main.router.hasRootController())
+
+        // Leaving the app and coming back keeps the one prompt open, not a second over it.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(prompt), ShadowDialog.getShownDialogs().filter { it.isShowing })
 
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
