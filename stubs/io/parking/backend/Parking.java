@@ -363,10 +363,10 @@ final class Parking {
 
     Object saveQuickPark(Req r) {
         JsonObject z = need(zone(String.valueOf(r.s("zone_id"))), 400, "Bad Request");
-        String id = UUID.randomUUID().toString();
+        String id = UUID.randomUUID().toString(), vehicle = r.s("vehicle_id"), space = r.s("space_id");  // the app sends an absent id as "null"
         JsonObject saved = obj("id", id, "duration", r.l("duration"), "session_id", r.s("session_id"), "created_date", iso(OffsetDateTime.now()),
-            "zone", zoneJson(z, null, null), "vehicle", r.s("vehicle_id") == null ? null : r.user.vehicles.get(r.l("vehicle_id")),
-            "space", r.s("space_id") == null ? null : spaceById(r.l("space_id")));
+            "zone", zoneJson(z, null, null), "vehicle", vehicle == null || vehicle.equals("null") ? null : r.user.vehicles.get(Long.valueOf(vehicle)),
+            "space", space == null || space.equals("null") ? null : spaceById(Long.valueOf(space)));
         r.user.saved.put(id, saved);
         return saved;
     }
