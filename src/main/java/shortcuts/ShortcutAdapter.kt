@@ -1,6 +1,7 @@
 package shortcuts
 
 import android.content.Context
+import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +44,7 @@ class ShortcutAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.text.text = items[position].label
         holder.text.isSelected = position == selectedPosition
+        holder.text.setTypeface(null, if (holder.text.isSelected) Typeface.BOLD else Typeface.NORMAL)
         holder.text.setOnClickListener { onItemClick?.invoke(holder.adapterPosition) }
     }
 

@@ -86,9 +86,11 @@ class CreateSessionTest {
         zones.performItemClick(zones.adapter.getView(fayetteville, null, zones), fayetteville, 0)
         dialog.findViewById<View>(R.id.btnSelectLocation).performClick()
 
-        // Fayetteville St asks for a space: its spaces are offered, and the one typed is taken.
+        // Fayetteville St asks for a space: its spaces are offered, and the one picked from the list is taken.
         waitFor("the spaces") { host.findViewById<EditText>(R.id.spaceFilterEditText) != null && "101" in texts(host) }
-        host.findViewById<EditText>(R.id.spaceFilterEditText).apply { setText("103"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        val spaces = host.findViewById<View>(R.id.space_picker)
+        fun space(v: View): View? = if (v is TextView && v.text == "103") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { space(g.getChildAt(it)) } }
+        (space(spaces)!!.parent as View).performClick()
         val screen = host.router.backstack.first().controller as CreateSessionFragment
         waitFor("the space's rate") { screen.viewModel.viewStateLiveData.value?.rate != null && "30 min" in texts(host) }
         assertEquals("103", screen.viewModel.viewStateLiveData.value!!.selectedSpace!!.number)
