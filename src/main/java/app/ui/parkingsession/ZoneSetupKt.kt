@@ -29,7 +29,7 @@ internal fun CreateSessionFragment.startCheckout(
     val quote = state.quote!!
 
     if (hostRouter == null) {
-        hostRouter = getChildRouter(createSessionBinding.container as ViewGroup)
+        hostRouter = getChildRouter(createSessionBinding.container as ViewGroup).setPopsLastView(true)
     }
 
     val numberOrPlate = state.selectedSpace?.number ?: state.selectedVehicle?.licensePlateNumber ?: ""

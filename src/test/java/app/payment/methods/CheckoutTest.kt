@@ -66,7 +66,16 @@ class CheckoutTest {
         assertTrue(shown.toString(), "Duration: 4 h 0 min" in shown)
         assertTrue(shown.toString(), "Total: $%.2f".format(total) in shown)
 
-        checkout.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
+        // Back closes it, off the window; Continue again opens one checkout, which pays.
+        host.onBackPressed()
+        assertClosed(host)
+        Thread.sleep(1000) // Continue takes one tap a second
+        host.findViewById<LoadingButton>(R.id.button).button.performClick()
+        val screen = host.router.backstack.last().controller as CreateSessionFragment
+        waitFor("the checkout again") { screen.hostRouter!!.backstackSize == 1 && "Total: $%.2f".format(total) in texts(host.window.decorView) }
+        val again = (screen.hostRouter!!.backstack.single().controller as BottomSheetController).childRouters.single().backstack.single().controller
+        waitFor("its card") { "1111" in texts(again.view!!).joinToString() }
+        again.view!!.findViewById<LoadingButton>(R.id.button).button.performClick()
         waitFor("the session") { host.isFinishing }
         val session = sessions(pager).single()
         assertEquals("1111", session.asJsonObject["card"].asJsonObject["tail"].asString)
@@ -88,11 +97,9 @@ class CheckoutTest {
         assertTrue(!host.isFinishing)
         assertEquals(0, sessions(pager).size())
 
-        // Back closes the checkout and leaves the new-session screen as it was.
-        host.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!host.isFinishing && checkout.view == null)
-        assertTrue(host.router.backstack.last().controller is CreateSessionFragment)
+        // A tap outside closes the checkout and leaves the new-session screen as it was.
+        checkout.parentController!!.view!!.performClick()
+        assertClosed(host)
     }
 
     @Test
@@ -133,12 +140,6 @@ class CheckoutTest {
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == "The payment failed" }
         assertTrue(!host.isFinishing)
         assertEquals(0, sessions(pager).size())
-
-        // Back closes the checkout and leaves the new-session screen as it was.
-        host.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!host.isFinishing && checkout.view == null)
-        assertTrue(host.router.backstack.last().controller is CreateSessionFragment)
     }
 
     @Test
@@ -211,6 +212,15 @@ internal fun checkoutFor(pager: Activity, zone: String = "4102"): Pair<Controlle
         checkout?.view != null
     }
     return host to checkout!!
+}
+
+/** The checkout is closed and off the window; the new-session screen shows its zone, vehicle and duration. */
+private fun assertClosed(host: ControllerActivity) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val shown = texts(host.window.decorView)
+    assertTrue(shown.toString(), !host.isFinishing && shown.none { it.startsWith("Total") })
+    assertTrue(shown.toString(), "4102" in shown && "Civic" in shown && "4 hours remaining" in shown)
+    assertTrue(host.router.backstack.last().controller is CreateSessionFragment)
 }
 
 internal fun texts(view: View): List<String> = when (view) {
