@@ -38,7 +38,7 @@ rm -rf "$T/assets" && mkdir -p "$T/assets"   # AAR assets (e.g. threetenabp's ti
 for d in "$T"/aars/main/*/assets/; do cp -r "$d". "$T/assets/"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${RES[@]}" -A "$T/assets" -I "$FW" -J "$GEN" -F "$T/resources.ap_" \
-  --min-sdk-version 24 --target-sdk-version 35
+  --min-sdk-version 24 --target-sdk-version 34
 
 # Library R classes: aapt's --extra-packages would write the same ~2 MB R.java once per AAR package (165 MB here).
 # Instead every library package gets a stub whose nested classes extend the app's (un-finalled) ones; getstatic on
