@@ -73,7 +73,7 @@ class AccountFragment : BaseFragment() {
                     viewModel.setEvChargingEnabled(it)
                     if (it) {
                         val items = adapter.items
-                        items.add(6, adapter.evChargingItem)
+                        items.add(6.coerceAtMost(items.size), adapter.evChargingItem)
                         adapter.items = items
                         adapter.notifyDataSetChanged()
                     }
