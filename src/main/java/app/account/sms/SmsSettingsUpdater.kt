@@ -32,9 +32,7 @@ class SmsSettingsUpdater(
     private fun observeUpdates() {
         _state.addSource(userUpdatesResource) { resource ->
             when (resource.status) {
-                Status.ERROR -> if (resource.error?.code == 400 || resource.error?.code == 500) {
-                    showIdle()
-                }
+                Status.ERROR -> showIdle()
                 Status.LOADING -> showUpdating()
                 Status.SUCCESS -> showUpdated()
                 else -> {}
