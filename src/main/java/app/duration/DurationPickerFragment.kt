@@ -108,7 +108,8 @@ class DurationPickerFragment : BaseFragment() {
     }
 
     fun setDuration(duration: Long?) {
-        durationLiveData.postValue(duration?.coerceIn(minDuration, maxDuration))
+        val bounded = ::increments.isInitialized && increments.isNotEmpty()
+        durationLiveData.postValue(if (bounded) duration?.coerceIn(minDuration, maxDuration) else duration)
     }
 
     private val durationObserver = Observer<Long?> { onDurationChanged(it) }
