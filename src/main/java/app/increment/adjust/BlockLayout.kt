@@ -50,7 +50,7 @@ class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
                 }
 
                 if (maxFare != null) {
-                    val synthEndTime = chainPair.value.last().let {
+                    val synthEndTime = chainPair.value.first().let {
                         it.totalFee + maxFare - it.parkingFee
                     }
 
@@ -75,7 +75,7 @@ class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
                     if (finalIndex != -1) {
                         if (chainPair.value[finalIndex].type == BlockType.FLAT) {
                             chainPair.value[finalIndex].isMaxFare = true
-                            chainPair.value[finalIndex].totalFee = currentEndAmt
+                            chainPair.value[finalIndex].totalFee = synthEndTime
                             // Don't add synthetic. Flat Fee.
                         } else {
 
@@ -94,7 +94,7 @@ class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
                             val lastFitent = chainPair.value.lastOrNull { it.totalFee < currentEndAmt }
                             val firstNotFit = chainPair.value.firstOrNull { it.totalFee >= currentEndAmt }
 
-                            if (lastFitent != null && firstNotFit != null && firstNotFit.endTime - lastFitent.startTime > 0 && lastFitent.totalFee < firstNotFit.totalFee) {
+                            if (lastFitent != null && firstNotFit != null && firstNotFit.endTime - lastFitent.startTime > 0 && lastFitent.totalFee < firstNotFit.totalFee && lastFitent.parkingFee > 0) {
                                 // Calculate difference.
                                 val parkingFeeIteration =
                                     lastFitent.parkingFee / (lastFitent.duration.toFloat())
