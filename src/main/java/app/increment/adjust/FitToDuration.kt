@@ -63,15 +63,16 @@ class FitToDuration(private val duration: Long, val rate: Rate) : Transformer {
                         sourceIncrements[start].isMin = true
                         return sourceIncrements
                     }
-                    return rescaleFollowing(sourceIncrements[0].copy(
+                    return rescaleFollowing(sourceIncrements[start].copy(
                         isMin = true,
                         startTime = sourceIncrements[start].startTime,
                         endTime = sourceIncrements[start].startTime + duration
                     ),
                         sourceIncrements,
-                        0,
+                        start,
                         sourceIncrements[start])
                 }
+                return sourceIncrements
             }
         }
         val r = sourceIncrements[end]
@@ -90,7 +91,7 @@ class FitToDuration(private val duration: Long, val rate: Rate) : Transformer {
                         startTime = r.endTime,
                         endTime = r.endTime + remaining,
                         isMin = true,
-                        parkingFee = (remaining.toFloat() / sourceIncrements[start].duration.toFloat()) * r.parkingFee
+                        parkingFee = (remaining.toFloat() / r.duration.toFloat()) * r.parkingFee
                     )
                     rescaleFollowing(nb, sourceIncrements, end + 1, r)
                 } else {
