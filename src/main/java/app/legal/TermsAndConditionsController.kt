@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -266,6 +267,13 @@ internal class TermsAndConditionsController(
                 webView.setOnScrollChangeListener { _, _, _, _, _ ->
                     updateAcceptEnabled(webView)
                 }
+                webView.webChromeClient = object : WebChromeClient() {
+                    override fun onProgressChanged(view: WebView, newProgress: Int) {
+                        if (newProgress == 100) view.post { updateAcceptEnabled(webView) }
+                    }
+                }
+            } else {
+                acceptButton.isEnabled = true
             }
         }
         viewModel.terms.firstOrNull { it.type == type }?.content?.let { html ->
@@ -303,7 +311,7 @@ internal class TermsAndConditionsController(
         if (getStartedType != null) {
             val fbAvailable = args.getBoolean("fbAvailable")
 
-            val controller = if (GetStartedType.valueOf(getStartedType) == GetStartedType.EMAIL) {
+            val controller = if (getStartedType == GetStartedType.EMAIL.name) {
                 EmailGetStartedScreen.newInstance(fbAvailable)
             } else {
                 PhoneLoginController.newInstance(fbAvailable)
