@@ -137,7 +137,11 @@ class LprVehiclesViewModel(
                     )
                 }
             }
-            else -> setLoadingStateFrom(LoadingState.NONE)
+            else -> {
+                setLoadingStateFrom(LoadingState.NONE)
+                eventChannel.send(LprEvent.ShowError)
+                return
+            }
         }
         initialized = true
     }
