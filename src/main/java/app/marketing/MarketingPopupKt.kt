@@ -88,7 +88,7 @@ private fun NewSessionFragment.showMarketingSheet(
 fun NewSessionFragment.showEvChargingMarketing() {
     val mContext = activity ?: return
     showMarketingSheet(evMarketingList, {}) { carousel, dialog ->
-        if (carousel.currentItem != gatedMarketingList.lastIndex) {
+        if (carousel.currentItem != evMarketingList.lastIndex) {
             carousel.currentItem = carousel.currentItem + 1
         } else {
             dialog.dismiss()
