@@ -66,6 +66,7 @@ class ActiveSessionViewModel(
     private val defaultZoneId = preferences.getSingleZone() ?: 0L
     val hasDefaultZone = preferences.getSingleZone() != null
     private val zoneSource = zoneRepository.getZoneById(defaultZoneId)
+    private var observedZoneSource: LiveData<Resource<Zone>>? = null
 
     init {
         addAppSettingsSource()
@@ -152,13 +153,13 @@ class ActiveSessionViewModel(
     }
 
     fun observeSessions() {
-        reloadSavedSessions()
-        reloadAllSessions()
-        reloadActiveSessions()
-
         viewState.removeSource(activeSessionsSource)
         viewState.removeSource(allSessionsSource)
         viewState.removeSource(savedSessionsSource)
+
+        reloadSavedSessions()
+        reloadAllSessions()
+        reloadActiveSessions()
 
         viewState.addSource(
             activeSessionsSource,
@@ -264,8 +265,10 @@ class ActiveSessionViewModel(
     }
 
     fun observeZone(zoneId: Long, callback: (Boolean) -> Unit) {
-        viewState.removeSource(loadZone(zoneId))
-        viewState.addSource(loadZone(zoneId), Observer { callback(it.data?.let { zone -> zone.id.toString() !in settingsRepo.settings.quick_park_disabled_zone_ids() } == true) })
+        observedZoneSource?.let { viewState.removeSource(it) }
+        val source = loadZone(zoneId)
+        observedZoneSource = source
+        viewState.addSource(source, Observer { callback(it.data?.let { zone -> zone.id.toString() !in settingsRepo.settings.quick_park_disabled_zone_ids() } == true) })
     }
 
     fun clearError() {
@@ -540,7 +543,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.ActionWarningCardExpiresSoon(warningExpiredDismissed)
+                ActiveSessionReducer.Actions.ActionWarningCardExpired(warningExpiredDismissed)
             )
         )
     }
@@ -549,7 +552,7 @@ class ActiveSessionViewModel(
         applyState(
             stateReducer.reduce(
                 state,
-                ActiveSessionReducer.Actions.ActionWarningCardExpired(warningExpiresSoonDismissed)
+                ActiveSessionReducer.Actions.ActionWarningCardExpiresSoon(warningExpiresSoonDismissed)
             )
         )
     }
