@@ -982,8 +982,8 @@ class NewSessionFragment : BaseFragment() {
             }
             Event.EventType.DISMISS_LONG_OPEN_SESSION_WARNING -> viewModel.setWarningDismissed(true)
             Event.EventType.DISMISS_REQUIRES_PARKING_WARNING -> viewModel.setWarningRequiresParkingDismissed(true)
-            Event.EventType.DISMISS_CARD_EXPIRES_SOON -> viewModel.setCardExpiredDismissed(true)
-            Event.EventType.DISMISS_CARD_EXPIRED -> viewModel.setCardExpiresSoonDismissed(true)
+            Event.EventType.DISMISS_CARD_EXPIRES_SOON -> viewModel.setCardExpiresSoonDismissed(true)
+            Event.EventType.DISMISS_CARD_EXPIRED -> viewModel.setCardExpiredDismissed(true)
             Event.EventType.ADD_EV_CHARGING -> {
                 val session = event.data as? Session
                 if (session != null) {
