@@ -72,6 +72,7 @@ class NotificationView private constructor(
     }
 
     fun dismiss() {
+        handler.removeCallbacks(autoHideRunnable)
         val direction = translationX.toInt().sign
         val translationX = direction * width.toFloat()
         animate()
