@@ -270,7 +270,7 @@ abstract class OpenSessionFragment(args: Bundle) :
     }
 
     private fun openBrowser(url: String?) {
-        val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+        val intent = if (url != null) Intent(Intent.ACTION_VIEW) else Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
         intent.data = if (url != null) {
             Uri.parse(url)
         } else null
