@@ -274,6 +274,7 @@ class PaymentMethodAdapter(val context: Context, private val selection: PaymentM
 
         fun bind(item: Wallet, context: Context, checked: Boolean) {
             wallet = item
+            warning = null
             binding.titleText.visibility = View.VISIBLE
             binding.actionButton.visibility = View.INVISIBLE
             binding.subtitleText.visibility = View.INVISIBLE
