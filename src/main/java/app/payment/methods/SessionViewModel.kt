@@ -304,7 +304,7 @@ class SessionViewModel(
                             val t = quoteLiveData?.value?.paymentOptions?.firstOrNull()
                             units = when (t != null) {
                                 true -> {
-                                    calculateUnits(balance = w.balance, total = t.adjustments, rechargeUnit = w.rechargeAmount)
+                                    calculateUnits(balance = w.balance, total = t.total, rechargeUnit = w.rechargeAmount)
                                 }
                                 else -> {
                                     0
