@@ -44,6 +44,7 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
     private lateinit var fundWalletContainer: LinearLayout
     private var quote: Quote? = null
     private lateinit var appBar: View
+    private val delayedHandler = Handler(Looper.getMainLooper())
 
     override fun getScreenName() = "purchase_wallet"
 
@@ -62,6 +63,11 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
         val previouslySaveCardButtonLabelView =
             paymentSelector.findViewById<TextView>(R.id.save_card_checkbox)
         previouslySaveCardButtonLabelView.text = getString(R.string.wallet_checkout_save_card)
+    }
+
+    override fun onDestroy() {
+        delayedHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun loadWalletWithQuote(callback: (List<WalletItem>?, Quote?) -> Unit) {
@@ -108,8 +114,7 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
         if (paymentMethod is GooglePayPaymentMethod) {
             val selectedQuote = quote ?: return
             val allowedCardNetworks = selectedQuote.getOfferAcceptedCards()
-            val firstOfferOption = selectedQuote.getOfferOptions().first().offer
-            val cost: Float = firstOfferOption?.initialCharge?.value ?: 20.0f
+            val cost: Float = selectedWallet.cost
             val currency = selectedQuote.currency
             val country: String = (preferences.getCountryCode() ?: "").uppercase(Locale.ROOT)
             requestGooglePayPayment(cost, currency, country, allowedCardNetworks)
@@ -193,7 +198,8 @@ class PurchaseWalletController(args: Bundle) : PaymentMethodFragment(args) {
         if (args.getBoolean("FROM_CHECKOUT_CARD_LIST")) {
             paymentSharedViewModel.isProcessing = true
         }
-        Handler(Looper.getMainLooper()).postDelayed({
+        delayedHandler.postDelayed({
+            if (activity == null) return@postDelayed
             val quoteId = args.getLong("QUOTE_ID")
             val selectedZone = purchaseWalletSharedViewModel.zone
             val zoneId = selectedZone?.id ?: 0L
