@@ -134,11 +134,15 @@ class WalletCarouselAdapter(private val context: Context) : PagerAdapter() {
     override fun getItemPosition(obj: Any): Int {
         // After a data change, make the pager recreate its pages once
         if (needsRefresh) {
-            needsRefresh = false
             return POSITION_NONE
         }
 
         return super.getItemPosition(obj)
+    }
+
+    override fun notifyDataSetChanged() {
+        super.notifyDataSetChanged()
+        needsRefresh = false
     }
 
 }
