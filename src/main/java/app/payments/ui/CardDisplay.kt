@@ -51,7 +51,7 @@ fun getMaskedNumber(card: Card): String {
 }
 
 fun getExpiryText(card: Card): String {
-    return LocalDate.of(card.year, card.month, 1).format(DateTimeFormatter.ofPattern("MM/YY")).toString()
+    return LocalDate.of(card.year, card.month, 1).format(DateTimeFormatter.ofPattern("MM/yy")).toString()
 }
 
 
