@@ -245,6 +245,10 @@ class PaymentListAdapter(private val context: Context, private val selected: Pay
                 binding.actionButton.visibility = View.VISIBLE
                 binding.subtitleText.visibility = View.VISIBLE
                 binding.subtitleText.text = if (card != null && card.isExpired) itemView.resources.getString(2131820931) else itemView.resources.getString(2131821247)
+            } else {
+                binding.titleText.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.GONE
+                binding.subtitleText.visibility = View.GONE
             }
         }
 
