@@ -2,6 +2,7 @@ package app.profile
 
 import android.telephony.PhoneNumberUtils
 import android.view.View
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.parking.core.R
 import io.parking.core.ui.widgets.PhoneNumberEditText
@@ -12,11 +13,15 @@ internal class NationalNumberApplyTask(
         private val root: View
 ) : () -> Unit {
   override fun invoke() {
-    val number = PhoneNumberUtil
-      .getInstance()
-      .parse(PhoneNumberUtils.stripSeparators(this.number), "US")
-      .nationalNumber
-      .toString()
+    val number = try {
+      PhoneNumberUtil
+        .getInstance()
+        .parse(PhoneNumberUtils.stripSeparators(this.number), "US")
+        .nationalNumber
+        .toString()
+    } catch (e: NumberParseException) {
+      return
+    }
     controller.activity?.runOnUiThread {
       setNationalNumber(root, number, controller)
     }
