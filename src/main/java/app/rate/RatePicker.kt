@@ -97,6 +97,8 @@ class RatePicker(
 
     private lateinit var helper: OrientationHelper
 
+    private var scrollListener: OnScrollListener? = null
+
     init {
         initLayout()
         setBackgroundColor(Color.WHITE)
@@ -172,7 +174,8 @@ class RatePicker(
     }
 
     private fun addScrollListener() {
-        addOnScrollListener(object : OnScrollListener() {
+        scrollListener?.let { removeOnScrollListener(it) }
+        scrollListener = object : OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == SCROLL_STATE_IDLE) {
                     val position = currentPosition
@@ -205,7 +208,7 @@ class RatePicker(
                     }
                 }
             }
-        })
+        }.also { addOnScrollListener(it) }
     }
 
     private fun dispatchIncrementEvents(
