@@ -230,7 +230,8 @@ fun List<Session>.sortUpcomingThenExpired(): List<Session> {
     val upcoming = this.filter { it.endTime != null }
             .filter { (it.endTime!!.toEpochSecond() - OffsetDateTime.now().toEpochSecond()) > 0 }
             .sortedWith(Comparator { first, second -> first.endTime!!.compareTo(second.endTime!!) })
-    return upcoming + expired
+    val openEnded = this.filter { it.endTime == null }
+    return upcoming + openEnded + expired
 }
 
 /**
@@ -498,7 +499,7 @@ fun List<Connectors>.formatConnectorStandards(context: Context): String {
 
 fun getLocalizedText(list: ArrayList<LanguageAndText>?, context: Context): String {
     val currentLanguage: String = FlagDrawables.languageCode(context)
-    val desc = list?.find{ it.language == currentLanguage || it.language == Locale.ENGLISH.language }
+    val desc = list?.find{ it.language == currentLanguage } ?: list?.find{ it.language == Locale.ENGLISH.language }
     return desc?.text ?: ""
 }
 
