@@ -138,6 +138,7 @@ object ZoneEntrySetup {
                 val editTextView: EditText? = view.findViewById<View>(R.id.zoneEditTextView) as EditText?
 
                 editTextView?.let { editText ->
+                    editText.removeTextChangedListener(fragment.searchTextWatcher)
                     editText.addTextChangedListener(fragment.searchTextWatcher)
                     editText.setTextIsSelectable(false)
                     editText.inputType = inputType
