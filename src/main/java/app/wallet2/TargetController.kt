@@ -46,7 +46,7 @@ class TargetController : PaymentMethodFragment() {
         val selectedWallet: WalletItem? = paymentSharedViewModel.selectedWallet
         if (paymentMethod != null && selectedWallet != null) {
             val cards =
-                offers?.firstOrNull()?.getAcceptedCards()
+                offers?.find { it.id == selectedWallet.offerId }?.getAcceptedCards()
             if (cards != null && cards.isNotEmpty()) {
                 onBoardingNavigationEventHandler.openListing(router, this, paymentMethod, cards)
             } else {
