@@ -86,6 +86,8 @@ class AdditionalInfoAdapter(
             binding.helperText.text = additionalInfo.clientText;
             if (additionalInfo.previousResponse != null) {
                 binding.textInput.setText(additionalInfo.previousResponse!!)
+            } else {
+                binding.textInput.setText("")
             }
 
             binding.textInput.hint = if (additionalInfo.required) {
