@@ -7,7 +7,7 @@ import findparking.FindParkingViewModel as FindParkingSharedViewModel
 class FeatureQueryHandler(private val viewModel: FindParkingSharedViewModel) {
     fun onFeaturesLoaded(features: List<Feature>?) {
         if (features != null && !features.any { !it.hasProperty("id") }) {
-            if (viewModel.getStartTime().value == 5) viewModel.setDurationMinutes(6)
+            if (viewModel.getDurationMinutes().value == 5) viewModel.setDurationMinutes(6)
             viewModel.filterZonesByIds(features.mapTo(ArrayList()) {
                 it.getProperty("id").asLong
             })
