@@ -46,6 +46,7 @@ import io.parking.core.data.Status
 import io.parking.core.data.reObserve
 import io.parking.core.data.zone.Zone
 import io.parking.core.ui.widgets.StatusViews
+import java.io.IOException
 import java.util.Locale
 import findparking.FindParkingViewModel as FindParkingSharedViewModel
 import javax.inject.Inject
@@ -201,7 +202,11 @@ class NearbyZonesFragment : BaseFragment(), StatusViews.RefreshHandler {
         val lastCachedLocationAddresses = context?.let { cxt ->
             val geoCoder = Geocoder(cxt, Locale.getDefault())
             if (userLocation != null) {
-                geoCoder.getFromLocation(userLocation.latitude, userLocation.longitude, 1)
+                try {
+                    geoCoder.getFromLocation(userLocation.latitude, userLocation.longitude, 1)
+                } catch (e: IOException) {
+                    null
+                }
             } else {
                 null
             }
