@@ -71,6 +71,7 @@ class ZoneDetailFragment : BaseFragment() {
     private fun onDirectionsRowClick(zone: Zone, view: View) = openDirections(zone)
 
     private fun onSheetToggleClick(view: View) {
+        behavior.isHideable = true
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
         findParkingViewModel.setSelectedIndex(0)
         findParkingViewModel.updateDurationMinutes(5)
@@ -674,7 +675,7 @@ class ZoneDetailFragment : BaseFragment() {
             ControllerActivity.Companion.ControllerType.EV_CHARGING_CONTROLLER
         }
 
-        val notifications = zone.notifications ?: return
+        val notifications = zone.notifications.orEmpty()
 
         if (notifications.any { it.required }) {
             notifications.firstOrNull { it.required }?.message?.also {
