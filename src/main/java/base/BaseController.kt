@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 abstract class BaseController(args: Bundle = Bundle()) : Controller(args), LifecycleOwner {
 
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    private var lifecycleRegistry = LifecycleRegistry(this)
     private var injected = false
 
     override val lifecycle: Lifecycle
@@ -68,8 +68,12 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
 
     init {
         addLifecycleListener(object : LifecycleListener() {
-            override fun preCreateView(controller: Controller) =
+            override fun preCreateView(controller: Controller) {
+                if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+                    lifecycleRegistry = LifecycleRegistry(this@BaseController)
+                }
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            }
 
             // The view is the controller's own by now, so the screens' view bindings can read it.
             override fun postCreateView(controller: Controller, view: View) {
@@ -86,6 +90,7 @@ abstract class BaseController(args: Bundle = Bundle()) : Controller(args), Lifec
 
             override fun preDestroyView(controller: Controller, view: View) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 disposables.clear()
             }
 
