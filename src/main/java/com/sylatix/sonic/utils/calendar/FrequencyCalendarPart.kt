@@ -19,7 +19,7 @@ internal enum class FrequencyCalendarPart(var calendarPartValue: Char? = null) {
          */
         internal fun fromChar(char: Char): FrequencyCalendarPart {
             enumValues<FrequencyCalendarPart>().forEach { value ->
-                if (value.name.equals(char.toString(), true)) return value
+                if (value.calendarPartValue?.equals(char, true) == true) return value
             }
 
             return MONTH
