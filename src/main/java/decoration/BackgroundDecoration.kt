@@ -36,7 +36,7 @@ class BackgroundDecoration(
         val segmentBottom = segmentTop + lastView.bottom
 
         if (increments.isNotEmpty()) {
-            val increment = increments[parent.getChildAdapterPosition(lastView)]
+            val increment = increments.getOrNull(parent.getChildAdapterPosition(lastView)) ?: return
 
             val lastSegmentView = IndexCalculator.findTailView(increments, parent, increment.blockIndex)
             val right = lastSegmentView?.right ?: parent.right
