@@ -41,7 +41,7 @@ class HeaderDecoration(
         val label = increment.label
         val textWidth = textPaint.measureText(label)
 
-        textPaint.getTextBounds(label, 0, label.lastIndex, textBounds)
+        textPaint.getTextBounds(label, 0, label.length, textBounds)
 
         val drawablePosition = parent.measuredWidth / 2
 
