@@ -371,7 +371,7 @@ class FindParkingViewModel(
     private var lastZone: Zone? = null
 
     init {
-        viewModelScope.launch(coroutineContextProvider.io) {
+        viewModelScope.launch(coroutineContextProvider.main) {
             observeZoneSources()
         }
     }
