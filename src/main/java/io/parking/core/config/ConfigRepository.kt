@@ -21,19 +21,21 @@ class ConfigRepository(
         val liveData = MutableLiveData<Resource<AppSettings>>()
         val single = appSettingsProvider.loadSettings(force)
 
-        disposable = single.doOnSubscribe {
+        var own: Disposable? = null
+        own = single.doOnSubscribe {
             liveData.postValue(Resource.Companion.loading<AppSettings>(null))
         }
             .subscribeOn(schedulerPool.getIo())
             .observeOn(schedulerPool.getMainThread())
             .doFinally {
-                disposable?.dispose()
+                own?.dispose()
             }
             .subscribe({
                 liveData.setValue(Resource.Companion.success<AppSettings>(it))
             },{
                 liveData.setValue(Resource.Companion.error<AppSettings>(it.message?:"Configuration load failed", null, Resource.Error(500)))
             })
+        disposable = own
         return liveData
     }
 
