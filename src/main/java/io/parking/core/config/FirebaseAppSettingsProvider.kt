@@ -283,7 +283,7 @@ class FirebaseAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig
                 false -> try {
                     val parts = value.trim().split(",")
                     parts.map {
-                        it.toLong()
+                        it.trim().toLong()
                     }
                 } catch (t: Exception) {
                     listOf()
