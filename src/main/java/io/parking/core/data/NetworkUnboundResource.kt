@@ -55,6 +55,7 @@ abstract class NetworkUnboundResource<ResultType>(
                                         appExecutors.diskIO().execute { onFetchFailed(it) }
                                     }
                                 }
+                                return@execute
                             }
                         }
                         appExecutors.mainThread().execute {
