@@ -145,7 +145,7 @@ class AuthClient(
                 if (it.response()?.errorBody() != null) {
                     return@onErrorResumeNext io.reactivex.Single.error(
                         WrongCredentialException(
-                            errorParser.getError(it.response()?.errorBody().toString())
+                            errorParser.getError(it.response()?.errorBody()?.string() ?: "")
                         )
                     )
                 }
