@@ -32,7 +32,7 @@ class TokenClient(
     ) = mutableMapOf(
         TokenService.TokenRequestKeys.CLIENT_ID to context.getString(R.string.client_id),
         TokenService.TokenRequestKeys.CLIENT_SECRET to context.getString(R.string.client_secret),
-        TokenService.TokenRequestKeys.GRANT_TYPE to type.name.lowercase(Locale.getDefault()),
+        TokenService.TokenRequestKeys.GRANT_TYPE to type.name.lowercase(Locale.ROOT),
         TokenService.TokenRequestKeys.SCOPE to TokenService.Scope.stringFromList(
             TokenService.Scope.MOBILE_PARKING,
             TokenService.Scope.OFFLINE_ACCESS
@@ -99,5 +99,4 @@ class TokenClient(
         .flatMapCompletable {
             this@TokenClient.handleTokenResponse(it)
         }
-        .onErrorComplete()
 }
