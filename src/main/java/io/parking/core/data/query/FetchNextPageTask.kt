@@ -64,6 +64,8 @@ abstract class FetchNextPageTask<ResponseType>(
                     }
 
                     taskStatus.postValue(Resource.success(nextPage != null))
+                } else {
+                    taskStatus.postValue(Resource.error(response.message(), true, null))
                 }
             } catch (e: IOException) {
                 taskStatus.postValue(Resource.error(e.message, true, null))
