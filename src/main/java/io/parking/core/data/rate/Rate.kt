@@ -33,7 +33,7 @@ data class Rate(
 
     val hasValidRates: Boolean
         get() {
-            if (isOpen && blockChains?.isNotEmpty() == true && blockChains[0].blocks[0].type().key != Block.Type.UNDEFINED.key) {
+            if (isOpen && blockChains?.isNotEmpty() == true && blockChains[0].blocks.isNotEmpty() && blockChains[0].blocks[0].type().key != Block.Type.UNDEFINED.key) {
                 return true
             }
             if (isOpen && increments != null) return true
