@@ -21,15 +21,16 @@ class SessionManager(
         val crashReporter: CrashReporter
 ) {
     // Memoize the last createSession call so that a repeated call for an equivalent quote
-    // returns the same result instead of creating a new session.
+    // and the same request body returns the same result instead of creating a new session.
     private var lastSessionCreateQuote: Quote? = null
     private var lastSessionCreateResult: LiveData<Resource<Session>>? = null
+    private var lastSessionCreateBody: Any? = null
 
     fun createSession(quote: Quote, body: StartRequestBody): LiveData<Resource<Session>> {
 
         lastSessionCreateQuote?.let { prevQuote ->
             lastSessionCreateResult?.let { prevResult ->
-                if (prevQuote.isEquivalentTo(quote)) {
+                if (prevQuote.isEquivalentTo(quote) && lastSessionCreateBody == body) {
                     return prevResult
                 }
             }
@@ -39,6 +40,7 @@ class SessionManager(
             crashReporter.report(exception, "quote id" to quote.id.toString(), "body" to body.toString())
         }
         this.lastSessionCreateQuote = quote
+        this.lastSessionCreateBody = body
         return object : NetworkUnboundResource<Session>(appExecutors) {
             override fun saveCallResult(item: Session) {
                 dao.insert(item)
@@ -52,12 +54,13 @@ class SessionManager(
     fun createSession(quote: Quote, body: ValidationStartRequestBody): LiveData<Resource<Session>> {
         lastSessionCreateQuote?.let { prevQuote ->
             lastSessionCreateResult?.let { prevResult ->
-                if (prevQuote.isEquivalentTo(quote)) {
+                if (prevQuote.isEquivalentTo(quote) && lastSessionCreateBody == body) {
                     return prevResult
                 }
             }
         }
         this.lastSessionCreateQuote = quote
+        this.lastSessionCreateBody = body
         return object : NetworkUnboundResource<Session>(appExecutors) {
             override fun saveCallResult(item: Session) {
                 dao.insert(item)
