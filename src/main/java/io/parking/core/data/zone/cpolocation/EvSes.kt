@@ -43,7 +43,7 @@ data class EvSes(
     }
 
     fun status(): Status {
-        val statusLast = status.uppercase(Locale.getDefault())
-        return Status.valueOf(statusLast)
+        val statusLast = status.uppercase(Locale.ROOT)
+        return Status.values().firstOrNull { it.key == statusLast } ?: Status.UNKNOWN
     }
 }
