@@ -63,6 +63,7 @@ class EvChargingStationDetailFragment(args: Bundle) : BaseController(args) {
                     val sessions = it.chargingZones.orEmpty()
                         .map { it.cpoLocation }
                         .flatMap { it?.evses ?: emptyList() }
+                        .filter { it.status() != EvSes.Status.REMOVED }
                     adapter.submitSessions(sessions)
                     viewModel.updateZone(it)
                 } ?: run {
