@@ -576,6 +576,8 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                     showErrorMessage(R.string.payment_card_existing_payment)
                 } else if (code != null && (code == 404 || code == 400)) {
                     showErrorMessage(R.string.payment_card_invalid_payment)
+                } else {
+                    showGenericError()
                 }
             }
 
