@@ -26,7 +26,7 @@ class VehicleAdapter(private val context: Context) : ItemAdapter<VehicleWrapper>
     }
 
     override fun areContentsTheSame(oldItem: VehicleWrapper, newItem: VehicleWrapper): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.id == newItem.id && oldItem.vehicle == newItem.vehicle
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -37,7 +37,7 @@ class VehicleAdapter(private val context: Context) : ItemAdapter<VehicleWrapper>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val items = items
-        if (items == null || position >= items.size - 1) {
+        if (items == null || position >= items.size || items[position].vehicle == null) {
             return
         }
 
