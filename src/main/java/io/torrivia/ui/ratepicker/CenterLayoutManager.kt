@@ -28,7 +28,7 @@ class CenterLayoutManager(context: Context, orientation: Int, reverseLayout: Boo
 
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
             val center = (boxEnd - boxStart) / 2 + boxStart
-            var difference = center - (viewEnd - viewStart + viewStart)
+            var difference = center - ((viewEnd - viewStart) / 2 + viewStart)
 
             RateLogger.logVerbose("CenterSmoothScroller scrolling to $difference")
             RateLogger.logVerbose("Box start $boxStart , end: $boxEnd, center: $center")
