@@ -45,7 +45,8 @@ data class ManageVehicleState(
     fun hasMissingRentalEnd() = isRentalEndMissing()
 
     fun isValid() = !hasPlateNumberError() &&
-            !isProvinceOrStateError
+            !isProvinceOrStateError &&
+            !hasMissingRentalEnd()
 
     // A rental needs its end date, hour and minute all set.
     private fun isRentalEndMissing(): Boolean {
