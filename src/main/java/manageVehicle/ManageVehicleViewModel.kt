@@ -272,14 +272,10 @@ class ManageVehicleViewModel(
     val gatedVehicles = allVehicles.filter { currentGated.contains(it.id) }
     val gateVehiclesResult = userRepository.updateForObriNixAsync(true, gatedVehicles)
     setLoadState(NetworkState.NONE)
-    if (gateVehiclesResult is Either.Error) {
-      when (gateVehiclesResult.value.errorCode) {
-        409 -> {
-          val successText = if(uiState.value.mode.hasId) R.string.your_vehicle_has_been_updated_lpr_mydmv else R.string.your_vehicle_has_been_saved_lpr_mydmv
-          effectChannel.send(ScreenAction.ShowSuccess(successText))
-          return true
-        }
-      }
+    if (gateVehiclesResult is Either.Success) {
+      val successText = if(uiState.value.mode.hasId) R.string.your_vehicle_has_been_updated_lpr_mydmv else R.string.your_vehicle_has_been_saved_lpr_mydmv
+      effectChannel.send(ScreenAction.ShowSuccess(successText))
+      return true
     }
     return false
   }
