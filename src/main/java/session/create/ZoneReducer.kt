@@ -347,7 +347,7 @@ class ZoneReducer {
             is ActionCheckZoneAvailabilityLoaded -> action.availability?.let { zone ->
                 val isOpen = zone.occupancy?.open == true || zone.isOpen
                 // An EV charger zone counts as open when it has charging zones and no required notification
-                val isOpenChargingZone = (zone.chargingZones?.isNotEmpty() == true && zone.notifications?.none { it.required } == true)
+                val isOpenChargingZone = (zone.chargingZones?.isNotEmpty() == true && zone.notifications?.none { it.required } != false)
                 val errorType = when {
                     state.isEvChargerZones -> if (isOpenChargingZone) { NONE } else { ZONE_IS_CLOSED }
                     isOpen -> NONE
