@@ -161,7 +161,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
                             paymentMethods?.filter{ types.contains(it.type) }
                         }
 
-                        paymentMethods?.let{ it.firstOrNull()?.let { defaultMethod ->
+                        (cardPaymentMethods ?: paymentMethods)?.let{ it.firstOrNull()?.let { defaultMethod ->
                                 val paymentMethod = CardPaymentMethod(defaultMethod)
                                 paymentSelector.paymentItem = paymentMethod
                                 viewModel.selectMethod(paymentMethod)
