@@ -248,6 +248,24 @@ public final class DaggerAppComponent {
 
     private pb.a_2<FragmentSubcomponent.Builder> fragmentSubcomponentProvider;
 
+    private pb.a_2<WalletOfferSubcomponent.Builder> walletOfferProvider;
+
+    private pb.a_2<AppComponent2.Builder> appComponent2Provider;
+
+    private pb.a_2<EvChargingFactorySubcomponent.Builder> evChargingFactoryProvider;
+
+    private pb.a_2<JobSubcomponent.Builder> jobSubcomponentProvider;
+
+    private pb.a_2<PaymentDetailsSubcomponent.Builder> paymentDetailsProvider;
+
+    private pb.a_2<PaymentSharedSubcomponent.Builder> paymentSharedProvider;
+
+    private pb.a_2<ZoneSearchSubcomponent.Builder> zoneSearchProvider;
+
+    private pb.a_2<BootReceiverInjector.Builder> bootReceiverInjectorBuilderProvider;
+
+    private pb.a_2<FirebaseMessagingServiceSubcomponent.Builder> firebaseMessagingServiceSubcomponentBuilderProvider;
+
 
 
 
@@ -281,6 +299,21 @@ public final class DaggerAppComponent {
 
 
 
+
+    private AppComponentImpl(
+        NetworkModule networkModuleParam,
+        HttpClientFactory httpClientFactoryParam,
+        DataModule dataModuleParam,
+        Styles stylesParam,
+        ConfigModule configModuleParam,
+        BaseApplication applicationParam) {
+      initialize(networkModuleParam, httpClientFactoryParam, dataModuleParam, stylesParam,
+          configModuleParam, applicationParam);
+    }
+
+    private static AppComponentImpl getSelf(AppComponentImpl self) {
+      return self;
+    }
 
     // Creates the subcomponent builder providers and the network and data bindings.
     @SuppressWarnings("unchecked")
