@@ -128,6 +128,7 @@ public final class DaggerAppComponent {
     }
   }
 
+  private static final class AppComponentImpl {
     private Provider<PaymentSyncComponent.Factory> paymentSyncComponentFactoryProvider;
 
     private Provider<OpenSessionDetailsDao> openSessionDetailsDaoProvider;
