@@ -411,7 +411,7 @@ class ExtendSessionFragment2 : BaseFragment() {
                         val args = arguments
                         args?.let { bundle ->
                             val sessionId = bundle.getLong("KEY_SESSION_ID")
-                            val rateLiveData = viewModel.observeLegacyRate(sessionId)
+                            val rateLiveData = if (bundle.getBoolean("BUNDLE_IS_APP_USING_V3_RATEPICKER")) viewModel.observeRate(sessionId) else viewModel.observeLegacyRate(sessionId)
                             rateLiveData.reObserve(this, rateObserver)
                         }
                     }
