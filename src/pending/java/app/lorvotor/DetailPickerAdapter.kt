@@ -128,8 +128,8 @@ class DetailPickerAdapter :
                 if (item.clearTint) {
                     binding.thumbnail.drawable.setTintList(null)
                 }
-                binding.subtitleText.text = item.title
-                binding.titleText.text = item.subDetail
+                binding.titleText.text = item.title
+                binding.subtitleText.text = item.subDetail
                 binding.root.setOnClickListener { onItemClicked(item, it) }
             }
         }
