@@ -92,6 +92,7 @@ object SpaceEntrySetup {
             val inputType: Int
             inputType = if (state.selectedZone?.settings?.alphaNumericSpacesEnabled == true) 1 else InputType.TYPE_CLASS_NUMBER
             editText.setInputType(inputType)
+            editText.removeTextChangedListener(fragment.searchTextWatcher)
             editText.addTextChangedListener(fragment.searchTextWatcher)
             editText.setTextIsSelectable(false)
             editText.setVisibility(View.VISIBLE)
