@@ -35,7 +35,7 @@ class HeaderDecoration(
             .getDimensionPixelSize(DimenIds.labelPadding)
 
     private fun drawLabels(canvas: Canvas, parent: RecyclerView, view: View) {
-        val increment = increments[parent.getChildAdapterPosition(view)]
+        val increment = increments.getOrNull(parent.getChildAdapterPosition(view)) ?: return
         val lastSegmentView = IndexCalculator.findTailView(increments, parent, increment.blockIndex)
 
         val label = increment.label

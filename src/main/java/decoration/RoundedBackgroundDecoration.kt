@@ -38,7 +38,7 @@ class RoundedBackgroundDecoration(
         val segmentBottom = segmentTop + lastView.bottom
 
         if (increments.isNotEmpty()){
-            val increment = increments[parent.getChildAdapterPosition(lastView)]
+            val increment = increments.getOrNull(parent.getChildAdapterPosition(lastView)) ?: return
             val color = when(increment.type) {
                 Rate.Block.BlockType.CLOSED -> ColorIds.blockClosed
                 Rate.Block.BlockType.FREE -> ColorIds.blockFree
