@@ -256,7 +256,7 @@ class WalletFundController(args: Bundle) : PaymentMethodFragment(args){
         if (paymentMethod is GooglePayPaymentMethod) {
             offers?.firstOrNull()?.let {
                 val allowedCardNetworks = it.getAcceptedCards()
-                val fee = it.initialCharge.value
+                val fee = walletItem.cost
                 val currencyCode = it.currency
                 val countryCode = (preferences.getCountryCode() ?: "").uppercase(Locale.ROOT)
                 requestGooglePayPayment(

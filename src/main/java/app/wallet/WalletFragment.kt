@@ -148,7 +148,7 @@ class WalletFragment(args: Bundle) : PaymentMethodFragment(args) {
                 is GooglePayPaymentMethod ->  {
                     val offer = offers?.firstOrNull()
                     if (offer != null) {
-                        requestGooglePayPayment(offer.initialCharge.value, offer.currency, (preferences.getCountryCode() ?: "").uppercase(
+                        requestGooglePayPayment(wallet.cost, offer.currency, (preferences.getCountryCode() ?: "").uppercase(
                             Locale.ROOT), offer.getAcceptedCards())
                     }
                 }
