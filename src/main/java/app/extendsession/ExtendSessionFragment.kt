@@ -131,9 +131,8 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
                     SessionFlowViewModel.SessionResult.QUOTE_EXPIRED -> {
                         viewModel.setQuote(confirmPaymentSharedViewModel.quote)
                         setViewsVisibility(true, View.INVISIBLE, View.GONE)
-                        viewModel.observeRate(
-                            args.getLong("sessionId")
-                        ).reObserve(this, rateLiveData)
+                        (if (args.getBoolean("BUNDLE_IS_APP_USING_V3_RATEPICKER")) viewModel.observeRate(args.getLong("sessionId"))
+                        else viewModel.observeLegacyRate(args.getLong("sessionId"))).reObserve(this, rateLiveData)
                     }
                     else -> {}
                 }
