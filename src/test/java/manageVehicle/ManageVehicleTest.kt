@@ -15,6 +15,7 @@ import io.parking.core.login.waitForTop
 import jurisdiction.JurisdictionSearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,6 +134,8 @@ class ManageVehicleTest {
         waitFor("the alphanumeric error") { host.shows("Use only letters and numbers in the plate number.") }
         assertTrue(host.router.backstack.last().controller is ManageVehicleController)
         assertEquals(0, user.call("GET", "/v1/parking/vehicles").asJsonArray.size())
+        // A rental is refused until its end is set.
+        assertFalse(ManageVehicleState(plateNumber = "NCX4821", isRental = true).isValid())
     }
 
     /** The vehicles the list screen holds, by the name it shows them with. */

@@ -7,10 +7,10 @@ import org.junit.Test
 class IncrementCalculatorTest {
 
     // One variable block from 0:00 to 2:00 local time in 30-minute steps at 1.00 each.
-    private fun rate(min: Long, max: Long, shortcuts: List<Rate.Shortcut>? = null) = Rate(
+    private fun rate(min: Long, max: Long, shortcuts: List<Rate.Shortcut>? = null, maxFare: Float? = null) = Rate(
         blockChains = listOf(
             Rate.BlockChain(
-                maxFare = null,
+                maxFare = maxFare,
                 blocks = listOf(
                     Rate.Block("day", "Day", 30, "variable", 1f, "2026-12-11 00:00:00", "2026-12-11 02:00:00")
                 ),
@@ -51,6 +51,17 @@ class IncrementCalculatorTest {
         assertTrue(increments[2].isMin)
         assertEquals(2.5f, increments[2].totalFee, 0.001f)
         assertEquals(2, findMinIndex(increments))
+
+        // A minimum inside the first step cuts that step.
+        val early = IncrementCalculator.calculate(rate(45, 0))
+        assertEquals(1.5f, early.single { it.isMin }.totalFee, 0.001f)
+    }
+
+    @Test
+    fun aChainsMaximumFareCapsItsTotals() {
+        val increments = IncrementCalculator.calculate(rate(30, 0, maxFare = 2f))
+
+        assertEquals(2f, increments.maxOf { it.totalFee }, 0.001f)
     }
 
     @Test

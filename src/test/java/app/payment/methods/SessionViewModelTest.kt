@@ -9,6 +9,7 @@ import app.profile.backend
 import app.profile.openFromAccount
 import app.profile.signedIn
 import app.session.payments.CardPaymentMethod
+import app.session.payments.WalletPaymentMethod
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.math.ceil
 
 /** Paying for a quote home's quick park asked for: the checkout's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,18 +77,20 @@ class SessionViewModelTest {
         vm.quoteLiveData.observeForever { }
         waitFor("the quote") { vm.quoteLiveData.value?.id == quoteId }
 
+        // Paid from a wallet, the quote reloads the wallet by what it costs.
+        backend(pager, "POST", "/v1/parking/wallets", """{"offer_id": 1, "payment": {"id": ${good["id"]}, "type": "visa"}, "initial_amount": 0, "recharge_amount": 1}""")
+        val wallet = last(vm.loadWallets()).data!!.single()
+        val total = vm.quoteLiveData.value!!.paymentOptions!!.first().total
+        assertTrue(total > wallet.balance)
+        assertEquals(ceil(total - wallet.balance).toInt(), vm.getWalletUnits(WalletPaymentMethod(wallet), instantPayment = true))
+
         val declined = last(vm.startSessionWithPayment(CardPaymentMethod(card(vm, old["id"].asLong))))
         assertEquals(Status.ERROR, declined.status)
         assertTrue(declined.message!!.contains("Card declined"))
         assertEquals(0, sessions(pager).size())
 
-        // The same checkout answers a second try on this quote with its first answer (SessionManager keeps it);
-        // a checkout opened again pays the quote with the valid card.
-        val again = ViewModelProvider(host, listing.viewModelFactory)["again", SessionViewModel::class.java]
-        again.setSelectedQuoteId(quoteId)
-        again.quoteLiveData.observeForever { }
-        waitFor("the quote again") { again.quoteLiveData.value?.id == quoteId }
-        val paid = last(again.startSessionWithPayment(CardPaymentMethod(card(again, good["id"].asLong))))
+        // The same checkout pays the quote with the valid card the user picks next.
+        val paid = last(vm.startSessionWithPayment(CardPaymentMethod(card(vm, good["id"].asLong))))
         assertEquals(paid.message, Status.SUCCESS, paid.status)
         assertEquals(good["id"].asLong, paid.data!!.card!!.id)
         assertEquals(1, sessions(pager).size())

@@ -2,6 +2,7 @@ package io.parking.core.ui.widgets.picker
 
 import android.app.Application
 import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import io.parking.core.R
 import io.parking.core.data.space.Space
 import io.parking.core.data.vehicle.Vehicle
@@ -65,5 +66,10 @@ class PickerFilterTest {
 
         picker.selectItem("XYZ987", true)
         assertEquals(listOf<String?>("XYZ987"), adapter.items.map { it.vehicle?.licensePlateNumber })
+        // The vehicle kept shows as its card, and a tap on it picks it.
+        val card = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(card, 0)
+        card.itemView.performClick()
+        assertEquals(listOf<String?>("XYZ987", "XYZ987"), picked)
     }
 }

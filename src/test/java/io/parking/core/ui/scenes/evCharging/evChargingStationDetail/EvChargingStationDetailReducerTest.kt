@@ -1,5 +1,6 @@
 package io.parking.core.ui.scenes.evCharging.evChargingStationDetail
 
+import io.parking.core.data.zone.cpolocation.EvSes
 import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailReducer.Companion.ActionClearSession
 import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailReducer.Companion.ActionSessions
 import io.parking.core.ui.scenes.evCharging.evChargingStationDetail.EvChargingStationDetailReducer.Companion.ActionSetCount
@@ -21,5 +22,11 @@ class EvChargingStationDetailReducerTest {
         val cleared = reducer.reduce(loaded, ActionClearSession())
         assertNull(cleared.sessions)
         assertEquals(1, cleared.initialSessionCount)
+    }
+
+    @Test
+    fun aConnectorStatusTheAppDoesNotKnowReadsAsUnknown() {
+        assertEquals(EvSes.Status.AVAILABLE, EvSes(status = "available").status())
+        assertEquals(EvSes.Status.UNKNOWN, EvSes(status = "BLOCKED").status())
     }
 }
