@@ -21,8 +21,8 @@ import io.parking.core.ui.activities.main.MainActivity
 
 import app.util.SessionAlarms
 
-import androidx.core.app.NotificationCompat as o_2
-import androidx.core.app.NotificationManagerCompat as s_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 /** Base class with helper methods for optionally shared methods between subclasses */
 abstract class BaseNotificationReceiver : BroadcastReceiver() {
@@ -44,13 +44,13 @@ abstract class BaseNotificationReceiver : BroadcastReceiver() {
         }
         val pi = PendingIntent.getActivity(context, 0, intent, flags)
 
-        val builder = o_2.Builder(context, id.toString())
+        val builder = NotificationCompat.Builder(context, id.toString())
             .setAutoCancel(true)
             .setChannelId(channelId.toString())
             .setContentIntent(pi)
             .setContentText(text)
             .setContentTitle(title)
-            .setStyle(o_2.BigTextStyle().bigText(text))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
             .setDeleteIntent(deleteIntent(context))
             .setOngoing(false)
             .setOnlyAlertOnce(true)
@@ -148,7 +148,7 @@ abstract class BaseNotificationReceiver : BroadcastReceiver() {
         val priority = getPriority(importance)
         val notification = buildNotification(context, id, channelId, title, text, header, priority, type)
 
-        val notificationManager = s_2.from(context)
+        val notificationManager = NotificationManagerCompat.from(context)
         // The notification is only posted when the permission has been granted
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return
