@@ -111,7 +111,7 @@ class CreateSessionFragment(args: Bundle) : BaseController(args) {
 
     var zoneEntered = false
 
-    var preloadZoneId: Long? = null
+    var preloadDuration: Long? = null
 
     var toolbarTintColor: Int = 0
         private set

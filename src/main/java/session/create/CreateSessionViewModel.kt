@@ -285,11 +285,11 @@ class CreateSessionViewModel(
 
     private fun observeQuote() {
         stateLiveData.addSource(quoteRequest.switchMap {
-            val additionalInfo = it?.getContentIfNotHandled()
-            if (additionalInfo != null) {
+            val duration = it?.getContentIfNotHandled()
+            if (duration != null) {
                 quoteRepository.requestQuote(
                     currentState.rate!!.createdAt,
-                    additionalInfo,
+                    duration,
                     currentState.selectedZone!!.id,
                     currentState.selectedVehicle?.id,
                     currentState.selectedSpace?.id
@@ -982,8 +982,8 @@ class CreateSessionViewModel(
         legacyRateRequest.value = Event(Unit)
     }
 
-    internal fun requestQuote(additionalInfo: Long) {
-        quoteRequest.value = Event(additionalInfo)
+    internal fun requestQuote(duration: Long) {
+        quoteRequest.value = Event(duration)
     }
 
     internal fun fetchRatesV2() {

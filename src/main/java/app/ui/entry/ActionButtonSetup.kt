@@ -34,7 +34,7 @@ object ActionButtonSetup {
     }
 
     private fun startSession(fragment: CreateSessionFragment, scene: Scene?) {
-        val zoneId = fragment.preloadZoneId ?: run {
+        val duration = fragment.preloadDuration ?: run {
                 fragment.showError(QuoteService.QuoteErrorType.INVALID_SESSION.errorString)
                 return
             }
@@ -44,7 +44,7 @@ object ActionButtonSetup {
 
             scene?.sceneRoot?.findViewById<LoadingButton>(R.id.loading_button)?.setLoading(true)
 
-            fragment.viewModel.requestQuote(zoneId)
+            fragment.viewModel.requestQuote(duration)
             fragment.viewModel.loadCards()
         }
     }

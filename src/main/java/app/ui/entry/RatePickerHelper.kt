@@ -106,11 +106,11 @@ private fun CreateSessionFragment.transitionIntoEnterRate(
     })
 }
 
-private fun Scene.updateFeeText(fragment: CreateSessionFragment, fee: Long) {
-    fragment.preloadZoneId = fee
+private fun Scene.updateFeeText(fragment: CreateSessionFragment, duration: Long) {
+    fragment.preloadDuration = duration
     val rate = fragment.viewModel.viewStateLiveData.value!!.rate!!
     val result = FormatUtils.formatLabelWithTime(
-        fragment.activity as Context, fee, rate.createdAt, rate.timezone
+        fragment.activity as Context, duration, rate.createdAt, rate.timezone
     )
     sceneRoot.findViewById<TextView>(R.id.rateDollars)?.let { it.text = result.first }
     sceneRoot.findViewById<TextView>(R.id.cents)?.let { it.text = result.second }
@@ -424,10 +424,10 @@ private fun createRateView(
     }
 }
 
-private fun CreateSessionFragment.findFeeAmount(fee: Long): Float? = if (preferences.isAppUsingV3RatePicker) {
-    viewModel.viewStateLiveData.value?.rate?.increments?.rates?.find { it.increment == fee }?.totalFees?.amount
+private fun CreateSessionFragment.findFeeAmount(duration: Long): Float? = if (preferences.isAppUsingV3RatePicker) {
+    viewModel.viewStateLiveData.value?.rate?.increments?.rates?.find { it.increment == duration }?.totalFees?.amount
 } else {
-    viewModel.viewStateLiveData.value?.rate?.feeIncrements?.find { it.increment == fee }?.totalFees?.amount
+    viewModel.viewStateLiveData.value?.rate?.feeIncrements?.find { it.increment == duration }?.totalFees?.amount
 }
 
 private fun Scene.bindPickerVisibility(
