@@ -1032,9 +1032,9 @@ class NewSessionFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         viewModel.observeSessions()
-        confirmPaymentSharedViewModel.quoteIdLiveData.reObserve(this, Observer { quoteId ->
-            confirmPaymentSharedViewModel.quoteIdLiveData.removeObservers(this)
-            observeSavedSession(quoteId)
+        confirmPaymentSharedViewModel.sessionIdLiveData.reObserve(this, Observer { sessionId ->
+            confirmPaymentSharedViewModel.sessionIdLiveData.removeObservers(this)
+            observeSavedSession(sessionId)
         })
         evChargingEnabled =
             viewModel.isAutoReloadEnabled() && viewModel.isEvChargingEnabled && viewModel.isEvAutoReloadEnabled
@@ -1166,8 +1166,8 @@ class NewSessionFragment : BaseFragment() {
         )
     }
 
-    private fun observeSavedSession(quoteId: Long?) {
-        quoteId?.let {
+    private fun observeSavedSession(sessionId: Long?) {
+        sessionId?.let {
             confirmPaymentSharedViewModel.setScreen(null)
             val sessionLiveData = sessionRepository.get(it)
             sessionLiveData.observe(

@@ -98,7 +98,7 @@ internal fun BaseConfirmPaymentController.completeSessionPayment(session: Sessio
     paymentSharedViewModel.reset()
     viewModel.quoteLiveData.value?.let { quote ->
         if (quote.isWalletOnly()) {
-            confirmPaymentSharedViewModel.postQuoteId(session.id)
+            confirmPaymentSharedViewModel.postSessionId(session.id)
         }
     }
     viewModel.notifySessionCreated(session.id)

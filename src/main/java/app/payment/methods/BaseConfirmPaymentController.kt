@@ -382,7 +382,7 @@ abstract class BaseConfirmPaymentController : BaseScene {
         session.transactions?.lastOrNull()?.let { analytics.logExtensionPurchase(session, it) }
         val isWalletOnly = viewModel.quoteLiveData.value?.isWalletOnly() == true
         if (isWalletOnly) {
-            confirmPaymentSharedViewModel.postQuoteId(session.id)
+            confirmPaymentSharedViewModel.postSessionId(session.id)
         }
         confirmPaymentSharedViewModel.sessionId = session.id
         confirmPaymentSharedViewModel.postSuccess()

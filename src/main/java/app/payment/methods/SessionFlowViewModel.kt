@@ -11,7 +11,7 @@ class SessionFlowViewModel : ViewModel() {
      *  Latest outcome of the session flow; set back to null when the flow is reset.
      */
     val result = MutableLiveData<SessionResult?>()
-    val quoteIdLiveData = MutableLiveData<Long?>()
+    val sessionIdLiveData = MutableLiveData<Long?>()
 
     var quote: Quote? = null
     var sessionId: Long? = null
@@ -52,8 +52,8 @@ class SessionFlowViewModel : ViewModel() {
         ACTIVE_SESSION_SCREEN, ADD_TIME_SCREEN, CREATE_SESSION_SCREEN, ACCOUNT_HISTORY
     }
 
-    fun postQuoteId(id:Long?) {
-        quoteIdLiveData.postValue(id)
+    fun postSessionId(id:Long?) {
+        sessionIdLiveData.postValue(id)
     }
 
     fun setScreen(screen: Screen?) {
