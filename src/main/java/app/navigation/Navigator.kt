@@ -337,7 +337,7 @@ class Navigator : BaseNavigator() {
             receiptId = cardId
         )))
 
-    fun pushInvoice(
+    fun pushEditCard(
         router: Router,
         cardId: Long
     ) =
@@ -351,12 +351,12 @@ class Navigator : BaseNavigator() {
         router.pushController(toTransaction(PayPalEditFragment.newInstance()))
 
     // Wallet: the edit-wallet screen, its transactions, and the payment method picked for it.
-    fun pushSpot(router: Router, sessionId: Long, currencyCode: Boolean = false) =
+    fun pushEditWallet(router: Router, walletId: Long, fromOpenSession: Boolean = false) =
         router.pushController(
             toTransaction(
                 EditWalletController.newInstance(
-                    sessionId,
-                    currencyCode
+                    walletId,
+                    fromOpenSession
                 )
             )
         )

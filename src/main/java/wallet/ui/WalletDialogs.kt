@@ -118,7 +118,7 @@ internal object WalletDialogs {
                 } else {
                     wallets.firstOrNull()?.let {
                         val walletId = it.id
-                        fragment.navHandler.pushSpot(fragment.router, walletId)
+                        fragment.navHandler.pushEditWallet(fragment.router, walletId)
                     }
                 }
             }
@@ -133,7 +133,7 @@ internal object WalletDialogs {
                         } else {
                             wallets.firstOrNull()?.let {
                                 val walletId = it.id
-                                fragment.navHandler.pushSpot(fragment.router, walletId)
+                                fragment.navHandler.pushEditWallet(fragment.router, walletId)
                             }
                         }
                     }

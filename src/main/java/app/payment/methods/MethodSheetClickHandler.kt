@@ -21,7 +21,7 @@ internal class MethodSheetClickHandler(
                 val wallet = controller.paymentSharedViewModel.wallet
                 if (wallet != null) {
                     val walletId = wallet.id
-                    controller.mainNavigationEventHandler.pushSpot(
+                    controller.mainNavigationEventHandler.pushEditWallet(
                         controller.router,
                         walletId
                     )

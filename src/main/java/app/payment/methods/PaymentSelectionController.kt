@@ -208,7 +208,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
                     DisplayItem.ItemType.CARD -> {
                         val card = it.data as Card
                         if (card.isExpired()) {
-                            navigationHandler.pushInvoice(router, card.id)
+                            navigationHandler.pushEditCard(router, card.id)
                         } else {
                             paymentSharedViewModel.setCard(card)
                             paymentSharedViewModel.setSelectedPaymentMethod(CardPaymentMethod(card))
@@ -218,7 +218,7 @@ class PaymentSelectionController(args: Bundle) : BaseController(args), StatusVie
                     DisplayItem.ItemType.WALLET -> {
                         val wallet = it.data as Wallet
                         if (null != it.error) {
-                            navigationHandler.pushSpot(router, wallet.id)
+                            navigationHandler.pushEditWallet(router, wallet.id)
                         } else {
                             paymentSharedViewModel.updateWallet(wallet)
                             paymentSharedViewModel.setSelectedPaymentMethod(WalletPaymentMethod(wallet))

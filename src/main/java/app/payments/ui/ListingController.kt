@@ -123,7 +123,7 @@ class ListingController(args: Bundle = Bundle()) : BaseController(args) {
         when (item.type) {
             DisplayItem.ItemType.CARD -> navigator.pushReceipt(router, (item.data as Card).id)
             DisplayItem.ItemType.PAYPAL -> navigator.pushRewards(router)
-            DisplayItem.ItemType.WALLET -> navigator.pushSpot(router, (item.data as Wallet).id)
+            DisplayItem.ItemType.WALLET -> navigator.pushEditWallet(router, (item.data as Wallet).id)
             else -> Unit
         }
     }
