@@ -91,16 +91,16 @@ class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
                             }
 
                             // Replace with synthetic increment.
-                            val lastFitent = chainPair.value.lastOrNull { it.totalFee < currentEndAmt }
+                            val lastFit = chainPair.value.lastOrNull { it.totalFee < currentEndAmt }
                             val firstNotFit = chainPair.value.firstOrNull { it.totalFee >= currentEndAmt }
 
-                            if (lastFitent != null && firstNotFit != null && firstNotFit.endTime - lastFitent.startTime > 0 && lastFitent.totalFee < firstNotFit.totalFee && lastFitent.parkingFee > 0) {
+                            if (lastFit != null && firstNotFit != null && firstNotFit.endTime - lastFit.startTime > 0 && lastFit.totalFee < firstNotFit.totalFee && lastFit.parkingFee > 0) {
                                 // Calculate difference.
                                 val parkingFeeIteration =
-                                    lastFitent.parkingFee / (lastFitent.duration.toFloat())
+                                    lastFit.parkingFee / (lastFit.duration.toFloat())
 
                                 var iterations = 0
-                                var growingTotal = lastFitent.totalFee
+                                var growingTotal = lastFit.totalFee
 
                                 // Step at least once, then keep stepping while two more steps stay below currentEndAmt
                                 do {
@@ -112,9 +112,9 @@ class BlockLayout(private val rates: List<BlockChain>?) : Transformer {
                                 if (growingTotal < currentEndAmt) {
                                     // Add closest fee predecessor to get diff
                                     resultList.add(
-                                        lastFitent.copy(startTime = lastFitent.endTime,
-                                            endTime = (lastFitent.endTime + iterations).toLong(),
-                                            totalDuration = lastFitent.totalDuration + iterations,
+                                        lastFit.copy(startTime = lastFit.endTime,
+                                            endTime = (lastFit.endTime + iterations).toLong(),
+                                            totalDuration = lastFit.totalDuration + iterations,
                                             totalFee = growingTotal
                                         )
                                     )
