@@ -61,7 +61,9 @@ import javax.inject.Inject
 
 import org.threeten.bp.Duration
 
-class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
+class ExtendSessionFragment : BaseFragment() {
+
+    val args: Bundle get() = requireArguments()
 
     interface ExtendSessionListener {
         fun onRateClosed()
@@ -77,12 +79,12 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
         fun newInstance(
             sessionId: Long,
             isAppUsingV3RatePicker: Boolean
-        ): ExtendSessionFragment = ExtendSessionFragment(
-            Bundle().apply {
+        ): ExtendSessionFragment = ExtendSessionFragment().apply {
+            arguments = Bundle().apply {
                 putLong("sessionId", sessionId)
                 putBoolean("BUNDLE_IS_APP_USING_V3_RATEPICKER", isAppUsingV3RatePicker)
             }
-        )
+        }
     }
 
     @Inject
@@ -314,8 +316,7 @@ class ExtendSessionFragment(val args: Bundle) : BaseFragment() {
             viewModel.session.value?.zone?.settings?.isCommercial ?: false
         )
 
-        val activity: AppCompatActivity? = activity as? AppCompatActivity
-        activity?.supportFragmentManager?.let { fragmentManager ->
+        childFragmentManager.let { fragmentManager ->
             view?.findViewById<ViewGroup>(R.id.rate_picker_v3_container)?.let {
                 val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.replace(it.id, durationPickerFragment, "RATE_PICKER_V3_FRAGMENT")

@@ -19,6 +19,7 @@ import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +81,25 @@ class AddTimeTest {
         val detailHost = Robolectric.buildActivity(ControllerActivity::class.java, later.waitForStarted(ControllerActivity::class.java)).setup().get()
         val detail = detailHost.router.waitForTop<SessionDetailController>()
         waitFor("the detail") { detail.view?.findViewById<TextView>(R.id.session_detail_end)?.text?.toString() == shown }
+    }
+
+    @Test
+    fun theV3AddTimeScreenOnceClosedLeavesNoPickerForTheNextRotationToRestore() {
+        val pager = signedIn(codes, phone = "15550012002")
+        val quote = backend(pager, "POST", "/v1/parking/quotes", """{"zone_id": 4103, "duration": 60}""")
+        val id = backend(pager, "POST", "/v1/parking/sessions", """{"quote_id": ${quote["id"]}, "payment": {"type": "paypal"}}""")["id"].asLong
+        val homeScreen = Robolectric.buildActivity(PagerActivity::class.java, Intent()).setup()
+        val home = homeScreen.get()
+        waitFor("the active session") { "Add time" in texts(home.window.decorView) }
+        home.supportFragmentManager.beginTransaction()
+            .replace(2131230803, ExtendSessionFragment.newInstance(id, true), "ADD_TIME_FRAGMENT").commit()
+        waitFor("the V3 picker") { home.findViewById<View>(R.id.rate_picker_v3_container)?.let { (it as ViewGroup).childCount > 0 } == true }
+
+        home.findViewById<View>(R.id.parking_add_time_cancel_button).performClick()
+        waitFor("the screen closed") { home.supportFragmentManager.findFragmentByTag("ADD_TIME_FRAGMENT") == null }
+        assertNull(home.supportFragmentManager.findFragmentByTag("RATE_PICKER_V3_FRAGMENT"))
+        homeScreen.recreate()
+        waitFor("home again") { "Add time" in texts(homeScreen.get().window.decorView) }
     }
 
     private fun find(view: View, match: (String) -> Boolean): View =
