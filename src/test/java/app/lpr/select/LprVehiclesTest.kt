@@ -48,5 +48,16 @@ class LprVehiclesTest {
         waitFor("the enrolment saved") { host.isFinishing }
         val enrolled = user.call("GET", "/v1/parking/users").asJsonObject["gated"].asJsonObject["vehicles"].asJsonArray
         assertEquals(listOf(picked), enrolled.map { it.asJsonObject["vehicle_id"].asLong })
+
+        // Adding the second vehicle updates the enrolment and keeps the gate code.
+        val code = user.call("GET", "/v1/parking/users").asJsonObject["gated"].asJsonObject["token"].asJsonObject["user_token"]
+        val again = user.openAccountEntry("Licence plate entry")
+        waitFor("the user's vehicles") { again.shows("Weekend") }
+        again.tap("Weekend")
+        again.tap("Save")
+        waitFor("the update saved") { again.isFinishing }
+        val gated = user.call("GET", "/v1/parking/users").asJsonObject["gated"].asJsonObject
+        assertEquals(2, gated["vehicles"].asJsonArray.size())
+        assertEquals(code, gated["token"].asJsonObject["user_token"])
     }
 }

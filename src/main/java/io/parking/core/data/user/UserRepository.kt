@@ -222,8 +222,8 @@ class UserRepository(
   ): Either<Gated, GatedErrorDto> {
     val result = try {
       val updateToken = UserService.UpdateGatedToken(
-          emailOnFailure,
-          vehicles.map { it.toVehicleLpn() })
+          false,
+          vehicles.map { it.toVehicleLpn() }, emailOnFailure)
       val response = service.updateForObriNixAsync(updateToken)
       val body = response.body()
       if (!response.isSuccessful || body == null) {

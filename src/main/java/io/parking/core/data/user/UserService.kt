@@ -69,5 +69,5 @@ interface UserService {
 
     data class RegisterGatedToken(@SerializedName("vehicles") var vehicles: List<VehicleLpn>)
 
-    data class UpdateGatedToken(@SerializedName("rotate_user_token") val rotateToken: Boolean, @SerializedName("vehicles") var vehicles: List<VehicleLpn>)
+    data class UpdateGatedToken(@SerializedName("rotate_user_token") val rotateToken: Boolean, @SerializedName("vehicles") var vehicles: List<VehicleLpn>, @SerializedName("email_on_failure") val emailOnFailure: Boolean = false)
 }
