@@ -139,7 +139,7 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
 
   @Override
   public LiveData<List<Wallet.Transaction>> getAll() {
-    final String _sql = "SELECT * From wallet_transactions";
+    final String _sql = "SELECT * From wallet_transactions ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"wallet_transactions"}, false, new Callable<List<Wallet.Transaction>>() {
       @Override

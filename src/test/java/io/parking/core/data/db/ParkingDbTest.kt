@@ -7,6 +7,7 @@ import io.parking.core.data.CachePolicy
 import io.parking.core.data.query.QueryResult
 import io.parking.core.data.vehicle.Vehicle
 import io.parking.core.data.vehicle.VehicleJurisdiction
+import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.zone.Zone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +58,19 @@ class ParkingDbTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(1L), loaded!!.map { it.id })
+    }
+
+    @Test
+    fun walletTransactionsComeNewestFirst() {
+        db.walletTransactionDao().insert(Wallet.Transaction(1, 5f, 5f, Wallet.Transaction.Type.CREDIT, "2026-03-02T10:00:00Z"))
+        db.walletTransactionDao().insert(Wallet.Transaction(2, -1f, 4f, Wallet.Transaction.Type.DEBIT, "2026-03-01T10:00:00Z"))
+        db.walletTransactionDao().insert(Wallet.Transaction(3, -2f, 2f, Wallet.Transaction.Type.DEBIT, "2026-03-03T10:00:00Z"))
+
+        var loaded: List<Wallet.Transaction>? = null
+        db.walletTransactionDao().getAll().observeForever { loaded = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(3L, 1L, 2L), loaded!!.map { it.id })
     }
 
     private fun vehicle(id: Long, updated: Long) = Vehicle(
