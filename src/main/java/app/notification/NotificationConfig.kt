@@ -61,8 +61,8 @@ class NotificationConfig(
             message: String
         ): NotificationConfig = NotificationConfig(
             message = message,
-            backgroundRes = 2131165852,
-            iconColor = 2131034958,
+            backgroundRes = 2131165851,
+            iconColor = 2131034238,
             iconRes = 2131165743,
             textColor = 2131034919
         )
