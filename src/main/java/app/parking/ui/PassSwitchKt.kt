@@ -3,6 +3,8 @@ package app.parking.ui
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -28,6 +30,7 @@ fun PassSwitch(
         uncheckedDisabledColor = ManageVehicleMode.colors.uncheckedThumb.copy(alpha = 0.15f)
     )
 ) {
+    val currentOnCheckedChange by rememberUpdatedState(onCheckedChange)
     AndroidView(
         factory = { context ->
             SwitchCompat(context).apply {
@@ -35,7 +38,7 @@ fun PassSwitch(
                 this.isEnabled = isEnabled
 
                 setOnCheckedChangeListener { _, isChecked ->
-                    onCheckedChange(isChecked)
+                    currentOnCheckedChange(isChecked)
                 }
 
                 this.thumbTintList = thumbColor
