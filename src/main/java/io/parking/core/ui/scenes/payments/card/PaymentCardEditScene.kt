@@ -516,7 +516,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
                 lastName ?: ""
             ),
             cardNumber,
-            "$cvv",
+            addCardBinding.postalInput.text.toString(),
             "$month",
             "20$year"
         )
