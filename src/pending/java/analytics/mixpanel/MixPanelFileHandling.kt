@@ -92,7 +92,7 @@ class MixPanelFileHandling private constructor(private val context: Context) {
 
     }
 
-    private suspend fun prepareSyncFileInBackground(callback: (String) -> Unit) {
+    internal suspend fun prepareSyncFileInBackground(callback: (String) -> Unit) {
         withContext(dispatcher) {
             updateFileStatus(true,AnalyticsEventType.OPERATION_IN_PROGRESS)
             assignSyncIdentifiers()

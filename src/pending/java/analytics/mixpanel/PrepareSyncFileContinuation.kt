@@ -8,6 +8,6 @@ internal class PrepareSyncFileContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        fileHandling.prepareSyncFileSuspend(callback)
+        fileHandling.prepareSyncFileInBackground(callback)
     }
 }
