@@ -441,7 +441,7 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
         defaultCard: Boolean
     ) {
         if (tokenizedPaymentEnabled) {
-            addCardTokenized(cardNumber, cvv, month, year, postalCode, nickname, apiKey, defaultCard)
+            addCardTokenized(cardNumber, month, year, postalCode, nickname, apiKey, defaultCard)
         } else {
             addCard(cardNumber, cvv, month, year, postalCode, nickname, apiKey, defaultCard)
         }
@@ -473,7 +473,6 @@ class PaymentCardEditScene(args: Bundle) : BaseScene(args) {
 
     private fun addCardTokenized(
         cardNumber: String,
-        cvv: Int,
         month: Int,
         year: Int,
         postalCode: String,
