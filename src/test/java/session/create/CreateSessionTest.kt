@@ -102,6 +102,24 @@ class CreateSessionTest {
         assertEquals(null, generateSequence { shadowOf(pager).nextStartedActivity }.firstOrNull { it.component?.className == ControllerActivity::class.java.name })
     }
 
+    @Test
+    fun allowingLocationAtTheZonePickersPromptReloadsTheZoneChoiceOnceTheUserAnswers() {
+        val pager = signedIn(codes, phone = "15550007003")
+        val host = openNewSession(pager)
+        waitFor("the location prompt") { host.findViewById<View>(R.id.locationNotEnabledButton)?.isShown == true }
+        val screen = host.router.backstack.first().controller as CreateSessionFragment
+        val screens = mutableListOf<CreateSessionViewModel.Screen>()
+        screen.viewModel.viewStateLiveData.observeForever { screens += it.screen }
+        screens.clear()
+        host.findViewById<View>(R.id.locationNotEnabledButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(host).lastRequestedPermission
+        shadowOf(host.application).grantPermissions(*asked.requestedPermissions)
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screens.toString(), CreateSessionViewModel.Screen.LOAD_ZONE_CONFIGURATION in screens)
+    }
+
     private fun enterZone(host: ControllerActivity, number: String) {
         waitFor("the zone entry") { host.findViewById<EditText>(R.id.zoneEditTextView) != null }
         host.findViewById<EditText>(R.id.zoneEditTextView).apply { setText(number); onEditorAction(EditorInfo.IME_ACTION_DONE) }
